@@ -1,0 +1,40 @@
+package com.hw.okm.config;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class ApiConfig {
+
+    /**
+     * Both start as null. buildUrl does not read them; it uses apiHost.
+     */
+    public static String defaultBaseUrl;
+    public static String fallbackBaseUrl;
+
+    public static String presetCode = "qXFCn6CC92cmXobR";
+    public static String presetData = "x3pbkWjH4EiBPbRi1DYKgIiuS9ehOCOk0DkqREOIvffOYtAOQvRXkvmvhe9j13QoT3aOsTP/Y6wLlDhg97RhYnt4y23zgd5AV+UiNgerlmwCjWclOwwf1IvZYX4nAjOdCkGgRAboiU+Gh+UvW+CnXjjFx26vk4Y91Mztq8SjCvCwoaQGHXxfy0VxmsS85BBV3E39Ak12n/EcV+/ihk9uIQwqc3BlvR8miZTGh2EesqSqKm+RiwWAQpYrhaWuN9Zc";
+
+    // API基础地址
+    public static String sapiBaseUrl = "https://sapi.service.example/kilos";
+    public static String apiBaseUrl = "https://api.service.example/kilos";
+    public static String apiHost = "https://api.service.example/kilos";
+
+    // 拼接接口完整地址
+    public static String buildUrl(String path) {
+        // This is plain concatenation, so path must begin with its own slash. For example,
+        // "/apis/user/authCode" gives apiHost followed by "/apis/user/authCode".
+        return apiHost + path;
+    }
+
+    // 举报渠道名称
+    public static List<String> reportCenterNames = Arrays.asList(
+        " 中央网信办（国家互联网信息办公室）违法和不良信息举报中心",
+        "陕西省网络举报中心",
+        "中国互联网联合辟谣平台"
+    );
+
+    static {
+        String authCodeUrl = apiHost + "/apis/user/authCode?t=%d&deviceId=%s";
+    }
+
+}

@@ -1,0 +1,212 @@
+package com.hw.okm.fragment;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.hw.okm.OkmApplication;
+import com.hw.okm.R;
+import com.hw.okm.activity.NewsLinkActivity;
+import com.hw.okm.activity.SpotDetailActivity;
+import com.hw.okm.activity.UserActivity;
+import com.hw.okm.album.b.CommonAdapter;
+import com.hw.okm.album.b.ViewHolder;
+import com.hw.okm.base.BaseListFragment;
+import com.hw.okm.base.BaseShareNewsActivity;
+import com.hw.okm.bean.MentionData;
+import com.hw.okm.bean.MentionPack;
+import com.hw.okm.bean.NewsData;
+import com.hw.okm.bean.SpotData;
+import com.hw.okm.bean.SpotPicData;
+import com.hw.okm.bean.UserData;
+import com.hw.okm.utils.CommentTextHelper;
+import com.hw.okm.utils.DateUtils;
+import com.hw.okm.utils.GlideImageUtils;
+import com.hw.okm.utils.ImageViewUtil;
+import com.hw.okm.utils.UserSession;
+
+import java.util.List;
+
+/**
+ * 消息详情
+ *
+ */
+public class MsgMentionFragment extends BaseListFragment<MentionData> implements CommonAdapter.OnItemActionListener<MentionData> {
+
+
+    /**
+     * Takes no arguments; every call returns a new, empty fragment.
+     */
+    public static MsgMentionFragment newInstance() {
+        return new MsgMentionFragment();
+    }
+
+    /**
+     * Sets the empty-state image before the request, so it is already in place if the result has
+     * no rows.
+     */
+    @Override
+    protected void requestData() {
+        showEmptyImage(R.drawable.common_no_at);
+        // Page size is fixed at 20; page is the current page number held by the base list.
+        OkmApplication.getApi().requestMentions(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+    }
+
+    @Override
+    protected void handleData(Message msg) {
+
+        MentionPack data = (MentionPack) msg.obj;
+        // Counts as empty when the pack, its data or its list is missing, or when the list has no
+        // items.
+        boolean isNull = data == null || data.getData() == null || data.getData().getAts() == null || data.getData().getAts().size() == 0;
+        // A pull refresh replaces the rows; any other load appends the new page to the rows
+        // already shown.
+        if (isPullRefresh)
+            dataList.clear();
+        // Stays false when the pack or its data is missing.
+        boolean hasMore = false;
+        if (data != null && data.getData() != null) {
+            if (data.getData().getAts() != null)
+                dataList.addAll(data.getData().getAts());
+            hasMore = data.getData().isRemaining();
+        }
+        // Error and message are passed as null when no pack arrived.
+        handleResponse(data==null? null:data.getError(), data==null? null:data.getMsg(),isNull, hasMore);
+    }
+
+    @Override
+    protected void initAdapter() {
+        adapter = new CommonAdapter<MentionData>(getActivity(), dataList, R.layout.item_mention) {
+            @Override
+            public void convert(ViewHolder holder, final MentionData item) {
+                TextView text = holder.getView(R.id.time);
+                text.setText(DateUtils.formatTimeAgo(item.getCreateTime()));
+                // Rows are recycled, so the spacer is set both ways on every bind; only the last
+                // row hides it.
+                if (holder.getPosition() == getCount() - 1) {
+                    holder.getView(R.id.bottom_spacer).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.bottom_spacer).setVisibility(View.VISIBLE);
+                }
+                UserData user = item.getUser();
+                if (user != null) {
+
+                    TextView text_name = holder.getView(R.id.text_name);
+                    text_name.setText(user.getName());
+                    GlideImageUtils.loadUrlImageWithOptions(getActivity(), user.getIcon(), (ImageView) holder.getView(R.id.icon));
+                    ImageViewUtil.setLevelIcon(getActivity(), user.getVip(), (ImageView) holder.getView(R.id.iconVip));
+                }
+
+                // Listeners are set again on each bind so they act on this row's item, not the
+                // item the recycled view held before.
+                holder.getView(R.id.icon).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // 1: 点击头像
+                        if (itemActionListener != null)
+                            itemActionListener.onItemAction(item, 1);
+                    }
+                });
+                // 1: 新闻, 2: 动态
+                if (item.getSourceType() == 1) {
+                    NewsData newsData = item.getNews();
+
+                    List<String> images = newsData.getImages();
+
+                    // With at least one image, the first one is shown rounded with radius 5 and
+                    // the title is hidden; desc and news_icon are never both visible.
+                    if (images != null && images.size() > 0) {
+                        holder.getView(R.id.desc).setVisibility(View.GONE);
+                        holder.getView(R.id.news_icon).setVisibility(View.VISIBLE);
+                        GlideImageUtils.loadRoundedImageWithRadius(getActivity(), images.get(0), (ImageView) holder.getView(R.id.news_icon), 5);
+                    } else {
+                        holder.getView(R.id.desc).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.news_icon).setVisibility(View.GONE);
+                        TextView desc = holder.getView(R.id.desc);
+                        desc.setText(newsData.getTitle());
+                    }
+                } else if (item.getSourceType() == 2) {
+                    SpotData spotData = item.getFeed();
+
+                    if (spotData != null) {
+                        // A video cover takes precedence over images; the text content is shown
+                        // only when there is neither.
+                        if (spotData.getVideo() != null) {
+                            holder.getView(R.id.desc).setVisibility(View.GONE);
+                            holder.getView(R.id.news_icon).setVisibility(View.VISIBLE);
+                            GlideImageUtils.loadRoundedImageWithRadius(getActivity(), spotData.getVideo().getCoverUrl(), (ImageView) holder.getView(R.id.news_icon), 5);
+                        } else if (spotData.getImgs() != null && spotData.getImgs().size() > 0) {
+                            holder.getView(R.id.desc).setVisibility(View.GONE);
+                            holder.getView(R.id.news_icon).setVisibility(View.VISIBLE);
+                            // Elements of getImgs() are cast to SpotPicData here.
+                            GlideImageUtils.loadRoundedImageWithRadius(getActivity(), ((SpotPicData) spotData.getImgs().get(0)).getUrl(), (ImageView) holder.getView(R.id.news_icon), 5);
+                        } else {
+                            holder.getView(R.id.desc).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.news_icon).setVisibility(View.GONE);
+                            TextView desc = holder.getView(R.id.desc);
+                            CommentTextHelper.bindEmojiText(getActivity(), desc, spotData.getContent());
+                        }
+
+                    }
+                }
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // 0: 点击整条
+                        if (itemActionListener != null) {
+                            itemActionListener.onItemAction(item, 0);
+                        }
+                    }
+                });
+            }
+        };
+        listView.setAdapter(adapter);
+        ((CommonAdapter<MentionData>) adapter).setOnItemActionListener(this);
+    }
+
+    /**
+     * Action 1 opens the author's profile and action 0 opens the news or feed of the mention; any
+     * other action does nothing.
+     */
+    @Override
+    public void onItemAction(MentionData item, int action) {
+        if (action == 1) {
+            startActivity(UserActivity.newIntent(getActivity(), item.getUser().getUid()));
+            return;
+        }
+        if (action == 0) {
+            if (item.getSourceType() == 1) {
+                startActivity(BaseShareNewsActivity.createIntentByLongId(getActivity(), item.getNews().getNewsId(), item.getNews().getNewsType()));
+            } else if (item.getSourceType() == 2) {
+
+                // Any feed status other than 1 shows the deleted notice and opens nothing.
+                if (item.getFeed().getStatus() != 1) {
+                    showToastRes(R.string.spot_has_been_deleted);
+                    return;
+                }
+                // 6 和 15 为新闻链接类动态
+                if (item.getFeed().getFeedType() == 6 || item.getFeed().getFeedType() == 15) {
+                    startActivity(NewsLinkActivity.createIntentById(getActivity(),item.getFeed().getFeedId()));
+                } else {
+                    // A comment id of "0" opens the feed with false; any other id, null included,
+                    // passes true.
+                    if ("0".equals(item.getCommentId())) {
+                        startActivity(SpotDetailActivity.intentForFeed(getActivity(), item.getFeed().getFeedId(), false));
+                    } else {
+                        startActivity(SpotDetailActivity.intentForFeed(getActivity(), item.getFeed().getFeedId(), true));
+                    }
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Adds nothing to the base view setup.
+     */
+    @Override
+    public void initView() {
+        super.initView();
+    }
+}

@@ -1,0 +1,27 @@
+package com.hw.okm.utils;
+
+import android.util.Log;
+
+import com.hw.okm.AppConfig;
+
+public class LogUtils {
+
+    /**
+     * Does nothing unless AppConfig.debug is true.
+     */
+    public static void logError(String tag, String msg) {
+        if (AppConfig.debug) {
+            Log.e(tag, msg);
+        }
+    }
+
+    public static void logInfo(String tag, String msg) {
+        if (AppConfig.debug) {
+            // A blank message is replaced so an empty response still shows up in the log.
+            if (TextHelper.isBlank(msg)) {
+                msg = "response为null，接口问题";
+            }
+            Log.i(tag, msg);
+        }
+    }
+}
