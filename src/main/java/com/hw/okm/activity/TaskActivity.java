@@ -140,7 +140,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
                 case 11:
                     // The "zsb" sign-in is only sent when launchOrOpenMarket reports success.
                     if (AppUtils.launchOrOpenMarket(this)) {
-                        OkmApplication.getApi().signIn(UserSession.getUserInfo().getUserCookie(), "zsb", messageHandler);
+                        OkmApplication.getApiRequester().signIn(UserSession.getUserInfo().getUserCookie(), "zsb", messageHandler);
                     }
                     break;
                 case 12:
@@ -353,9 +353,9 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
             UserSession.getUserData().setIsSign(1);
             UserSession.getUserData().setSign(signBean.getData().getSign());
             UserSession.getUserData().setGold(signBean.getData().getGold());
-            OkmApplication.getPrefs().putInt(PrefKeys.userIsSign, 1);
-            OkmApplication.getPrefs().putInt(PrefKeys.userSign, UserSession.getUserData().getSign());
-            OkmApplication.getPrefs().putString(PrefKeys.userGold, signBean.getData().getGold());
+            OkmApplication.getPreferences().putInt(PrefKeys.userIsSign, 1);
+            OkmApplication.getPreferences().putInt(PrefKeys.userSign, UserSession.getUserData().getSign());
+            OkmApplication.getPreferences().putString(PrefKeys.userGold, signBean.getData().getGold());
             // The dialog opens before the icons are refreshed, and the money value comes straight
             // from the sign response.
             showSignDialog(signBean.getData().getMoney());
@@ -418,7 +418,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
     private void requestSign() {
         // An already signed user sends no request. The dialog opens with null money instead.
         if (UserSession.getUserData().getIsSign() == 0) {
-            OkmApplication.getApi().signIn(UserSession.getUserInfo().getUserCookie(), null, messageHandler);
+            OkmApplication.getApiRequester().signIn(UserSession.getUserInfo().getUserCookie(), null, messageHandler);
         } else {
             showSignDialog(null);
         }
@@ -673,6 +673,16 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    public void onADShow() {
+
+    }
+
+    @Override
+    public void onADClicked() {
+
+    }
+
+    @Override
     public void onRenderSuccess() {
         if (interstitialAd != null && interstitialAd.isValid()) {
             interstitialAd.show();
@@ -701,6 +711,6 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         AuthStatusActivity.setRefreshFlag(0);
         // Reloads on every resume, so counts and sign state are refreshed after returning from any
         // page opened from here.
-        OkmApplication.getApi().loadTaskList(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().loadTaskList(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 }
