@@ -129,19 +129,19 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         logoImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // The switch follows the stored preference, not AppConfig.debugEnabled. Each
+                // The switch follows the stored preference, not AppConfig.isDebug. Each
                 // branch updates the API host, the in-memory flag and the preference together so
                 // the three stay in step.
                 if (OkmApplication.getPreferences().getBoolean(PrefKeys.debug)) {
                     //切换至正式模式
                     ApiConfig.apiHost = ApiConfig.apiBaseUrl;
-                    AppConfig.debugEnabled = false;
+                    AppConfig.isDebug = false;
                     showToastMessage("已切换为正式模式");
                     OkmApplication.getPreferences().putBoolean(PrefKeys.debug, false);
                 } else {
                     //切换至调试模式
                     ApiConfig.apiHost = ApiConfig.sapiBaseUrl;
-                    AppConfig.debugEnabled = true;
+                    AppConfig.isDebug = true;
                     showToastMessage("已切换为调试模式");
                     OkmApplication.getPreferences().putBoolean(PrefKeys.debug, true);
                 }
@@ -150,7 +150,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         // The result comes back through messageHandler into handleAppMessage.
-        OkmApplication.getApiManager().requestAboutInfo(messageHandler);
+        OkmApplication.getApiRequester().contactUs(messageHandler);
     }
 
     @Override

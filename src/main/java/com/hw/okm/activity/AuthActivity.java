@@ -41,7 +41,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
      */
     private void loadAuthStatus() {
         // Answered through messageHandler with 8448 on success and 8449 on failure.
-        OkmApplication.getApiManager().requestAuthStatus(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().getAuthStatus(UserSession.getUserInfo().getUserCookie(),
                 messageHandler);
     }
 

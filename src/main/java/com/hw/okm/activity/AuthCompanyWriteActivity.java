@@ -203,7 +203,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
                     showToastMessage("请输入正确的手机号码");
                     return;
                 }
-                OkmApplication.getApi().sendSmsCode(operatorTel, 2, messageHandler);
+                OkmApplication.getApiRequester().sendSmsCode(operatorTel, 2, messageHandler);
 
                 // The countdown starts right after the request, whether or not the send succeeds:
                 // 60 000 ms in 1 000 ms ticks.
@@ -228,7 +228,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
         // Only when editing: the saved info is loaded into the form and arrives in
         // handleInfoResult.
         if (isAlter) {
-            OkmApplication.getApi().getCompanyAuthInfo(UserSession.getUserInfo().getUserCookie(), messageHandler);
+            OkmApplication.getApiRequester().getAuthInfo(UserSession.getUserInfo().getUserCookie(), messageHandler);
         }
     }
 
@@ -461,7 +461,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
     }
 
     private void submitAuth() {
-        OkmApplication.getApi().submitCompanyAuth(UserSession.getUserInfo().getUserCookie(), companyName,
+        OkmApplication.getApiRequester().postIndustryInfo(UserSession.getUserInfo().getUserCookie(), companyName,
                 industry, companyImgPath, officeImgPath, otherImgPath,
                 operatorName, operatorTel, smsCode,
                 messageHandler
@@ -611,7 +611,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
         }
 
         if ("A00000".equals(smsBean.getError())) {
-            TipDialog.create(this, R.drawable.selected, "已发送", 0).showTip();
+            TipDialog.make(this, R.drawable.selected, "已发送", 0).show();
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(smsBean.getError(), smsBean.getMsg()));
         }
@@ -622,7 +622,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
             occupationDialog = new AuthOccupationDialog(this);
             // Categories are requested only when the dialog is first created; later opens reuse
             // it.
-            OkmApplication.getApi().getAuthAssort("business", messageHandler);
+            OkmApplication.getApiRequester().loadAuthAssort("business", messageHandler);
         }
         occupationDialog.show();
     }
@@ -679,7 +679,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
         }
 
         showProgress2("正在提交");
-        OkmApplication.getApi().uploadSpotImages(this, UserSession.getUserInfo().getUserCookie(), imagePaths, messageHandler);
+        OkmApplication.getApiRequester().uploadPhotos(this, UserSession.getUserInfo().getUserCookie(), imagePaths, messageHandler);
     }
 
     /**

@@ -225,7 +225,7 @@ public class AuthIdentifyUploadActivity extends BaseActivity implements View.OnC
 			} else if (cardSide == 2) {
 				backImageUrl = img.getData().getUrl();
 			}
-			OkmApplication.getInstance().recognizeIdCard(this,
+			OkmApplication.getApiRequester().recognizeIdCard(this,
 					cardSide, img.getData().getUrl(), messageHandler);
 		} else {
 			showUploadFailed();
@@ -355,7 +355,7 @@ public class AuthIdentifyUploadActivity extends BaseActivity implements View.OnC
 
 	private void submitIdCardImage() {
 		// Uploads the front image when cardSide is 1, otherwise the back image.
-		OkmApplication.getInstance().uploadIdCardImage(this, UserSession.getUserInfo().getUserCookie(),
+		OkmApplication.getApiRequester().uploadIcon(this, UserSession.getUserInfo().getUserCookie(),
 				cardSide == 1 ? frontImagePath : backImagePath, null, messageHandler);
 	}
 }

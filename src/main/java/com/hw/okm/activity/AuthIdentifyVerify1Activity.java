@@ -164,7 +164,7 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 				// Meta info comes from the face SDK and goes only with the first call; certifyId
 				// is null there.
 				String metaInfo = ZIMFacade.getMetaInfos(this);
-				OkmApplication.getInstance().requestFaceVerify(UserSession.getUserInfo().getUserCookie(), null, name, number, metaInfo, messageHandler);
+				OkmApplication.getApiRequester().verifyFace(UserSession.getUserInfo().getUserCookie(), null, name, number, metaInfo, messageHandler);
 				break;
 		}
 	}
@@ -181,7 +181,7 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 		}
 		// "A00000" is the success code here. Otherwise the server message is shown, unless it is
 		// blank.
-		if ("A00000".equals(verifyBean.getCode())) {
+		if ("A00000".equals(verifyBean.getError())) {
 			// Passed to the SDK empty; no extra options are set.
 			HashMap<String, String> verifyMap = new HashMap<>();
 			// 开始人脸识别认证
@@ -199,7 +199,7 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 							// certifyId; name, number and meta info are null.
 							if (response != null && 1000 == response.code) {
 								// 通知业务接口，人脸认证完毕
-								OkmApplication.getInstance().requestFaceVerify(UserSession.getUserInfo().getUserCookie(), verifyBean.getData().getCertifyId(), null, null, null, messageHandler);
+								OkmApplication.getApiRequester().verifyFace(UserSession.getUserInfo().getUserCookie(), verifyBean.getData().getCertifyId(), null, null, null, messageHandler);
 							} else {
 								showToastMessage("认证失败\ncode: " + response.code + "\nreason: " + response.reason);
 							}
@@ -219,7 +219,7 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 			return;
 		}
 		// On success the server message is shown and the screen closes.
-		if ("A00000".equals(verifyResultBean.getCode())) {
+		if ("A00000".equals(verifyResultBean.getError())) {
 			showToastMessage(verifyResultBean.getMsg());
 			finish();
 		} else if (!TextHelper.isBlank(verifyResultBean.getMsg())) {

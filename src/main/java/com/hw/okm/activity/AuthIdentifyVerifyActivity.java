@@ -167,7 +167,7 @@ public class AuthIdentifyVerifyActivity extends BaseActivity implements View.OnC
 				// Name and number come from the edited fields. Address, birth, nationality, sex
 				// and front URL come from the front card. Validity dates, issuer and back URL come
 				// from the back card.
-				OkmApplication.getInstance().submitIdentityAuth(UserSession.getUserInfo().getUserCookie(), name, number,
+				OkmApplication.getApiRequester().postIdentityInfo(UserSession.getUserInfo().getUserCookie(), name, number,
 						frontIdCard.getAddress(), frontIdCard.getBirth(), frontIdCard.getNationality(),
 						frontIdCard.getSex(), backIdCard.getStart_date(), backIdCard.getEnd_date(),
 						backIdCard.getIssue(), frontIdCard.getUrl(), backIdCard.getUrl(), messageHandler);

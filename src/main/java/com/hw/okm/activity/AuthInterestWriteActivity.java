@@ -139,7 +139,7 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
         // dialog without fetching again.
         if (interestDialog == null) {
             interestDialog = new AuthInterestDialog(this);
-            OkmApplication.getApiManager().requestAuthAssort("interest", messageHandler);
+            OkmApplication.getApiRequester().loadAuthAssort("interest", messageHandler);
         }
         interestDialog.show();
     }
@@ -160,7 +160,7 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
                     showToastMessage("请选择从事职业");
                     return;
                 }
-                OkmApplication.getApiManager().submitInterestAuth(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().postInterest(UserSession.getUserInfo().getUserCookie(),
                         selectedInterest, messageHandler);
                 break;
             case com.aliyun.demo.R.id.tv_right:
@@ -178,7 +178,7 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
         // Only the alter flow prefills. The check screens pass false, so they start with an empty
         // choice.
         if (isAlter){
-            OkmApplication.getApiManager().requestAuthInfo(UserSession.getUserInfo().getUserCookie(), messageHandler);
+            OkmApplication.getApiRequester().getAuthInfo(UserSession.getUserInfo().getUserCookie(), messageHandler);
         }
     }
 

@@ -76,7 +76,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 					tencent.setAccessToken(token, expires);
 					tencent.setOpenId(openId);
 				}
-				OkmApplication.getApi().bindQq(UserSession.getUserInfo().getUserCookie(),
+				OkmApplication.getApiRequester().bindQq(UserSession.getUserInfo().getUserCookie(),
 						openId, token, messageHandler);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -152,7 +152,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 						if (paramCompoundButton.isPressed()) {
 							// Setting kind 1 is the friend toggle and 2 is the public toggle; the
 							// value sent is 1 when checked and 0 when not.
-							OkmApplication.getApi().updateAllowSetting(UserSession.getUserInfo()
+							OkmApplication.getApiRequester().setLetterConfig(UserSession.getUserInfo()
 											.getUserCookie(), 1, paramBoolean ? 1 : 0,
 									messageHandler);
 						}
@@ -166,7 +166,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 					public void onCheckedChanged(CompoundButton paramCompoundButton,
 							boolean paramBoolean) {
 						if (paramCompoundButton.isPressed() && paramCompoundButton.isPressed()) {
-							OkmApplication.getApi().updateAllowSetting(UserSession.getUserInfo()
+							OkmApplication.getApiRequester().setLetterConfig(UserSession.getUserInfo()
 											.getUserCookie(), 2, paramBoolean ? 1 : 0,
 									messageHandler);
 						}
@@ -282,7 +282,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		UserSession.setUserInfo(UserSession.getUserInfo());
-		OkmApplication.getApi().unbindThirdAccount(UserSession.getUserInfo()
+		OkmApplication.getApiRequester().unbindAccount(UserSession.getUserInfo()
 				.getUserCookie(), type, messageHandler);
 	}
 

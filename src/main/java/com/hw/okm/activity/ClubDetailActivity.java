@@ -185,7 +185,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
         rankTitle = findViewById(R.id.club_rank);
         remark = findViewById(R.id.remark);
         // With the large-text preference on, the remark is limited to one line instead of two.
-        if (OkmApplication.getPrefs().getBoolean(PrefKeys.setBigCharacter)) {
+        if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
             remark.setLines(1);
         } else {
             remark.setLines(2);
@@ -210,7 +210,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
         guideIcon = findViewById(R.id.audio_flow_guide);
         // The flag is written only when the 8 second timer runs. Tapping the icon hides it without
         // saving the flag, so the guide comes back on the next visit.
-        if (!OkmApplication.getPrefs().getBoolean("guide_club_detail")) {
+        if (!OkmApplication.getPreferences().getBoolean("guide_club_detail")) {
             guideIcon.setVisibility(View.VISIBLE);
             // The icon moves 30px down and back every 500ms and keeps repeating until another
             // animation replaces it.
@@ -225,7 +225,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                     Animation disappearAn = AnimationUtils.loadAnimation(ClubDetailActivity.this, R.anim.anim_scale_disappear);
                     guideIcon.startAnimation(disappearAn);
                     guideIcon.setVisibility(View.GONE);
-                    OkmApplication.getPrefs().putBoolean("guide_club_detail", true);
+                    OkmApplication.getPreferences().putBoolean("guide_club_detail", true);
                 }
             }, 8000);
         }
@@ -281,7 +281,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
         setContentView(R.layout.act_club_detail);
 
         // Upload type 3 applies while this screen exists, and onDestroy removes it.
-        OkmApplication.getPrefs().putInt("sp_video_upload_type", 3);
+        OkmApplication.getPreferences().putInt("sp_video_upload_type", 3);
     }
 
     public void reload() {
@@ -334,7 +334,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
     }
 
     private void initData() {
-        OkmApplication.getApi().loadClubDetail(UserSession.getUserInfo().getUserCookie(), clubId, handler);
+        OkmApplication.getApiRequester().getClubFeed(UserSession.getUserInfo().getUserCookie(), clubId, handler);
     }
 
     public void showProgress() {
@@ -513,7 +513,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                 // On success only the local flag is flipped, and on failure clubData is left as it
                 // was.
                 clubData.setJoin(!clubData.isJoin());
-                TipDialog.make(this, bean.getMsg(), 0, false).showTip();
+                TipDialog.make(this, bean.getMsg(), 0).show();
             } else {
                 showToast(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
             }
@@ -553,7 +553,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
 
         // This removes the upload type set in initParams so it does not carry over to other
         // screens.
-        OkmApplication.getPrefs().remove("sp_video_upload_type");
+        OkmApplication.getPreferences().remove("sp_video_upload_type");
     }
 
     @Override
@@ -603,7 +603,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                         // matches 219→2 and 218→1 in dispatchMessage.
                         joinButton.setBackgroundResource(clubData.isJoin() ? R.drawable.common_radius_21_bg : R.drawable.gray_radius_21_bg);
                         joinButton.setText(clubData.isJoin() ? "加入" : "已加入");
-                        OkmApplication.getApi().joinOrExitClub(UserSession.getUserInfo().getUserCookie(), clubData.getClubId(), clubData.isJoin() ? 2 : 1, handler);
+                        OkmApplication.getApiRequester().joinClub(UserSession.getUserInfo().getUserCookie(), clubData.getClubId(), clubData.isJoin() ? 2 : 1, handler);
                     }
                 } else {
                     UserSession.startLogin(this);
@@ -686,7 +686,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                 }
 
                 int type = message.what == 218 ? 1 : 2;
-                OkmApplication.getApi().joinOrExitClub(UserSession.getUserInfo().getUserCookie(), clubData.getClubId(), type, handler);
+                OkmApplication.getApiRequester().joinClub(UserSession.getUserInfo().getUserCookie(), clubData.getClubId(), type, handler);
                 break;
 
             // Each pair sends the payload to a handler, and the second code of each pair is
@@ -718,7 +718,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
             // shared contentId.
             case 803:
                 String shareParam = (String) message.obj;
-                OkmApplication.getApi().reportShare(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, shareParam, handler);
+                OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, shareParam, handler);
                 break;
 
             // Both codes show the share-count toast and close the screen.

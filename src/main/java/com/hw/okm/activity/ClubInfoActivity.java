@@ -137,7 +137,7 @@ public class ClubInfoActivity extends BaseActivity implements View.OnClickListen
 
 		// Uses the clubId read in initListeners; without that extra the request goes out with a
 		// null id. It also needs the session's user info to be present.
-		OkmApplication.getApi().requestClubDetail(UserSession.getUserInfo().getUserCookie(), clubId, messageHandler);
+		OkmApplication.getApiRequester().getClubDetail(UserSession.getUserInfo().getUserCookie(), clubId, messageHandler);
 
 	}
 

@@ -173,7 +173,7 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onBackAction() {
-		OkmApplication.getApi().requestClubRank(UserSession.getUserInfo().getUserCookie(), clubId, selectedTab == 1 ? 0 : 1, messageHandler);// 需要根据当前Tab选择传入type
+		OkmApplication.getApiRequester().getClubRanking(UserSession.getUserInfo().getUserCookie(), clubId, selectedTab == 1 ? 0 : 1, messageHandler);// 需要根据当前Tab选择传入type
 	}
 
 	@Override

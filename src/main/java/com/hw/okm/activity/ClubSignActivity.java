@@ -147,7 +147,7 @@ public class ClubSignActivity extends BaseActivity implements View.OnClickListen
 
 		// Uses the clubId read in initListeners; without that extra the request goes out with a
 		// null id.
-		OkmApplication.getApi().requestClubSign(UserSession.getUserInfo().getUserCookie(), clubId, messageHandler);
+		OkmApplication.getApiRequester().getClubSign(UserSession.getUserInfo().getUserCookie(), clubId, messageHandler);
 
 	}
 

@@ -593,7 +593,7 @@ public class CreationActivity extends BaseActivity implements View.OnClickListen
 
         // The response comes back through messageHandler as 8464 or 8465 and is drawn by
         // renderCreation.
-        OkmApplication.getInstance().requestCreationData(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().getCreation(UserSession.getUserInfo().getUserCookie(), messageHandler);
         loadInterstitialAd(this);
     }
 

@@ -96,7 +96,7 @@ public class CreationWhatActivity extends BaseActivity implements View.OnClickLi
         createButton.setOnClickListener(this);
 
         // The reply arrives on messageHandler as 8466 or 8467.
-        OkmApplication.getInstance().requestCreationWhatBubble(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().getCreationBubbles(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener 
 		// Reloads from the draft manager on every resume, so drafts saved or sent from the post
 		// screens show up. The selection map is then rebuilt for the new ids.
 		drafts.clear();
-		drafts.addAll(OkmApplication.getDraftManager().getDrafts(this));
+		drafts.addAll(OkmApplication.getLocalDataDao().getDrafts(this));
 		clearSelection();
 		draftAdapter.notifyDataSetChanged();
 		if (drafts == null || drafts.size() == 0) {
@@ -297,7 +297,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener 
 		}
 
 		// Must run before selectedDrafts is cleared below, or nothing would be passed on.
-		OkmApplication.getDraftManager().deleteDrafts(this, selectedDrafts);
+		OkmApplication.getLocalDataDao().deleteDrafts(this, selectedDrafts);
 
 		selectedDrafts.clear();
 		clearSelection();

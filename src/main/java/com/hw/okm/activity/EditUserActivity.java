@@ -241,9 +241,9 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 				// Blocks repeat taps while a request is in flight.
 				rightText.setClickable(false);
 				if (editType == 0) {
-					OkmApplication.getApi().updateNickname(UserSession.getUserInfo().getUserCookie(), editedText, messageHandler);
+					OkmApplication.getApiRequester().changeName(UserSession.getUserInfo().getUserCookie(), editedText, messageHandler);
 				} else if (editType == 1) {
-					OkmApplication.getApi().updateDescription(UserSession.getUserInfo().getUserCookie(), editedText, messageHandler);
+					OkmApplication.getApiRequester().changeDescription(UserSession.getUserInfo().getUserCookie(), editedText, messageHandler);
 				} else if (editType == 2) {
 					// A topic description is not sent from here. It is returned to the caller
 					// under "content" with RESULT_OK.
@@ -253,7 +253,7 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 					finish();
 				} else if (editType == 3) {
 				} else if (editType == 4) {//留言
-					OkmApplication.getApi().sendMessage(UserSession.getUserInfo().getUserCookie(), userId, editedText, messageHandler);
+					OkmApplication.getApiRequester().sendLetter(UserSession.getUserInfo().getUserCookie(), userId, editedText, messageHandler);
 				}
 			}
 			break;

@@ -65,9 +65,9 @@ public class FollowContactsActivity extends BaseShareActivity implements View.On
 		} else if (msg.what == 401) {//点击关注
 			pendingPosition = msg.arg1;
 			if (followUsers.get(pendingPosition).isFollow()) {//取消关注
-				OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), followUsers.get(pendingPosition).getUid(), messageHandler);
+				OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), followUsers.get(pendingPosition).getUid(), messageHandler);
 			} else {//关注
-				OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), followUsers.get(pendingPosition).getUid(), messageHandler);
+				OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), followUsers.get(pendingPosition).getUid(), messageHandler);
 			}
 		} else if (msg.what == 8279) {
 			handleRefreshResult((BaseBean) msg.obj);
@@ -184,7 +184,7 @@ public class FollowContactsActivity extends BaseShareActivity implements View.On
 		}
 		// Skipped when encoding failed and jsonString stayed null.
 		if (!TextHelper.isBlank(jsonString)) {
-			OkmApplication.getApi().uploadContacts(UserSession.getUserInfo().getUserCookie(), jsonString, messageHandler);
+			OkmApplication.getApiRequester().findContactsByPhone(UserSession.getUserInfo().getUserCookie(), jsonString, messageHandler);
 		}
 		
 	}

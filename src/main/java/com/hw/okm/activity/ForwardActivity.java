@@ -221,7 +221,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
             case R.id.tv_right:
                 String content = contentEditText.getText().toString();
                 // The result comes back through messageHandler as 8406 or 8407.
-                OkmApplication.g().K1(UserSession.getUserInfo().getUserCookie(), content, LocationUtils.getLongitude(), LocationUtils.getLatitude(), topicId, feedType, newsId, messageHandler);
+                OkmApplication.getApiRequester().postTopicFeed(UserSession.getUserInfo().getUserCookie(), content, LocationUtils.getLongitude(), LocationUtils.getLatitude(), topicId, feedType, newsId, messageHandler);
                 break;
 
             case R.id.iv_mention:
@@ -260,7 +260,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
         // Only "A00000" counts as success; any other code shows its mapped error and keeps the
         // screen open.
         if ("A00000".equals(bean.getError())) {
-            TipDialog.create(this, 2131232220, 2131886965, Toast.LENGTH_SHORT).show();
+            TipDialog.make(this, 2131232220, 2131886965, Toast.LENGTH_SHORT).show();
             finish();
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));

@@ -76,7 +76,7 @@ public class ImageActivity extends BaseActivity implements View.OnClickListener 
                 requestStoragePermission4();
                 break;
             case 816:
-                OkmApplication.g().u1(UserSession.getUserInfo().getUserCookie(), scannedText, messageHandler);
+                OkmApplication.getApiRequester().scanQrCode(UserSession.getUserInfo().getUserCookie(), scannedText, messageHandler);
                 break;
             case 8430:
                 handleScanResponse((ScanBean) msg.obj);

@@ -21,8 +21,8 @@ import com.alipay.android.phone.scancode.export.adapter.MPRecognizeType;
 import com.alipay.android.phone.scancode.export.adapter.MPScanResult;
 import com.alipay.android.phone.scancode.export.adapter.MPScanner;
 import com.aliyun.demo.R;
-import com.bumptech.glide.b;
-import com.bumptech.glide.request.h.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.hw.okm.OkmApplication;
@@ -208,12 +208,12 @@ public class ImagesActivity extends BaseActivity implements View.OnClickListener
                         path = capturedPath.substring(7);
                     }
 
-                    b.w(ImagesActivity.this)
-                            .b()
-                            .C0(path)
-                            .u0(new h_2<Bitmap>() {
+                    Glide.with(ImagesActivity.this)
+                            .asBitmap()
+                            .load(path)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.i.f_2<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     // Decoding runs off the main thread. The scanner is created on
                                     // first use and kept for later long presses.
                                     new Thread(new Runnable() {
@@ -249,9 +249,9 @@ public class ImagesActivity extends BaseActivity implements View.OnClickListener
             // When a cached file exists for the URL, its local path replaces the URL for the size
             // check and the load below.
             if (url.startsWith("http")) {
-                File file = com.nostra13.universalimageloader.core.d.g().f().get(url);
+                File file = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(url);
                 if (file != null && file.exists()) {
-                    url = com.nostra13.universalimageloader.core.d.g().f().get(url).getAbsolutePath();
+                    url = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(url).getAbsolutePath();
                 }
             } else if (url.startsWith("file://")) {
                 url = url.substring(7);
@@ -288,7 +288,7 @@ public class ImagesActivity extends BaseActivity implements View.OnClickListener
             case 816:
                 // Sends the last decoded text. The reply arrives as 8430 with a ScanBean, or as
                 // 8431 without one.
-                OkmApplication.getInstance().requestScanResult(UserSession.getUserInfo().getUserCookie(), scanResultText, messageHandler);
+                OkmApplication.getApiRequester().scanQrCode(UserSession.getUserInfo().getUserCookie(), scanResultText, messageHandler);
                 break;
             case 8430:
                 handleScanBean((ScanBean) msg.obj);

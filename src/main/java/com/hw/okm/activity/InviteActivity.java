@@ -36,7 +36,7 @@ public class InviteActivity extends BaseShareActivity implements View.OnClickLis
     private void copyToClipboard(String inviteCode) {
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(inviteCode);
-        TipDialog.makeText(this, 2131887334, 0).show();
+        TipDialog.make(this, 2131887334, 0).show();
     }
 
     public static Intent newIntent(Context context) {
@@ -151,9 +151,9 @@ public class InviteActivity extends BaseShareActivity implements View.OnClickLis
                                     return;
                                 }
                                 startActivity(LoginWebActivity.newIntent(InviteActivity.this, uri));
-                                OkmApplication.getInstance().requestQrCodeLogin(uri, messageHandler);
+                                OkmApplication.getApiRequester().fetchDirect(uri, messageHandler);
                             } else {
-                                OkmApplication.getInstance().requestScanResult(UserSession.getUserInfo().getUserCookie(), uri, messageHandler);
+                                OkmApplication.getApiRequester().scanQrCode(UserSession.getUserInfo().getUserCookie(), uri, messageHandler);
                             }
                         } else {
                             Toast.makeText(InviteActivity.this, "扫码失败，请重试！", Toast.LENGTH_SHORT).show();

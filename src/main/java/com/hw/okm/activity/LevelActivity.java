@@ -84,7 +84,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
 
         // The reply comes back to handleAppMessage as 32777 with a LevelBean, or as 32784 on
         // failure.
-        OkmApplication.getInstance().requestLevel(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().getLevel(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 
     @Override

@@ -147,12 +147,12 @@ public class LocationActivity extends BaseShareAppCompatActivity implements View
     @Override
     public void initListeners() {
         // 定位位置
-        OkmApplication.getPreferences().getValue(PrefKeys.locationLng);
-        OkmApplication.getPreferences().getValue(PrefKeys.locationLat);
+        OkmApplication.getPreferences().getString(PrefKeys.locationLng);
+        OkmApplication.getPreferences().getString(PrefKeys.locationLat);
         // These stored values feed isLocationEmpty and the text shown in initView.
-        provinceRegion = OkmApplication.getPreferences().getValue(PrefKeys.locationProvince);
-        cityRegion = OkmApplication.getPreferences().getValue(PrefKeys.locationCity);
-        districtRegion = OkmApplication.getPreferences().getValue(PrefKeys.locationDistrict);
+        provinceRegion = OkmApplication.getPreferences().getString(PrefKeys.locationProvince);
+        cityRegion = OkmApplication.getPreferences().getString(PrefKeys.locationCity);
+        districtRegion = OkmApplication.getPreferences().getString(PrefKeys.locationDistrict);
         // 热门城市集合
         locationHotDatas = new ArrayList<>();
 
@@ -206,7 +206,7 @@ public class LocationActivity extends BaseShareAppCompatActivity implements View
                 Intent intent = new Intent();
                 // Returns the stored location code rather than anything picked on this screen,
                 // together with the district name.
-                intent.putExtra("LocationCode", OkmApplication.getPreferences().getValue(PrefKeys.locationCode));
+                intent.putExtra("LocationCode", OkmApplication.getPreferences().getString(PrefKeys.locationCode));
                 intent.putExtra("LocationDistrict", districtRegion);
                 setResult(Activity.RESULT_OK, intent);
                 finish();

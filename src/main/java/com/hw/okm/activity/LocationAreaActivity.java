@@ -76,12 +76,12 @@ public class LocationAreaActivity extends BaseActivity implements View.OnClickLi
                 // 保存到常用地址列表
                 LocationUtils.addCommonLocation(LocationAreaActivity.this, cityCode, cityName, fullAddress);
                 // 保存手动选择的code
-                OkmApplication.getPreferences().putValue(PrefKeys.locationCodeManual, cityCode);
+                OkmApplication.getPreferences().putString(PrefKeys.locationCodeManual, cityCode);
                 // 最后一次切换的code
                 CacheManager.getInstance(LocationAreaActivity.this).put("cache_location_code_last", cityCode, true, true, -1);
                 CacheManager.getInstance(LocationAreaActivity.this).put("cache_location_district_last", cityName, true, true, -1);
                 // 保存当前的code
-                OkmApplication.getPreferences().putValue(PrefKeys.locationCodeCurrent, cityCode);
+                OkmApplication.getPreferences().putString(PrefKeys.locationCodeCurrent, cityCode);
 
                 Intent intent = new Intent();
                 intent.putExtra("LocationCode", cityCode);
@@ -100,7 +100,7 @@ public class LocationAreaActivity extends BaseActivity implements View.OnClickLi
         // Without a city code no request is sent and the list stays empty.
         if (city != null && !TextHelper.isBlank(city.getCode())) {
             String cookie = UserSession.getUserInfo().getUserCookie();
-            OkmApplication.getApiService().getLocationList(cookie, "area", city.getCode(), messageHandler);
+            OkmApplication.getApiRequester().getAreaCode(cookie, "area", city.getCode(), messageHandler);
         }
     }
 

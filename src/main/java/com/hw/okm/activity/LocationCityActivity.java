@@ -74,12 +74,12 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                     // 保存到常用地址列表
                     LocationUtils.addCommonLocation(LocationCityActivity.this, cityCode, cityName, fullAddress);
                     // 保存手动选择的code
-                    OkmApplication.getPreferences().putValue(PrefKeys.locationCodeManual, cityCode);
+                    OkmApplication.getPreferences().putString(PrefKeys.locationCodeManual, cityCode);
                     // 最后一次切换的code
                     CacheManager.getInstance(LocationCityActivity.this).put("cache_location_code_last", cityCode, true, true, -1);
                     CacheManager.getInstance(LocationCityActivity.this).put("cache_location_district_last", cityName, true, true, -1);
                     // 保存当前的code
-                    OkmApplication.getPreferences().putValue(PrefKeys.locationCodeCurrent, cityCode);
+                    OkmApplication.getPreferences().putString(PrefKeys.locationCodeCurrent, cityCode);
 
                     Intent intent = new Intent();
                     intent.putExtra("LocationCode", cityList.get(i).getCode());
@@ -99,7 +99,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
         // Without a province code no request is sent and the list stays empty.
         if (province != null && !TextHelper.isBlank(province.getCode())) {
             String cookie = UserSession.getUserInfo().getUserCookie();
-            OkmApplication.getApiService().getLocationList(cookie, "city", province.getCode(), messageHandler);
+            OkmApplication.getApiRequester().getAreaCode(cookie, "city", province.getCode(), messageHandler);
         }
     }
 

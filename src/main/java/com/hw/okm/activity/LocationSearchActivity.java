@@ -142,7 +142,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDataReady() {
         // Requests 20 rows per page. pageNumber is 1 after any 701 message.
-        OkmApplication.getApiService().searchLocation(keyword2, pageNumber, 20, messageHandler);
+        OkmApplication.getApiRequester().searchLocations(keyword2, pageNumber, 20, messageHandler);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     tencent.setAccessToken(token, expires);
                     tencent.setOpenId(openId);
                 }
-                OkmApplication.getApi().qqLogin(openId, token, messageHandler);
+                OkmApplication.getApiRequester().loginQq(openId, token, messageHandler);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -438,8 +438,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         pack.getData().getIcon(), pack.getData().getThirdType()));
             } else {
                 UserSession.setUserInfo(pack.getData());
-                TipDialog.create(LoginActivity.this, R.drawable.dialog_success_bg,
-                        getString(R.string.login_succeed), Toast.LENGTH_SHORT).showTip();
+                TipDialog.make(LoginActivity.this, R.drawable.dialog_success_bg,
+                        getString(R.string.login_succeed), Toast.LENGTH_SHORT).show();
                 PushServiceFactory.getCloudPushService().addAlias(String.
                         valueOf(UserSession.getUserInfo().getUid()), null);
                 setResult(Activity.RESULT_OK);
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         CropEvent cropEvent = new CropEvent();
         cropEvent.setCode(-1);
-        EventBus.getDefault().o(cropEvent);
+        EventBus.getDefault().postSticky(cropEvent);
     }
 
     private void handleWeChatLoginResult(UserInfoPack pack) {
@@ -466,8 +466,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         pack.getData().getIcon(), pack.getData().getThirdType()));
             } else {
                 UserSession.setUserInfo(pack.getData());
-                TipDialog.create(LoginActivity.this, R.drawable.dialog_success_bg,
-                        getString(R.string.login_succeed), Toast.LENGTH_SHORT).showTip();
+                TipDialog.make(LoginActivity.this, R.drawable.dialog_success_bg,
+                        getString(R.string.login_succeed), Toast.LENGTH_SHORT).show();
                 PushServiceFactory.getCloudPushService().addAlias(String.
                         valueOf(UserSession.getUserInfo().getUid()), null);
                 setResult(Activity.RESULT_OK);
@@ -478,7 +478,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         CropEvent cropEvent = new CropEvent();
         cropEvent.setCode(-1);
-        EventBus.getDefault().o(cropEvent);
+        EventBus.getDefault().postSticky(cropEvent);
     }
 
     public class JsBridge {
@@ -500,8 +500,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private boolean checkAccount(String account) {
         if (TextUtils.isEmpty(account)) {
-            TipDialog.create(LoginActivity.this, R.drawable.dialog_error_bg,
-                    "账号不能为空", Toast.LENGTH_SHORT).showTip();
+            TipDialog.make(LoginActivity.this, R.drawable.dialog_error_bg,
+                    "账号不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -509,8 +509,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private boolean checkPassword(String password) {
         if (TextUtils.isEmpty(password)) {
-            TipDialog.create(LoginActivity.this, R.drawable.dialog_error_bg,
-                    "密码不能为空", Toast.LENGTH_SHORT).showTip();
+            TipDialog.make(LoginActivity.this, R.drawable.dialog_error_bg,
+                    "密码不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -532,13 +532,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private boolean checkMobile(String mobile) {
         if (TextUtils.isEmpty(mobile)) {
-            TipDialog.create(LoginActivity.this,
-                    R.drawable.dialog_error_bg, "不能为空", Toast.LENGTH_SHORT).showTip();
+            TipDialog.make(LoginActivity.this,
+                    R.drawable.dialog_error_bg, "不能为空", Toast.LENGTH_SHORT).show();
             return false;
         }
         if (mobile.length() != 11) {
-            TipDialog.create(LoginActivity.this,
-                    R.drawable.dialog_error_bg, "格式错误", Toast.LENGTH_SHORT).showTip();
+            TipDialog.make(LoginActivity.this,
+                    R.drawable.dialog_error_bg, "格式错误", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -613,7 +613,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     startActivityForResult(VerificationActivity.newIntent(LoginActivity.this, 0,
                             mobile, smsCode, requestId), 1016);
                 } else if (loginType == 2) {
-                    OkmApplication.getApi().verifyCaptcha(requestId, param, messageHandler);
+                    OkmApplication.getApiRequester().verifyCaptcha(requestId, param, messageHandler);
                 }
             }
         });
@@ -625,7 +625,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         if ("A00000".equals(bean.getError())) {
-            OkmApplication.getApi().passwordLogin(account, password, requestId, messageHandler);
+            OkmApplication.getApiRequester().login(account, password, requestId, messageHandler);
         }
     }
 }

@@ -66,7 +66,7 @@ public class LoginWebActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.btn_refresh:
-                OkmApplication.getApi().scanLogin(loginUrl, messageHandler);
+                OkmApplication.getApiRequester().fetchDirect(loginUrl, messageHandler);
                 break;
             default:
                 break;

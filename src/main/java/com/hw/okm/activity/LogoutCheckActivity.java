@@ -153,7 +153,7 @@ public class LogoutCheckActivity extends BaseActivity implements View.OnClickLis
 
         // The reply is delivered to messageHandler and reaches handleCheckResult through
         // handleAppMessage.
-        OkmApplication.getRequestManager().requestLogoutCheck(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().checkAccount(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 
     @Override

@@ -424,7 +424,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void fetchUploadAuth() {
-        OkmApplication.getApi().getVideoUploadToken(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().getSecurityToken(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 
     @Override

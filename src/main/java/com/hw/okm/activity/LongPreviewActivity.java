@@ -189,7 +189,7 @@ public class LongPreviewActivity extends BaseShareActivity implements View.OnCli
      */
     private void requestPreviewData() {
         // 请求预览
-        OkmApplication.getRequestManager().requestLongPreview(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().previewLongText(UserSession.getUserInfo().getUserCookie(),
                 title, UserSession.getUserInfo().getData().getName(), dataJson, templateType, orderType, messageHandler);
     }
 
@@ -230,7 +230,7 @@ public class LongPreviewActivity extends BaseShareActivity implements View.OnCli
             if ("A00000".equals(result.getError())) {
                 // 删除草稿
                 if (draftId > 0) {
-                    OkmApplication.getDraftManager().deleteDraft(this, draftId);
+                    OkmApplication.getLocalDataDao().deleteDraft(this, draftId);
                 }
 
                 showToastResId(2131887398);
@@ -449,7 +449,7 @@ public class LongPreviewActivity extends BaseShareActivity implements View.OnCli
         }
 
         // 发布
-        OkmApplication.getRequestManager().publishFeed(UserSession.getUserInfo().getUserCookie(), title, longitude2, latitude2, address2, imgPath.toString(), imgSize.toString(),
+        OkmApplication.getApiRequester().postFeedWithTemplate(UserSession.getUserInfo().getUserCookie(), title, longitude2, latitude2, address2, imgPath.toString(), imgSize.toString(),
                 6, b64, templateType, orderType, feedId, messageHandler);
     }
 
@@ -541,7 +541,7 @@ public class LongPreviewActivity extends BaseShareActivity implements View.OnCli
         });
 
         // The template and preview replies come back separately through messageHandler.
-        OkmApplication.getRequestManager().requestLongTemplates(messageHandler);
+        OkmApplication.getApiRequester().getLongTemplate(messageHandler);
         requestPreviewData();
 
     }

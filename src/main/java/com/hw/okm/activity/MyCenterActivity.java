@@ -94,7 +94,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
             // The preset-avatar dialog is shown before the list arrives. 8446 fills it in later.
             case 820:
                 showSystemHeadDialog();
-                OkmApplication.getApi().getSystemHeads(messageHandler);
+                OkmApplication.getApiRequester().getDefaultIcon(messageHandler);
                 break;
             case 8446:
                 handleSystemHeadResult((HeadBean) msg.obj);
@@ -286,7 +286,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                     birthday = s;
                     birthdayText.setText(birthday);
                     birthdayText.setTextColor(getResources().getColor(R.color.text_color_4A));
-                    OkmApplication.getApi().updateBirthday(UserSession.getUserInfo().getUserCookie(), birthday, messageHandler);
+                    OkmApplication.getApiRequester().changeBirthday(UserSession.getUserInfo().getUserCookie(), birthday, messageHandler);
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
@@ -307,7 +307,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                     if (i == gender) return;
                     gender = i;
                     genderText.setText(gender == 1 ? "男" : "女");
-                    OkmApplication.getApi().updateGender(UserSession.getUserInfo().getUserCookie(), i, messageHandler);
+                    OkmApplication.getApiRequester().changeGender(UserSession.getUserInfo().getUserCookie(), i, messageHandler);
                 }
             });
         }
@@ -402,14 +402,14 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
      * The reply comes back as 24598 or 24599 to handleSpotImgResult.
      */
     private void uploadAvatar() {
-        OkmApplication.getApi().uploadImage(MyCenterActivity.this, UserSession.getUserInfo().getUserCookie(), imagePath2, null, messageHandler);
+        OkmApplication.getApiRequester().uploadIcon(MyCenterActivity.this, UserSession.getUserInfo().getUserCookie(), imagePath2, null, messageHandler);
     }
 
     /**
      * handleSpotImgResult passes a null file name and only the URL.
      */
     public void updateAvatarUrl(String uploadFileName, String fileUrl) {
-        OkmApplication.getApi().updateIcon(UserSession.getUserInfo().getUserCookie(), uploadFileName, fileUrl, messageHandler);
+        OkmApplication.getApiRequester().changeIcon(UserSession.getUserInfo().getUserCookie(), uploadFileName, fileUrl, messageHandler);
     }
 
 

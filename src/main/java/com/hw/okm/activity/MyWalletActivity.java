@@ -310,7 +310,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
         // The reply arrives through messageHandler and handleAppMessage. It fills views looked up
         // in initBehavior, so those lookups must already have run.
-        OkmApplication.getInstance().requestMyWallet(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().getWallet(UserSession.getUserInfo().getUserCookie(), messageHandler);
         // This activity is the ad listener; the ad is shown from onRenderSuccess.
         loadInterstitialAd(this);
     }

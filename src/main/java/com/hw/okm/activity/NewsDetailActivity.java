@@ -160,7 +160,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			anim.setInterpolator(lin);
 			rotatingCover.startAnimation(anim);
 			GlideImageUtils.loadResourceImageSimple(this, R.mipmap.ic_play, coverIcon);
-			OkmApplication.getApi().requestVoiceNews(UserSession.getUserInfo().getUserCookie(), targetId, 1, 20, messageHandler);
+			OkmApplication.getApiRequester().fetchVoiceNews(UserSession.getUserInfo().getUserCookie(), targetId, 1, 20, messageHandler);
 		} else {
 			if (targetId == PlaybackState.getNews().getNewsId()) {
 				if (PlaybackState.getState() == 1) {
@@ -183,7 +183,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 				anim.setInterpolator(lin);
 				rotatingCover.startAnimation(anim);
 				GlideImageUtils.loadResourceImageSimple(this, R.mipmap.ic_play, coverIcon);
-				OkmApplication.getApi().requestVoiceNews(UserSession.getUserInfo().getUserCookie(), targetId, 1, 20, messageHandler);
+				OkmApplication.getApiRequester().fetchVoiceNews(UserSession.getUserInfo().getUserCookie(), targetId, 1, 20, messageHandler);
 			}
 		}
 	}
@@ -381,11 +381,11 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 
 				if (!TextHelper.isBlank(response.getMsg())) {
 					if (fromPush) {
-						TipDialog.create(this, response.getMsg(),
-								R.mipmap.ic_app_icon, R.string.view_details, 0).showTip();
+						TipDialog.make(this, response.getMsg(),
+								R.mipmap.ic_app_icon, R.string.view_details, 0).show();
 					} else {
-						TipDialog.create(this, response.getMsg(),
-								R.mipmap.ic_app_icon, R.string.i_know, 0).showTip();
+						TipDialog.make(this, response.getMsg(),
+								R.mipmap.ic_app_icon, R.string.i_know, 0).show();
 					}
 				}
 				titleText7.setText(response.getData().getTitle());
@@ -451,7 +451,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 							builder.append("file://").append(file.getAbsolutePath());
 							builder.append("\"/>");
 						} else {
-							OkmApplication.getApi().downloadFile(url, file.getAbsolutePath());
+							OkmApplication.getApiRequester().saveFile(url, file.getAbsolutePath());
 							builder.append("<link rel=\"stylesheet\" type=\"text/css\"  href=\"");
 							builder.append(url);
 							builder.append("?v" + System.currentTimeMillis());
@@ -475,7 +475,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 							builder.append("file://").append(file.getAbsolutePath());
 							builder.append("\"></script>");
 						} else {
-							OkmApplication.getApi().downloadFile(url, file.getAbsolutePath());
+							OkmApplication.getApiRequester().saveFile(url, file.getAbsolutePath());
 							builder.append("<script type=\"text/javascript\" src=\"");
 							builder.append(url);
 							builder.append("?v" + System.currentTimeMillis());
@@ -770,8 +770,8 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 				shareContent.addProperty("recorder", user.getUid());
 			}
 			shareContent.addProperty("newsTitle", newsTitle);
-			OkmApplication.getApi()
-					.sendComment(UserSession.getUserInfo().getUserCookie(), 1, targetId, content, shareContent.toString(),
+			OkmApplication.getApiRequester()
+					.postComment(UserSession.getUserInfo().getUserCookie(), 1, targetId, content, shareContent.toString(),
 							timestamp == 0 ? 0 : 1,
 							timestamp, tag, extra, keyword, null, uploadUrl, uploadSize, anonymous, latitude,
 							longitude, address, messageHandler);
@@ -876,13 +876,13 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 					.newIntent(this, 1, targetId, commentList.get(msg.arg1).getCommentId()));
 		} else if (msg.what == 302) {
 			pendingPraiseIndex = msg.arg1;
-			OkmApplication.getApi()
-					.praiseComment(UserSession.getUserInfo().getUserCookie(), 1, String.valueOf(targetId),
+			OkmApplication.getApiRequester()
+					.agreeComment(UserSession.getUserInfo().getUserCookie(), 1, String.valueOf(targetId),
 							commentList.get(pendingPraiseIndex).getCommentId(), null, 1, messageHandler);
 		} else if (msg.what == 303) {
 			pendingPraiseIndex = msg.arg1;
-			OkmApplication.getApi()
-					.praiseComment(UserSession.getUserInfo().getUserCookie(), 1, String.valueOf(targetId),
+			OkmApplication.getApiRequester()
+					.agreeComment(UserSession.getUserInfo().getUserCookie(), 1, String.valueOf(targetId),
 							commentList.get(pendingPraiseIndex).getCommentId(), null, 0, messageHandler);
 		} else if (msg.what == 12293) {
 			handleCommentPraise((CommentPraiseBean) msg.obj);
@@ -897,7 +897,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 						return;
 					}
 					String id = commentList.get(pendingDeleteIndex).getCommentId();
-					OkmApplication.getApi().deleteComment(UserSession.getUserInfo().getUserCookie(), targetId + "", id, messageHandler);
+					OkmApplication.getApiRequester().deleteComment(UserSession.getUserInfo().getUserCookie(), targetId + "", id, messageHandler);
 					commonBottomDialog.dismiss();
 					commentList.remove(pendingDeleteIndex);
 					commentAdapter.notifyDataSetChanged();
@@ -912,7 +912,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			if (msg.arg1 == 0) {
 				return;
 			}
-			OkmApplication.getApi().reportAuthor(UserSession.getUserInfo().getUserCookie(), msg.arg1, user.getUid(), targetId,
+			OkmApplication.getApiRequester().rewardUserWithSource(UserSession.getUserInfo().getUserCookie(), msg.arg1, user.getUid(), targetId,
 					messageHandler);
 		}
 		if (msg.what == 8400) {
@@ -951,8 +951,8 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			if (userString.length() > 0) {
 				userString.deleteCharAt(userString.length() - 1);
 			}
-			OkmApplication.getApi()
-					.followRecommendUser(UserSession.getUserInfo().getUserCookie(), pendingRewardType, user.getUid(), userString.toString(),
+			OkmApplication.getApiRequester()
+					.followUserByType(UserSession.getUserInfo().getUserCookie(), pendingRewardType, user.getUid(), userString.toString(),
 							messageHandler);
 		} else if (msg.what == 8372) {
 			handleFollowResult((UserFollowBean) msg.obj);
@@ -962,12 +962,12 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			pendingRemoveIndex = msg.arg1;
 			showReportNewsDialog();
 		} else if (msg.what == 807) {
-			OkmApplication.getApi()
-					.dislikeNews(UserSession.getUserInfo().getUserCookie(), otherNewsList.get(pendingRemoveIndex).getNewsId(),
+			OkmApplication.getApiRequester()
+					.rejectTag(UserSession.getUserInfo().getUserCookie(), otherNewsList.get(pendingRemoveIndex).getNewsId(),
 							messageHandler);
 		} else if (msg.what == 803) {
 			String reason = (String) msg.obj;
-			OkmApplication.getApi().submitNewsReport(UserSession.getUserInfo().getUserCookie(), targetId, reason, messageHandler);
+			OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), targetId, reason, messageHandler);
 		} else if (msg.what == 8336 || msg.what == 8337) {
 			showToastResId(R.string.reported_as_uninterested);
 			finish();
@@ -994,8 +994,8 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 
 	@Override
 	protected void onDataReady() {
-		OkmApplication.getApi()
-				.getComments(UserSession.getUserInfo().getUserCookie(), 1, targetId + "", null, 0, pageNumber, 20,
+		OkmApplication.getApiRequester()
+				.fetchComments(UserSession.getUserInfo().getUserCookie(), 1, targetId + "", null, 0, pageNumber, 20,
 						messageHandler);
 	}
 
@@ -1183,7 +1183,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 					if(adData.getAdNewsType() == 28) {
 						WXEntryActivity.launchAdMiniProgram(this, adData);
 					} else if(adData.getAdNewsId() > 0) {
-						OkmApplication.getApi().reportAdClick(UserSession.getUserInfo().getUserCookie(), adData.getAdId());
+						OkmApplication.getApiRequester().reportAdClick(UserSession.getUserInfo().getUserCookie(), adData.getAdId());
 						startActivity(BaseShareNewsActivity.createIntentByLongId(this, adData.getAdNewsId(), adData.getAdNewsType()));
 					} else if(!TextHelper.isBlank(adData.getAdId())) {
 						startActivity(AdDetailActivity.createIntent(this, adData));
@@ -1486,7 +1486,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 						// 滚动接近正文末尾时上报一次阅读
 						if (oVisibility > webView.getHeight() - 1600 && !hasReportedRead) {
 							hasReportedRead = true;
-							OkmApplication.getApi().reportRead(UserSession.getUserInfo().getUserCookie(), targetId, messageHandler);
+							OkmApplication.getApiRequester().readNews(UserSession.getUserInfo().getUserCookie(), targetId, messageHandler);
 						}
 					}
 				}

@@ -264,9 +264,9 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
                 // Pushed news gets a different dialog button label from news opened inside the
                 // app.
                 if (fromPush) {
-                    TipDialog.create(this, result.getMsg(), R.drawable.ic_warning, R.string.dialog_waite_background, 0).show();
+                    TipDialog.make(this, result.getMsg(), R.drawable.ic_warning, R.string.dialog_waite_background, 0).show();
                 } else {
-                    TipDialog.create(this, result.getMsg(), R.drawable.ic_warning, R.string.dialog_exit_current, 0).show();
+                    TipDialog.make(this, result.getMsg(), R.drawable.ic_warning, R.string.dialog_exit_current, 0).show();
                 }
             }
             // 初始化图集数据
@@ -442,7 +442,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
         jsonObject.addProperty("newsTitle", newsTitle);
 
         // A nonzero timestamp is also sent as a flag value of 1 next to the timestamp itself.
-        OkmApplication.getApi().sendComment(UserSession.getUserInfo().getUserCookie(), 1, targetId, comment, jsonObject.toString(),
+        OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(), 1, targetId, comment, jsonObject.toString(),
                 timestamp == 0 ? 0 : 1, timestamp, tag, extra, keyword, null, uploadUrl, uploadSize,
                 delay, latitude, longitude, address, messageHandler);
     }
@@ -848,7 +848,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
                                 WXEntryActivity.launchAdMiniProgram(NewsImagesActivity.this, ad);
                             } else if(ad.getAdNewsId() > 0){
                                 // 站内新闻广告
-                                OkmApplication.getApi().reportAdClick(UserSession.getUserInfo().getUserCookie(), ad.getAdId());
+                                OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(), ad.getAdId());
                                 startActivity(createIntentByLongId(NewsImagesActivity.this, ad.getAdNewsId(), ad.getAdNewsType()));
                             } else if (!TextHelper.isBlank(ad.getAdId())) {
                                 // 站外广告

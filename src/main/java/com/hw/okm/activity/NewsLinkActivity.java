@@ -181,7 +181,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             // msg.obj is a String message id here, and the detail is fetched for the current
             // targetId.
             String msgId = (String) msg.obj;
-            OkmApplication.getApi().getNewsDetail(
+            OkmApplication.getApiRequester().reportFeedback(
                     UserSession.getUserInfo().getUserCookie(), BaseShareActivity.targetId, msgId, messageHandler);
         } else if (msg.what == 8336 || msg.what == 8337) {
             showToastResId(R.string.msg_capacity_limit);
@@ -484,7 +484,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
      */
     private void loadNewsDetail() {
         String userCookie = UserSession.getUserInfo().getUserCookie();
-        OkmApplication.getApi().getSpotDetail(userCookie, pendingId, sourceTag, messageHandler);
+        OkmApplication.getApiRequester().getSpotDetail(userCookie, pendingId, sourceTag, messageHandler);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         }
         // bigFont is 1 when the large-text setting is on and 0 otherwise.
         int fontSize = 0;
-        if (OkmApplication.getSettings().getBoolean(PrefKeys.setBigCharacter)) {
+        if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
             fontSize = 1;
         }
         urlBuilder.append(String.format(
@@ -685,11 +685,11 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         } else if ("A00000".equals(newsDetailBean.getError())) {
             if (!TextHelper.isBlank(newsDetailBean.getMsg())) {
                 if (fromPush) {
-                    TipDialog.newInstance(this, newsDetailBean.getMsg(), R.drawable.ic_tip,
-                            R.string.one_tip_title2, 0).display();
+                    TipDialog.make(this, newsDetailBean.getMsg(), R.drawable.ic_tip,
+                            R.string.one_tip_title2, 0).show();
                 } else {
-                    TipDialog.newInstance(this, newsDetailBean.getMsg(), R.drawable.ic_tip, R.string.one_tip_title1,
-                            0).display();
+                    TipDialog.make(this, newsDetailBean.getMsg(), R.drawable.ic_tip, R.string.one_tip_title1,
+                            0).show();
                 }
             }
 
@@ -920,7 +920,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             trackDataJob.addProperty("sourceType", 2);
             trackDataJob.addProperty("recorder", spotData.getUser().getUid());
             trackDataJob.addProperty("newsTitle", spotData.getTitle());
-            OkmApplication.getApi().sendComment(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(),
                     2, pendingId, uploadContent, trackDataJob.toString(),
                     timestamp == 0 ? 0 : 1, timestamp, tag, extra, keyword, null, uploadUrl, uploadSize,
                     forward, latitude, longitude, address, messageHandler);
@@ -932,7 +932,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
                 trackDataJob.addProperty("recorder", user.getUid());
             }
             trackDataJob.addProperty("newsTitle", newsTitle);
-            OkmApplication.getApi().sendComment(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(),
                     1, BaseShareActivity.targetId, uploadContent, trackDataJob.toString(),
                     timestamp == 0 ? 0 : 1, timestamp, tag, extra, keyword, null, uploadUrl, uploadSize,
                     forward, latitude, longitude, address, messageHandler);

@@ -36,7 +36,7 @@ import com.aliyun.player.source.UrlSource;
 import com.aliyun.vodplayer.R;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hw.okm.OkmApplication;
@@ -360,9 +360,9 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         } else if ("A00000".equals(respData.getError())) {
             if (!TextHelper.isBlank(respData.getMsg())) {
                 if (fromPush) {
-                    TipDialog.makeTip(this, respData.getMsg(), 2131232399, 2131887427, 0).show();
+                    TipDialog.make(this, respData.getMsg(), 2131232399, 2131887427, 0).show();
                 } else {
-                    TipDialog.makeTip(this, respData.getMsg(), 2131232399, 2131887426, 0).show();
+                    TipDialog.make(this, respData.getMsg(), 2131232399, 2131887426, 0).show();
                 }
             }
 
@@ -525,7 +525,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                             }
 
                             reserveButton.setClickable(false);
-                            OkmApplication.getApi().reserveLive(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+                            OkmApplication.getApiRequester().reserveLive(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
                         }
                     });
                 }
@@ -537,7 +537,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 }
             } else if (1 == liveStatus) {
                 liveStatusIcon.setVisibility(View.VISIBLE);
-                b.z(this).d().A0(R.drawable.live_status_icon_gif).x0(liveStatusIcon);
+                Glide.with(this).asGif().load(R.drawable.live_status_icon_gif).into(liveStatusIcon);
                 liveStatusLayout.setBackgroundResource(R.drawable.frame_live_status_bg_1);
                 liveStatusText.setText("\u76f4\u64ad\u4e2d");
             } else if (2 == liveStatus) {
@@ -868,7 +868,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             // when the reward reply arrives.
             selectedGift = (GiftData) message.obj;
 
-            OkmApplication.getApi().sendGiftReward(UserSession.getUser().getUserCookie(), selectedGift.getGold(), liveUser.getUid(), contentId, selectedGift.getGiftId(), handler);
+            OkmApplication.getApiRequester().sendGiftReward(UserSession.getUser().getUserCookie(), selectedGift.getGold(), liveUser.getUid(), contentId, selectedGift.getGiftId(), handler);
         } else if (message.what == 8400) {
             onRewarded((RewardBean) message.obj);
         } else if (message.what == 8401) {
@@ -954,7 +954,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         String uploadInfo = (uploadUrl);
 
         // Any non-zero draftTime sends flag 1 with the draft fields. A draftTime of 0 sends 0.
-        OkmApplication.getApi().sendComment(UserSession.getUser().getUserCookie(), 1, contentId, input, extra.toString(), (draftTime == 0L ? 0 : 1), draftTime, draftTitle,
+        OkmApplication.getApiRequester().sendComment(UserSession.getUser().getUserCookie(), 1, contentId, input, extra.toString(), (draftTime == 0L ? 0 : 1), draftTime, draftTitle,
                 draftContent, draftExtra, null, uploadInfo, uploadSize, anonymous, latitude, longitude, locationName, handler);
     }
 
@@ -969,7 +969,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     @Override
     protected void loadData() {
         // The first page has no anchor comment and asks for 20 items in the current viewMode.
-        OkmApplication.getApi().getCommentList(UserSession.getUser().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId, null, 0, viewMode, 20, handler);
+        OkmApplication.getApiRequester().getCommentList(UserSession.getUser().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId, null, 0, viewMode, 20, handler);
     }
 
     @Override
@@ -1118,7 +1118,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 liveStatusLayout.setBackgroundResource(R.drawable.frame_live_status_bg_2);
                 liveStatusText.setText("\u76f4\u64ad\u7ed3\u675f");
 
-                OkmApplication.getApi().reportError(UserSession.getUser().getUserCookie(), "系统异常", new Gson().toJson(errorInfo), null, handler);
+                OkmApplication.getApiRequester().reportError(UserSession.getUser().getUserCookie(), "系统异常", new Gson().toJson(errorInfo), null, handler);
             }
         });
 
@@ -1338,10 +1338,10 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 NewsLiveActivity.this.showCommentDialog(null, commentInput);
                 break;
             case 2131365109:
-                OkmApplication.getApi().vote(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(0).getItemId(), handler);
+                OkmApplication.getApiRequester().vote(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(0).getItemId(), handler);
                 break;
             case 2131365110:
-                OkmApplication.getApi().vote(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(1).getItemId(), handler);
+                OkmApplication.getApiRequester().vote(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(1).getItemId(), handler);
                 break;
             case 2131362972:
                 handler.removeMessages(102);
@@ -1355,7 +1355,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                     return;
                 }
 
-                OkmApplication.getApi().openLuckyBag(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+                OkmApplication.getApiRequester().openLuckyBag(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
                 break;
             case 2131363520:
                 // The popup is built once with the tag message known at that time. Later changes
@@ -1680,7 +1680,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         giftDialog.updateGiftInfo(giftBean);
         giftDialog.show();
 
-        OkmApplication.getApi().getGiftBarrage(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+        OkmApplication.getApiRequester().getGiftBarrage(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
     }
 
     /**
@@ -1707,7 +1707,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             @Override
             public void run() {
                 if (!commentsLoading) {
-                    OkmApplication.getApi().getCommentList(UserSession.getUser().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId,
+                    OkmApplication.getApiRequester().getCommentList(UserSession.getUser().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId,
                             (null != comments && comments.size() > 0 ? comments.get(comments.size() - 1).getCommentId() : null), 0, viewMode, 20, handler);
                 }
 
@@ -1715,7 +1715,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 // send. Ten taps between two ticks are reported once as 10. Taps made while logged
                 // out keep adding up until a logged-in tick sends them.
                 if (UserSession.isLogin()) {
-                    OkmApplication.getApi().sendPraiseCount(UserSession.getUser().getUserCookie(), contentId, 1, likeCount, handler);
+                    OkmApplication.getApiRequester().sendPraiseCount(UserSession.getUser().getUserCookie(), contentId, 1, likeCount, handler);
 
                     likeCount = 0;
                 }
@@ -1766,16 +1766,16 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     }
 
     private void unfollowUser() {
-        OkmApplication.getApi().unfollow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
+        OkmApplication.getApiRequester().unfollow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
     }
 
     /**
      * Following sends two requests; their replies come back as separate messages.
      */
     private void followUser() {
-        OkmApplication.getApi().follow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
+        OkmApplication.getApiRequester().follow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
 
-        OkmApplication.getApi().notifyFollow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
+        OkmApplication.getApiRequester().notifyFollow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
     }
 
     private boolean hasLiveUrl() {
@@ -1819,6 +1819,6 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     }
 
     private void refreshLiveStatus() {
-        OkmApplication.getApi().getGiftPack(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+        OkmApplication.getApiRequester().getGiftPack(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
     }
 }

@@ -108,7 +108,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
             jo.addProperty("recorder", user.getUid());
         }
         jo.addProperty("newsTitle", newsTitle);
-        OkmApplication.getInstance().postComment(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(),
                 1,
                 targetId,
                 comment,
@@ -218,7 +218,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
                 // The index is kept so onCommentPraiseResult knows which row to update. The last
                 // arg is 1 to like and 0 to unlike.
                 agreeIndex = msg.arg1;
-                OkmApplication.getInstance().agreeComment(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                         1,
                         String.valueOf(targetId),
                         comments.get(agreeIndex).getCommentId(),
@@ -230,7 +230,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
             // 取消给专题评论点赞
             case 303:
                 agreeIndex = msg.arg1;
-                OkmApplication.getInstance().agreeComment(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                         1,
                         String.valueOf(targetId),
                         comments.get(agreeIndex).getCommentId(),
@@ -260,7 +260,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
                             return;
                         }
                         String commentId = comments.get(deleteCommentIndex).getCommentId();
-                        OkmApplication.getInstance().deleteComment(UserSession.getUserInfo().getUserCookie(), "" + targetId, commentId, messageHandler);
+                        OkmApplication.getApiRequester().deleteComment(UserSession.getUserInfo().getUserCookie(), "" + targetId, commentId, messageHandler);
                         commonBottomDialog.dismiss();
                         // The row is removed locally right after the request, without waiting for
                         // the result. Only the count waits for success, in onDeleteCommentResult.
@@ -290,7 +290,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
             // 屏蔽标签
             case 807:
                 // Uses the related news index saved by the report dialog message 157.
-                OkmApplication.getInstance().rejectTag(UserSession.getUserInfo().getUserCookie(), newsList.get(deleteNewsIndex).getNewsId(), messageHandler);
+                OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), newsList.get(deleteNewsIndex).getNewsId(), messageHandler);
                 break;
 
             // 屏蔽标签 结果
@@ -309,7 +309,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
             // 提交举报内容
             case 803:
                 String reason = (String) msg.obj;
-                OkmApplication.getInstance().reportFeedback(UserSession.getUserInfo().getUserCookie(), targetId, reason, messageHandler);
+                OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), targetId, reason, messageHandler);
                 break;
 
             // 投诉反馈 结果
@@ -325,7 +325,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     @Override
     protected void requestComments() {
         // Page size is 20. pageNumber is set by message 701 and by the load listener.
-        OkmApplication.getInstance().fetchComments(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(),
                 1,
                 "" + targetId,
                 null,
@@ -400,9 +400,9 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
             if (!TextHelper.isBlank(bean.getMsg())) {
                 // 弹出tips
                 if (fromPush) {
-                    TipDialog.makeText(this, bean.getMsg(), R.drawable.dialog_loading, 2131887427, 0).showTip();
+                    TipDialog.make(this, bean.getMsg(), R.drawable.dialog_loading, 2131887427, 0).show();
                 } else {
-                    TipDialog.makeText(this, bean.getMsg(), R.drawable.dialog_loading, 2131887426, 0).showTip();
+                    TipDialog.make(this, bean.getMsg(), R.drawable.dialog_loading, 2131887426, 0).show();
                 }
             }
 

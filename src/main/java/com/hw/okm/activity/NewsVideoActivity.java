@@ -537,8 +537,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
             WXEntryActivity.launchAdMiniProgram(this, adData);
           } else {
             if (adData.getAdNewsId() > 0) {
-              OkmApplication.getApiClient()
-                  .reportAdClick(UserSession.getUserInfo().getUserCookie(), adData.getAdId());
+              OkmApplication.getApiRequester()
+                  .reportAdRedirect(UserSession.getUserInfo().getUserCookie(), adData.getAdId());
               startActivity(BaseShareNewsActivity.createIntentByLongId(this, adData.getAdNewsId(), 1));
             } else if (!TextHelper.isBlank(adData.getAdId())){
               startActivity(AdDetailActivity.createIntent(this, adData));
@@ -783,7 +783,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    */
   @Override
   protected void requestComments() {
-    OkmApplication.getApiClient().getCommentList(UserSession.getUserInfo().getUserCookie(),
+    OkmApplication.getApiRequester().getCommentList(UserSession.getUserInfo().getUserCookie(),
         1, "" + newsId, null, 0, pageNumber, 20, handler);
   }
 
@@ -859,7 +859,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     extra.addProperty("newsTitle", newsTitle);
     // A replyCommentId of 0 sends reply flag 0, a new top-level comment. Any other id sends flag 1
     // with the reply fields.
-    OkmApplication.getApiClient().sendComment(UserSession.getUserInfo().getUserCookie(), 1,
+    OkmApplication.getApiRequester().sendComment(UserSession.getUserInfo().getUserCookie(), 1,
         newsId, content, extra.toString(), replyCommentId == 0L ? 0 : 1, replyCommentId,
         replyUid, replyName, replyContent, null, imagePath, imageSize, checked, forwardType,
         forwardId, forwardContent, handler);
@@ -1187,11 +1187,11 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       // 302 sends a praise with flag 1 and 303 sends flag 0. The index is kept for
       // onCommentPraised.
       pendingCommentIndex = msg.arg1;
-      OkmApplication.getApiClient().praiseComment(UserSession.getUserInfo().getUserCookie(), 1,
+      OkmApplication.getApiRequester().praiseComment(UserSession.getUserInfo().getUserCookie(), 1,
           String.valueOf(newsId), commentItems.get(pendingCommentIndex).getCommentId(), null, 1, handler);
     } else if (msg.what == 303){
       pendingCommentIndex = msg.arg1;
-      OkmApplication.getApiClient().praiseComment(UserSession.getUserInfo().getUserCookie(), 1,
+      OkmApplication.getApiRequester().praiseComment(UserSession.getUserInfo().getUserCookie(), 1,
           String.valueOf(newsId), commentItems.get(pendingCommentIndex).getCommentId(), null, 0, handler);
     } else if (msg.what == 12293) {
       onCommentPraised((CommentPraiseBean) msg.obj);
@@ -1209,7 +1209,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
           }
 
           String id = commentItems.get(pendingDeleteIndex).getCommentId();
-          OkmApplication.getApiClient().deleteComment(UserSession.getUserInfo().getUserCookie(),
+          OkmApplication.getApiRequester().deleteComment(UserSession.getUserInfo().getUserCookie(),
               "" + newsId,
               id,handler);
 
@@ -1230,7 +1230,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         return;
       }
 
-      OkmApplication.getApiClient().rewardNews(UserSession.getUserInfo().getUserCookie(), msg.arg1,
+      OkmApplication.getApiRequester().rewardNews(UserSession.getUserInfo().getUserCookie(), msg.arg1,
           author.getUid(), newsId, handler);
     } else if (msg.what == 8400) {
       onRewarded((RewardBean) msg.obj);
@@ -1267,7 +1267,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         builder.deleteCharAt(builder.length() - 1);
       }
 
-      OkmApplication.getApiClient().followRecommendUser(UserSession.getUserInfo().getUserCookie(), pendingFollowType, user.getUid(), builder.toString(), handler);
+      OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), pendingFollowType, user.getUid(), builder.toString(), handler);
     } else if (msg.what == 8372) {
       onRecommendFollowResult((UserFollowBean) msg.obj);
     } else if (msg.what == 8373) {
@@ -1278,7 +1278,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       pendingOtherNewsIndex = msg.arg1;
       showDislikeDialog();
     } else if (msg.what == 807) {
-      OkmApplication.getApiClient().dislikeNews(UserSession.getUserInfo().getUserCookie(), otherNews.get(pendingOtherNewsIndex).getNewsId(), handler);
+      OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), otherNews.get(pendingOtherNewsIndex).getNewsId(), handler);
     } else if (msg.what == 8418
         || msg.what == 8419) {
       showToastRes(R.string.feedback_succeed);
@@ -1290,7 +1290,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     } else if (msg.what == 803) {
       // Report reason from obj. On success (8336/8337) the page closes.
       String reason = (String) msg.obj;
-      OkmApplication.getApiClient().reportNews(UserSession.getUserInfo().getUserCookie(), newsId, reason, handler);
+      OkmApplication.getApiRequester().reportNews(UserSession.getUserInfo().getUserCookie(), newsId, reason, handler);
     } else if (msg.what == 8336
         || msg.what == 8337) {
       showToastRes(R.string.feedback_succeed);
@@ -1501,7 +1501,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   }
 
   private void unfollowAuthor() {
-    OkmApplication.getApiClient().unfollowUser(UserSession.getUserInfo().getUserCookie(), author.getUid(), handler);
+    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), author.getUid(), handler);
   }
 
   protected void onAuthorUnfollowed() {
@@ -1518,8 +1518,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    * arrives and fills when 8452 arrives.
    */
   private void followAuthor() {
-    OkmApplication.getApiClient().followUser(UserSession.getUserInfo().getUserCookie(), author.getUid(), handler);
-    OkmApplication.getApiClient().getFollowRecommend(UserSession.getUserInfo().getUserCookie(), author.getUid(), handler);
+    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), author.getUid(), handler);
+    OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), author.getUid(), handler);
   }
 
   protected void onAuthorFollowed() {
@@ -1562,10 +1562,10 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       // depends on fromPush.
       if (!TextHelper.isBlank(data.getMsg())) {
         if (fromPush) {
-          TipDialog.create(this, data.getMsg(), R.drawable.ic_cross, R.string.btn_text_back,
+          TipDialog.make(this, data.getMsg(), R.drawable.ic_cross, R.string.btn_text_back,
               0).show();
         } else {
-          TipDialog.create(this, data.getMsg(), R.drawable.ic_cross, R.string.back_home,
+          TipDialog.make(this, data.getMsg(), R.drawable.ic_cross, R.string.back_home,
               0).show();
         }
       }

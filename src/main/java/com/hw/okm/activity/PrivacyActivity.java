@@ -131,9 +131,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                     if (isChecked) {
                         // The location switch fills the first value slot with "1" or "0" and
                         // passes null for the search slot.
-                        OkmApplication.g().h1(UserSession.getUserInfo().getUserCookie(), "1", null, messageHandler);
+                        OkmApplication.getApiRequester().getPrivacy(UserSession.getUserInfo().getUserCookie(), "1", null, messageHandler);
                     } else {
-                        OkmApplication.g().h1(UserSession.getUserInfo().getUserCookie(), "0", null, messageHandler);
+                        OkmApplication.getApiRequester().getPrivacy(UserSession.getUserInfo().getUserCookie(), "0", null, messageHandler);
                     }
                 }
             }
@@ -145,9 +145,9 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
                     if (isChecked) {
                         // The search switch fills the second slot and leaves the location slot
                         // null.
-                        OkmApplication.g().h1(UserSession.getUserInfo().getUserCookie(), null, "1", messageHandler);
+                        OkmApplication.getApiRequester().getPrivacy(UserSession.getUserInfo().getUserCookie(), null, "1", messageHandler);
                     } else {
-                        OkmApplication.g().h1(UserSession.getUserInfo().getUserCookie(), null, "0", messageHandler);
+                        OkmApplication.getApiRequester().getPrivacy(UserSession.getUserInfo().getUserCookie(), null, "0", messageHandler);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
 
         // Initial load: both value slots are null, unlike the switch listeners, which set exactly
         // one.
-        OkmApplication.g().h1(UserSession.getUserInfo().getUserCookie(), null, null, messageHandler);
+        OkmApplication.getApiRequester().getPrivacy(UserSession.getUserInfo().getUserCookie(), null, null, messageHandler);
     }
 
     @Override

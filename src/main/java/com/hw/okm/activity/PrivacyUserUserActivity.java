@@ -93,7 +93,7 @@ public class PrivacyUserUserActivity extends BaseActivity implements View.OnClic
         myCenterLayout.setOnClickListener(this);
         authLayout.setOnClickListener(this);
         // The reply arrives via handleAppMessage as 8448 on success or 8449 on failure.
-        OkmApplication.getHttpManager().requestAuthStatus(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().getAuthStatus(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 
     @Override

@@ -272,13 +272,13 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         } else if (msg.what == 905) {
             // 905 and 906 differ only in the third argument sent with the join request.
             String topicID = (String) msg.obj;
-            OkmApplication.getHttpManager().requestJoinTopic(
+            OkmApplication.getApiRequester().getTopicSlide(
                     UserSession.getUserInfo().getUserCookie(),
                     topicID, 1,
                     messageHandler);
         } else if (msg.what == 906) {
             String topicId2 = (String) msg.obj;
-            OkmApplication.getHttpManager().requestJoinTopic(
+            OkmApplication.getApiRequester().getTopicSlide(
                     UserSession.getUserInfo().getUserCookie(),
                     topicId2, 2,
                     messageHandler);
@@ -292,7 +292,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             // The page is advanced before the request, so the first load uses the initial value
             // and each 907 asks for the next page of 20.
             pageNumber += 1;
-            OkmApplication.getHttpManager().requestTopicList(
+            OkmApplication.getApiRequester().getRecommendedTopics(
                     UserSession.getUserInfo().getUserCookie(),
                     pageNumber, 20,
                     messageHandler);
@@ -377,10 +377,10 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                                     UserSession.startLogin(ReleaseActivity.this);
                                 } else {
                                     startActivity(LoginWebActivity.newIntent(ReleaseActivity.this, url));
-                                    OkmApplication.getHttpManager().requestQrLoginCheck(url, messageHandler);
+                                    OkmApplication.getApiRequester().fetchDirect(url, messageHandler);
                                 }
                             } else {
-                                OkmApplication.getHttpManager().requestScanResult(UserSession.getUserInfo().getUserCookie(), url, messageHandler);
+                                OkmApplication.getApiRequester().scanQrCode(UserSession.getUserInfo().getUserCookie(), url, messageHandler);
                             }
                         } else {
                             Toast.makeText(ReleaseActivity.this, "扫码失败，请重试！", Toast.LENGTH_SHORT).show();
@@ -456,11 +456,11 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         });
         // Three requests start together; their replies arrive in any order through
         // handleAppMessage.
-        OkmApplication.getHttpManager().requestWeather(LocationUtils.getLocation(), messageHandler, 0);
-        OkmApplication.getHttpManager().requestTopicPack(
+        OkmApplication.getApiRequester().fetchWeather(LocationUtils.getLocation(), messageHandler, 0);
+        OkmApplication.getApiRequester().getTopicAreaHots(
                 UserSession.getUserInfo().getUserCookie(),
                 1, 3, messageHandler, 0);
-        OkmApplication.getHttpManager().requestTopicList(
+        OkmApplication.getApiRequester().getRecommendedTopics(
                 UserSession.getUserInfo().getUserCookie(),
                 pageNumber, 20,
                 messageHandler);

@@ -358,23 +358,23 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
     @Override
     protected void onDataLoaded() {
         if (tabIndex == 0) {
-            OkmApplication.getInstance().searchAll(UserSession.getUserInfo().getUserCookie(), keyword, 0L, sortOrder, timeRangeDays, viewMode, 20, handler);
+            OkmApplication.getApiRequester().searchNewsByKeyword(UserSession.getUserInfo().getUserCookie(), keyword, 0L, sortOrder, timeRangeDays, viewMode, 20, handler);
         } else if (tabIndex == 1) {
-            OkmApplication.getInstance().searchNews(UserSession.getUserInfo().getUserCookie(), keyword, 0L, viewMode, 20, handler);
+            OkmApplication.getApiRequester().searchNewsByUser(UserSession.getUserInfo().getUserCookie(), keyword, 0L, viewMode, 20, handler);
         } else if (tabIndex == 2) {
-            OkmApplication.getInstance().searchSpots(UserSession.getUserInfo().getUserCookie(), keyword, myReleaseOnly ? UserSession.getUserInfo().getUid() : 0L, 0, clubId, topicId, viewMode, 20, handler);
+            OkmApplication.getApiRequester().searchFeedsInClub(UserSession.getUserInfo().getUserCookie(), keyword, myReleaseOnly ? UserSession.getUserInfo().getUid() : 0L, 0, clubId, topicId, viewMode, 20, handler);
         } else if (tabIndex == 3) {
-            OkmApplication.getInstance().searchUsers(UserSession.getUserInfo().getUserCookie(), keyword, viewMode, 20, handler);
+            OkmApplication.getApiRequester().searchUsers(UserSession.getUserInfo().getUserCookie(), keyword, viewMode, 20, handler);
         } else if (tabIndex == 4) {
-            OkmApplication.getInstance().searchClubs(UserSession.getUserInfo().getUserCookie(), keyword, viewMode, 20, handler);
+            OkmApplication.getApiRequester().searchClubs(UserSession.getUserInfo().getUserCookie(), keyword, viewMode, 20, handler);
         } else if (tabIndex == 5) {
-            OkmApplication.getInstance().searchTopics(UserSession.getUserInfo().getUserCookie(), keyword, 0L, viewMode, 20, handler);
+            OkmApplication.getApiRequester().searchTopics(UserSession.getUserInfo().getUserCookie(), keyword, 0L, viewMode, 20, handler);
         } else if (tabIndex == 6) {
-            OkmApplication.getInstance().searchMediaNews(UserSession.getUserInfo().getUserCookie(), keyword, 0L, 1, viewMode, 20, handler, true);
+            OkmApplication.getApiRequester().searchLiveOrVideo(UserSession.getUserInfo().getUserCookie(), keyword, 0L, 1, viewMode, 20, handler, true);
         } else if (tabIndex == 7) {
-            OkmApplication.getInstance().searchMediaNews(UserSession.getUserInfo().getUserCookie(), keyword, 0L, 1, viewMode, 20, handler, false);
+            OkmApplication.getApiRequester().searchLiveOrVideo(UserSession.getUserInfo().getUserCookie(), keyword, 0L, 1, viewMode, 20, handler, false);
         } else if (tabIndex == 8) {
-            OkmApplication.getInstance().searchVideoSpots(UserSession.getUserInfo().getUserCookie(), keyword, 0L, 1, viewMode, 20, handler);
+            OkmApplication.getApiRequester().searchFeeds(UserSession.getUserInfo().getUserCookie(), keyword, 0L, 1, viewMode, 20, handler);
         }
     }
 
@@ -693,7 +693,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                     if (skipNextSearch) {
                         skipNextSearch = false;
                     } else {
-                        OkmApplication.getInstance().getSearchThink(keyword, handler);
+                        OkmApplication.getApiRequester().getSearchTips(keyword, handler);
                     }
                 }
             }
@@ -1346,7 +1346,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                 switchTab(0, false);
             }
         } else if (msg.what == 99) {
-            OkmApplication.getInstance().getSearchHot(handler);
+            OkmApplication.getApiRequester().getSearchHotWords(handler);
         } else if (msg.what == 8315) {
             onSearchHotResult((SearchHotBean) msg.obj);
         } else if (msg.what == 8316) {
@@ -1357,17 +1357,17 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             pendingFeedIndex = msg.arg1;
             isVideoFeedList = msg.arg2 == 1;
             if (isVideoFeedList) {
-                OkmApplication.getInstance().praiseSpot(UserSession.getUserInfo().getUserCookie(), videoFeedList.get(pendingFeedIndex).getFeedId(), 1, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), videoFeedList.get(pendingFeedIndex).getFeedId(), 1, handler);
             } else {
-                OkmApplication.getInstance().praiseSpot(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedIndex).getFeedId(), 1, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedIndex).getFeedId(), 1, handler);
             }
         } else if (msg.what == 202) {
             pendingFeedIndex = msg.arg1;
             isVideoFeedList = msg.arg2 == 1;
             if (isVideoFeedList) {
-                OkmApplication.getInstance().praiseSpot(UserSession.getUserInfo().getUserCookie(), videoFeedList.get(pendingFeedIndex).getFeedId(), 0, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), videoFeedList.get(pendingFeedIndex).getFeedId(), 0, handler);
             } else {
-                OkmApplication.getInstance().praiseSpot(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedIndex).getFeedId(), 0, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedIndex).getFeedId(), 0, handler);
             }
         } else if (msg.what == 8263) {
             onSpotPraiseResult((SpotPraiseBean) msg.obj);
@@ -1389,9 +1389,9 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             showReportDialog();
         } else if (msg.what == 803) {
             String reason = (String) msg.obj;
-            OkmApplication.getInstance().reportSpot(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedDeleteIndex).getFeedId(), reason, handler);
+            OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedDeleteIndex).getFeedId(), reason, handler);
         } else if (msg.what == 805) {
-            OkmApplication.getInstance().blockUser(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedDeleteIndex).getUser().getUid(), 1, handler);
+            OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedDeleteIndex).getUser().getUid(), 1, handler);
         } else if (msg.what == 8336 || msg.what == 8337 || msg.what == 8416 || msg.what == 8417) {
             showToastRes(2131887297);
             if (pendingFeedDeleteIndex != -1) {
@@ -1403,7 +1403,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             pendingNewsDelete = msg.arg1;
             showReportNewsDialog();
         } else if (msg.what == 807) {
-            OkmApplication.getInstance().reportNews(UserSession.getUserInfo().getUserCookie(), newsList.get(pendingNewsDelete).getNewsId(), handler);
+            OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), newsList.get(pendingNewsDelete).getNewsId(), handler);
         } else if (msg.what == 8418 || msg.what == 8419) {
             showToastRes(2131887297);
             if (pendingNewsDelete != -1) {
@@ -1427,10 +1427,10 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                 follow = feedList2.get(pendingUserFeedIndex).isFollow();
             }
             if (follow) {
-                OkmApplication.getInstance().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
             } else {
-                OkmApplication.getInstance().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
-                if (!isVideoFeedList) OkmApplication.getInstance().getFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                if (!isVideoFeedList) OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         } else if (msg.what == 8279) {
             onFollowResult((BaseBean) msg.obj);
@@ -1447,9 +1447,9 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             }
             pendingUserIndex = msg.arg1;
             if (userList.get(pendingUserIndex).isFollow()) {
-                OkmApplication.getInstance().unfollowUser(UserSession.getUserInfo().getUserCookie(), userList.get(pendingUserIndex).getUid(), handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), userList.get(pendingUserIndex).getUid(), handler);
             } else {
-                OkmApplication.getInstance().followUser(UserSession.getUserInfo().getUserCookie(), userList.get(pendingUserIndex).getUid(), handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), userList.get(pendingUserIndex).getUid(), handler);
             }
         } else if (msg.what == 602) {
             loadNativeExpressAd(this);
@@ -1457,10 +1457,10 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             // Messages 152 and 153 do not set pendingNewsPos. onNewsPraiseResult therefore updates
             // a row only if message 154 set that index earlier.
             int newsPos = msg.arg1;
-            OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(), newsList.get(newsPos).getNewsId(), 1, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsList.get(newsPos).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int newsPos = msg.arg1;
-            OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(), newsList.get(newsPos).getNewsId(), 0, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsList.get(newsPos).getNewsId(), 0, handler);
         } else if (msg.what == 8197) {
             onNewsPraiseResult((NewsPraiseBean) msg.obj);
         } else if (msg.what == 8198) {
@@ -1475,9 +1475,9 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         } else if (msg.what == 156) {
             NewsData news = newsList.get(pendingNewsPos);
             if (news.isStore()) {
-                OkmApplication.getInstance().cancelCollectNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
+                OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
             } else {
-                OkmApplication.getInstance().collectNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
+                OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
             }
         } else if (msg.what == 8201) {
             onNewsUncollectResult((NewsCollectBean) msg.obj);
@@ -1490,9 +1490,9 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         } else if (msg.what == 155) {
             NewsData news = newsList.get(pendingNewsPos);
             if (news.isUp()) {
-                OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), 0, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), 0, handler);
             } else {
-                OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), 1, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), 1, handler);
             }
         } else if (msg.what == 8428) {
             onSearchThinkResult((SearchThinkBean) msg.obj);
@@ -1509,10 +1509,10 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             pendingFollowPos = msg.arg1;
             long uid = newsList.get(msg.arg1).getUser().getUid();
             if (newsList.get(pendingFollowNewsPos).getUser().isFollow()) {
-                OkmApplication.getInstance().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
             } else {
-                OkmApplication.getInstance().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
-                OkmApplication.getInstance().getFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         } else if (msg.what == 8452) {
             onFollowRecommendResult((FollowRecommendBean) msg.obj);
@@ -1557,13 +1557,13 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             if (members.length() > 0) {
                 members.deleteCharAt(members.length() - 1);
             }
-            OkmApplication.getInstance().changeRecommendUser(UserSession.getUserInfo().getUserCookie(), pendingRecommendMsgId, clicked.getUid(), members.toString(), handler);
+            OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), pendingRecommendMsgId, clicked.getUid(), members.toString(), handler);
         } else if (msg.what == 8372) {
             onRecommendFollowResult((UserFollowBean) msg.obj);
         } else if (msg.what == 8373) {
             onRecommendFollowResult(null);
         } else if (msg.what == 901) {
-            OkmApplication.getInstance().getWeather(MainActivity.getLocationCode(), handler, 1);
+            OkmApplication.getApiRequester().getWeather(MainActivity.getLocationCode(), handler, 1);
         } else if (msg.what == 28675) {
             onWeatherResult((WeatherBean) msg.obj);
         } else if (msg.what == 28676) {
@@ -1577,14 +1577,14 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             // items. Message 215 sends item id -1 for the same feed.
             pendingVotePos = msg.arg2;
             VoteItemData option = (VoteItemData) feedList2.get(pendingVotePos).getVote().getVoteItem().get(msg.arg1);
-            OkmApplication.getInstance().voteSpot(UserSession.getUserInfo().getUserCookie(), option.getItemId(), feedList2.get(pendingVotePos).getFeedId(), handler);
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), option.getItemId(), feedList2.get(pendingVotePos).getFeedId(), handler);
         } else if (msg.what == 8460) {
             onSpotVoteResult((SpotVoteBean) msg.obj);
         } else if (msg.what == 8461) {
             onSpotVoteResult(null);
         } else if (msg.what == 215) {
             pendingVotePos = msg.arg2;
-            OkmApplication.getInstance().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, feedList2.get(pendingVotePos).getFeedId(), handler);
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, feedList2.get(pendingVotePos).getFeedId(), handler);
         } else if (msg.what == 210) {
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(this);
@@ -1593,14 +1593,14 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             // Same layout as the spot vote but over topicListData. Message 211 sends item id -1.
             pendingTopicVotePos = msg.arg2;
             VoteItemData option = (VoteItemData) topicListData.get(pendingTopicVotePos).getVote().getVoteItem().get(msg.arg1);
-            OkmApplication.getInstance().voteTopic(UserSession.getUserInfo().getUserCookie(), option.getItemId(), topicListData.get(pendingTopicVotePos).getTopicId(), handler);
+            OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(), option.getItemId(), topicListData.get(pendingTopicVotePos).getTopicId(), handler);
         } else if (msg.what == 8458) {
             onTopicVoteResult((TopicDetailBean) msg.obj);
         } else if (msg.what == 8459) {
             onTopicVoteResult(null);
         } else if (msg.what == 211) {
             pendingTopicVotePos = msg.arg2;
-            OkmApplication.getInstance().voteTopic(UserSession.getUserInfo().getUserCookie(), -1, topicListData.get(pendingTopicVotePos).getTopicId(), handler);
+            OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(), -1, topicListData.get(pendingTopicVotePos).getTopicId(), handler);
         } else if (msg.what == 100) {
             switchTab(3, false);
         } else if (msg.what == 101) {
@@ -1614,10 +1614,10 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             loadData();
         } else if (msg.what == 302) {
             pendingCommentPos = msg.arg1;
-            OkmApplication.getInstance().praiseComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(feedList2.get(pendingCommentPos).getFeedId()), feedList2.get(pendingCommentPos).getComment().getCommentId(), null, 1, handler);
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(feedList2.get(pendingCommentPos).getFeedId()), feedList2.get(pendingCommentPos).getComment().getCommentId(), null, 1, handler);
         } else if (msg.what == 303) {
             pendingCommentPos = msg.arg1;
-            OkmApplication.getInstance().praiseComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(feedList2.get(pendingCommentPos).getFeedId()), feedList2.get(pendingCommentPos).getComment().getCommentId(), null, 0, handler);
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(feedList2.get(pendingCommentPos).getFeedId()), feedList2.get(pendingCommentPos).getComment().getCommentId(), null, 0, handler);
         } else if (msg.what == 12293) {
             onCommentPraiseResult((CommentPraiseBean) msg.obj);
         } else if (msg.what == 12294) {
@@ -1633,9 +1633,9 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             int type = msg.what == 218 ? 1 : 2;
             pendingClubJoinType = msg.arg2;
             if (pendingClubJoinType == 1) {
-                OkmApplication.getInstance().joinClub(UserSession.getUserInfo().getUserCookie(), clubResultList.get(pendingClubPos).getClubId(), type, handler);
+                OkmApplication.getApiRequester().joinClub(UserSession.getUserInfo().getUserCookie(), clubResultList.get(pendingClubPos).getClubId(), type, handler);
             } else {
-                OkmApplication.getInstance().joinClub(UserSession.getUserInfo().getUserCookie(), clubList.get(pendingClubPos).getClubId(), type, handler);
+                OkmApplication.getApiRequester().joinClub(UserSession.getUserInfo().getUserCookie(), clubList.get(pendingClubPos).getClubId(), type, handler);
             }
         } else if (msg.what == 8492) {
             onClubJoinResult((BaseBean) msg.obj);

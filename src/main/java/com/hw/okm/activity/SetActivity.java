@@ -72,7 +72,7 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
         switch (msg.what) {
             case 103:
                 OkmApplication.getPreferences().putLong(PrefKeys.updateVersion, System.currentTimeMillis());
-                OkmApplication.getApi().checkUpdate(1, handler);
+                OkmApplication.getApiRequester().checkVersion(1, handler);
                 break;
             case 16385:
                 handleUpdateResult((UpdateBean) msg.obj);
@@ -220,7 +220,7 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
                             suppressChildModeToggle = true;
                             childModeToggle.setChecked(false);
                             // Closing sends "0" in place of a password.
-                            OkmApplication.getApi().updateChildMode(UserSession.getUserInfo().getUserCookie(), "0", handler);
+                            OkmApplication.getApiRequester().changeTeenagerMode(UserSession.getUserInfo().getUserCookie(), "0", handler);
                         }
 
                         @Override
@@ -244,7 +244,7 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
                             // "ChildMode" preferences.
                             String password = Objects.requireNonNull(getSharedPreferences("ChildMode", MODE_PRIVATE))
                                     .getString("password", null);
-                            OkmApplication.getApi().updateChildMode(UserSession.getUserInfo().getUserCookie(), password, handler);
+                            OkmApplication.getApiRequester().changeTeenagerMode(UserSession.getUserInfo().getUserCookie(), password, handler);
                         }
 
                         @Override

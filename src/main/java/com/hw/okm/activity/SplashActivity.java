@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity implements
 
     private void jumpToMain() {
         if (isActive) {
-            if (!OkmApplication.getPrefs().getBoolean(PrefKeys.tips400)) {
+            if (!OkmApplication.getPreferences().getBoolean(PrefKeys.tips400)) {
                 startActivity(new Intent(this, TipsActivity.class));
                 finish();
                 overridePendingTransition(R.anim.base_slide_in_from_right, R.anim.base_slide_out_to_left);
@@ -109,7 +109,7 @@ public class SplashActivity extends BaseActivity implements
 
     private void jumpToMainTab(int index) {
         if (isActive) {
-            if (!OkmApplication.getPrefs().getBoolean(PrefKeys.tips400)) {
+            if (!OkmApplication.getPreferences().getBoolean(PrefKeys.tips400)) {
                 startActivity(new Intent(this, TipsActivity.class));
                 finish();
                 overridePendingTransition(R.anim.base_slide_in_from_right, R.anim.base_slide_out_to_left);
@@ -149,8 +149,8 @@ public class SplashActivity extends BaseActivity implements
             }
             AppConfig.isRed = clearCacheBean.getData().getIsRed();
             AppConfig.isTabWhite = clearCacheBean.getData().getIsTabWhite();
-            OkmApplication.getPrefs().putInt("sp_splash_is_red", clearCacheBean.getData().getIsRed());
-            OkmApplication.getPrefs().putInt("sp_splash_is_tab_white", clearCacheBean.getData().getIsTabWhite());
+            OkmApplication.getPreferences().putInt("sp_splash_is_red", clearCacheBean.getData().getIsRed());
+            OkmApplication.getPreferences().putInt("sp_splash_is_tab_white", clearCacheBean.getData().getIsTabWhite());
             if (clearCacheBean.getData().getNews_paper() != null &&
                     clearCacheBean.getData().getNews_paper().length > 0) {
                 StringBuilder newsBuilder = new StringBuilder();
@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity implements
                     newsBuilder.append(posterId).append(',');
                 }
                 newsBuilder.deleteCharAt(newsBuilder.length() - 1);
-                OkmApplication.getPrefs().putString("sp_splash_poster_news", newsBuilder.toString());
+                OkmApplication.getPreferences().putString("sp_splash_poster_news", newsBuilder.toString());
             }
             if (clearCacheBean.getData().getFeed_paper() != null &&
                     clearCacheBean.getData().getFeed_paper().length > 0) {
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity implements
                     spotBuilder.append(posterId).append(',');
                 }
                 spotBuilder.deleteCharAt(spotBuilder.length() - 1);
-                OkmApplication.getPrefs().putString("sp_splash_poster_spot", spotBuilder.toString());
+                OkmApplication.getPreferences().putString("sp_splash_poster_spot", spotBuilder.toString());
             }
         }
     }
@@ -179,7 +179,7 @@ public class SplashActivity extends BaseActivity implements
         if ("A00000".equals(ipLocationBean.getError()) && ipLocationBean.getData() != null) {
             if (!TextHelper.isBlank(ipLocationBean.getData().getAreaCode())) {
                 LocationUtils.saveIpLocation(ipLocationBean.getData());
-                OkmApplication.getApi().requestMergeCode(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().getMergeCode(UserSession.getUserInfo().getUserCookie(),
                         ipLocationBean.getData().getAreaCode(), messageHandler);
             }
         }
@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 agreementDialog.dismiss();
-                OkmApplication.getPrefs().putBoolean(PrefKeys.agreement713, true);
+                OkmApplication.getPreferences().putBoolean(PrefKeys.agreement713, true);
                 ((OkmApplication) getApplication()).initAfterAgreement();
                 showSplashAd();
             }
@@ -229,7 +229,7 @@ public class SplashActivity extends BaseActivity implements
     private void showSplashAd() {
         contentLayout.setVisibility(View.VISIBLE);
         onDataReady2();
-        OkmApplication.getApi().requestLaunchData(messageHandler);
+        OkmApplication.getApiRequester().loadIpLocation(messageHandler);
         messageHandler.sendEmptyMessage(601);
         if (UserSession.isLoggedIn()) {
             messageHandler.sendEmptyMessage(909);
@@ -286,7 +286,7 @@ public class SplashActivity extends BaseActivity implements
     @Override
     public void handleAppMessage(Message msg) {
         if (msg.what == 601) {
-            OkmApplication.getApi().requestSplashInfo(UserSession.getUserInfo().getUserCookie(), messageHandler);
+            OkmApplication.getApiRequester().loadStartupAds(UserSession.getUserInfo().getUserCookie(), messageHandler);
         } else if (msg.what == 8299) {
             handleAdPack((AdPack) msg.obj);
         } else if (msg.what == 8300) {
@@ -342,7 +342,7 @@ public class SplashActivity extends BaseActivity implements
                 jumpToMain();
             }
         } else if (msg.what == 909) {
-            OkmApplication.getApi().requestUserInfo(UserSession.getUserInfo().getUid(),
+            OkmApplication.getApiRequester().validateUser(UserSession.getUserInfo().getUid(),
                     UserSession.getUserInfo().getUserCookie(), messageHandler);
         } else if (msg.what == 4117) {
             handleUserInfo((UserInfoPack) msg.obj);
@@ -350,11 +350,11 @@ public class SplashActivity extends BaseActivity implements
             handleUserInfo(null);
         } else if (msg.what == 105) {
             int pushStatus = 0;
-            if (OkmApplication.getPrefs().getBooleanOrDefault(PrefKeys.setPush, true)
+            if (OkmApplication.getPreferences().getBoolean(PrefKeys.setPush, true)
                     && SystemUtils.isNotificationEnabled(this)) {
                 pushStatus = 1;
             }
-            OkmApplication.getApi().updatePushStatus(UserSession.getUserInfo().getUserCookie(), pushStatus,
+            OkmApplication.getApiRequester().clearCache(UserSession.getUserInfo().getUserCookie(), pushStatus,
                     messageHandler);
         } else if (msg.what == 8462) {
             handleClearCache((ClearCacheBean) msg.obj);
@@ -364,7 +364,7 @@ public class SplashActivity extends BaseActivity implements
             fallbackLayout.setVisibility(View.VISIBLE);
             showTencentSplashAd(this, fallbackLayout);
         } else if (msg.what == 106) {
-            List<Long> savedIds = OkmApplication.getLocalData().getIdList(this);
+            List<Long> savedIds = OkmApplication.getLocalDataDao().getIdList(this);
             if (savedIds != null && savedIds.size() > 0) {
                 StringBuilder idsBuilder = new StringBuilder();
                 for (Long savedId : savedIds) {
@@ -373,7 +373,7 @@ public class SplashActivity extends BaseActivity implements
                 if (idsBuilder.length() > 0) {
                     idsBuilder.deleteCharAt(idsBuilder.length() - 1);
                 }
-                OkmApplication.getApi().uploadIdList(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().fetchFeedStats(UserSession.getUserInfo().getUserCookie(),
                         idsBuilder.toString(), messageHandler);
             }
         } else if (msg.what == 8513) {
@@ -481,7 +481,7 @@ public class SplashActivity extends BaseActivity implements
                         WXEntryActivity.launchAdMiniProgram(this, adData);
                     } else {
                         if(adData.getAdNewsId()>0){
-                            OkmApplication.getApi().reportAdClick(UserSession.getUserInfo().getUserCookie(),adData.getAdId());
+                            OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(),adData.getAdId());
                             startActivity(BaseShareNewsActivity.createIntentByLongId(this, adData.getAdNewsId(),
                                     adData.getAdNewsType()));
                         }else if (!TextHelper.isBlank(adData.getAdId())){
@@ -524,7 +524,7 @@ public class SplashActivity extends BaseActivity implements
     @Override
     public void initData() {
         skipLayout.setOnClickListener(this);
-        if (!OkmApplication.getPrefs().getBoolean(PrefKeys.agreement713)) {
+        if (!OkmApplication.getPreferences().getBoolean(PrefKeys.agreement713)) {
             showAgreement();
         } else {
             showSplashAd();

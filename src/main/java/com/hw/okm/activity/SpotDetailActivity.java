@@ -140,7 +140,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
      */
     private void loadSpotDetail() {
         messageHandler.sendEmptyMessage(701);
-        OkmApplication.getApi().getSpotDetail(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().getSpotDetail(UserSession.getUserInfo().getUserCookie(),
                 pendingId, utmUid, messageHandler);
     }
 
@@ -502,11 +502,11 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
 
         else if (msg.what == 102) {
             // 102 and 103 come from the collect button in onClick.
-            OkmApplication.getApi().storeSpot(
+            OkmApplication.getApiRequester().storeFeed(
                     UserSession.getUserInfo().getUserCookie(), pendingId,
                     messageHandler);
         } else if (msg.what == 103) {
-            OkmApplication.getApi().unstoreSpot(
+            OkmApplication.getApiRequester().deleteFeed(
                     UserSession.getUserInfo().getUserCookie(), pendingId,
                     messageHandler);
         }
@@ -528,14 +528,14 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
             // update. 302 sends 1 and 303 sends 0, matching the 1/0 result handled in
             // handleCommentPraise.
             praiseCommentPos = msg.arg1;
-            OkmApplication.getApi().praiseComment(
+            OkmApplication.getApiRequester().agreeComment(
                     UserSession.getUserInfo().getUserCookie(), 2,
                     String.valueOf(pendingId),
                     this.comments.get(praiseCommentPos).getCommentId(), null,
                     1, messageHandler);
         } else if (msg.what == 303) {
             praiseCommentPos = msg.arg1;
-            OkmApplication.getApi().praiseComment(
+            OkmApplication.getApiRequester().agreeComment(
                     UserSession.getUserInfo().getUserCookie(), 2,
                     String.valueOf(pendingId),
                     this.comments.get(praiseCommentPos).getCommentId(), null,
@@ -565,7 +565,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
                     long articleId = spot.getFeedId();
                     String commentId = comments.get(deleteCommentPos)
                             .getCommentId();
-                    OkmApplication.getApi().deleteComment(
+                    OkmApplication.getApiRequester().deleteComment(
                             UserSession.getUserInfo().getUserCookie(),
                             "" + articleId, commentId, messageHandler);
                     commonBottomDialog.dismiss();
@@ -592,14 +592,14 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
             // The follow recommendations are only fetched when following, alongside the follow
             // request.
             if (spot.isFollow()) {
-                OkmApplication.getApi().unfollowUser(
+                OkmApplication.getApiRequester().cancelFollow(
                         UserSession.getUserInfo().getUserCookie(),
                         spot.getUser().getUid(), messageHandler);
             } else {
-                OkmApplication.getApi().followUser(
+                OkmApplication.getApiRequester().followUser(
                         UserSession.getUserInfo().getUserCookie(),
                         spot.getUser().getUid(), messageHandler);
-                OkmApplication.getApi().getFollowRecommend(
+                OkmApplication.getApiRequester().loadFollowRecommend(
                         UserSession.getUserInfo().getUserCookie(),
                         spot.getUser().getUid(), messageHandler);
             }
@@ -622,7 +622,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
                 return;
             }
             String content = (String) msg.obj;
-            OkmApplication.getApi().reportSpot(
+            OkmApplication.getApiRequester().reportFeedback(
                     UserSession.getUserInfo().getUserCookie(),
                     spot.getFeedId(), content, messageHandler);
         }
@@ -631,7 +631,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
             if (spot == null) {
                 return;
             }
-            OkmApplication.getApi().blockUser(
+            OkmApplication.getApiRequester().rejectUser(
                     UserSession.getUserInfo().getUserCookie(),
                     spot.getUser().getUid(), 1, messageHandler);
         }
@@ -659,7 +659,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
                 return;
             }
 
-            OkmApplication.getApi().rewardSpot(
+            OkmApplication.getApiRequester().rewardUserWithSource(
                     UserSession.getUserInfo().getUserCookie(), itemId,
                     spot.getUser().getUid(), pendingId, messageHandler);
         }
@@ -704,8 +704,8 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
             }
 
             OkmApplication
-                    .getApi()
-                    .followRecommendUser(UserSession.getUserInfo().getUserCookie(),
+                    .getApiRequester()
+                    .followUserByType(UserSession.getUserInfo().getUserCookie(),
                             followType, user.getUid(), sb.toString(), messageHandler);
         }
 
@@ -723,7 +723,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
             }
             // arg1 is an index into the vote items.
             OkmApplication
-                    .getApi()
+                    .getApiRequester()
                     .voteSpot(UserSession
                                     .getUserInfo().getUserCookie(),
                             spot.getVote().getVoteItem()
@@ -739,7 +739,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
         else if (msg.what == 215) {
             // An item id of -1 sends a vote without a chosen option.
             OkmApplication
-                    .getApi()
+                    .getApiRequester()
                     .voteSpot(UserSession
                                     .getUserInfo().getUserCookie(),
                             -1,
@@ -766,7 +766,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
         itemJson.addProperty("recorder", spot.getUser().getUid());
         itemJson.addProperty("newsTitle", spot.getTitle());
 
-        OkmApplication.getApi().sendComment(
+        OkmApplication.getApiRequester().postComment(
                 UserSession.getUserInfo().getUserCookie(),
                 2, pendingId,
                 content,
@@ -782,7 +782,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
     @Override
     protected void onDataReady() {
         // Requests 20 comments per page; pageNumber is set by 701 or by onLoad.
-        OkmApplication.getApi().getCommentList(
+        OkmApplication.getApiRequester().fetchComments(
                 UserSession.getUserInfo().getUserCookie(), 2,
                 String.valueOf(pendingId), null, 0,
                 pageNumber, 20, messageHandler);
@@ -898,7 +898,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
                     flag = 1;
                 }
 
-                OkmApplication.getApi().praiseSpot(
+                OkmApplication.getApiRequester().praiseFeed(
                         UserSession.getUserInfo().getUserCookie(),
                         spot.getFeedId(), flag, messageHandler);
                 break;

@@ -668,7 +668,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         }
         sizeBuilder.append("]");
         urlBuilder.append("]");
-        OkmApplication.getApi().editSpot(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, urlBuilder.toString(), sizeBuilder.toString(), adTitle, editSpotData.getFeedId(), messageHandler);
+        OkmApplication.getApiRequester().editSpot(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, urlBuilder.toString(), sizeBuilder.toString(), adTitle, editSpotData.getFeedId(), messageHandler);
     }
 
     /**
@@ -701,7 +701,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 showProgress2("\u6b63\u5728\u4e0a\u4f20");
-                OkmApplication.getApi().uploadSpotImages(this, UserSession.getLoginInfo().getUserCookie(), imageIds, messageHandler);
+                OkmApplication.getApiRequester().uploadSpotImages(this, UserSession.getLoginInfo().getUserCookie(), imageIds, messageHandler);
             } else {
                 uploadSpot();
             }
@@ -720,10 +720,10 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
             String title = voteData.getTitle();
             String items = new Gson().toJson(voteData.getSpotPostVoteItems());
             long duration = voteData.getDurationDay() * 24 * 60 * 60;
-            OkmApplication.getApi().postVote(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, title, 2, items, duration, topicId, feedType, adTitle, messageHandler);
+            OkmApplication.getApiRequester().postVote(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, title, 2, items, duration, topicId, feedType, adTitle, messageHandler);
             return;
         } else if (!hasPhotos()) {
-            OkmApplication.getApi().postSpot(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, null, null, topicId, feedType, adTitle, messageHandler);
+            OkmApplication.getApiRequester().postSpot(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, null, null, topicId, feedType, adTitle, messageHandler);
             return;
         } else {
             Intent intent = new Intent();

@@ -72,7 +72,7 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 		removePhotoButton.setOnClickListener(this);
 		phoneText.setOnClickListener(this);
 		// The service phone number arrives asynchronously as message 8362, or 8363 on failure.
-		OkmApplication.getApi().requestAboutInfo(messageHandler);
+		OkmApplication.getApiRequester().contactUs(messageHandler);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void doUpload() {
-		OkmApplication.getApi().uploadSpotImage(this, UserSession.getUserInfo().getUserCookie(), photoPath, null, messageHandler);
+		OkmApplication.getApiRequester().uploadIcon(this, UserSession.getUserInfo().getUserCookie(), photoPath, null, messageHandler);
 	}
 
 	private void showSubmitFailed() {
@@ -250,7 +250,7 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 	}
 
 	private void submitFeedback(String photoUrl) {
-		OkmApplication.getApi().postSuggestion(UserSession.getUserInfo().getUserCookie(), feedbackType == 0 ? "意见反馈" : "网络辟谣", feedbackContent, photoUrl, messageHandler);
+		OkmApplication.getApiRequester().sendFeedback(UserSession.getUserInfo().getUserCookie(), feedbackType == 0 ? "意见反馈" : "网络辟谣", feedbackContent, photoUrl, messageHandler);
 	}
 
 	private PermissionUtils.PermissionCallback permissionCallback17 = new PermissionUtils.PermissionCallback() {

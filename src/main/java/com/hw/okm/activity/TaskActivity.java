@@ -230,7 +230,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         if (baseBean == null) {
             showToastMessage("当前无网络，请稍后再试");
         } else if ("A00000".equals(baseBean.getError())) {
-            TipDialog.create(this, baseBean.getMsg(), 2131232399, 2131887429, 0)
+            TipDialog.make(this, baseBean.getMsg(), 2131232399, 2131887429, 0)
                     .show();
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(baseBean.getError(), baseBean.getMsg()));
@@ -711,6 +711,6 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
         AuthStatusActivity.setRefreshFlag(0);
         // Reloads on every resume, so counts and sign state are refreshed after returning from any
         // page opened from here.
-        OkmApplication.getApiRequester().loadTaskList(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().getTasks(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 }

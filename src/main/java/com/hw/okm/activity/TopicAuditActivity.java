@@ -182,7 +182,7 @@ public class TopicAuditActivity extends BaseShareActivity implements View.OnClic
         titleBarLayout.setOnClickListener(this);
         helpView.setOnClickListener(this);
         // titleBarLayout and helpView come from initBehavior, which must run first.
-        OkmApplication.getHttpManager().requestTopics(UserSession.getUserInfo().getUserCookie(), 1, 5, messageHandler, 1);
+        OkmApplication.getApiRequester().getTopicAreaHots(UserSession.getUserInfo().getUserCookie(), 1, 5, messageHandler, 1);
     }
 
     @Override

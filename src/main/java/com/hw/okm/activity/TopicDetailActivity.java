@@ -187,7 +187,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
     }
 
     @Override
-    public void d(int position) {
+    public void onTabReselect(int position) {
         // Scrolls the fragment at this position back to the top if it is a
         // BaseListNoRefreshFragment. Other fragment types are left alone.
         Fragment fragment = fragments.get(position);
@@ -197,14 +197,14 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
     }
 
     @Override
-    public void v(int position) {
+    public void onTabSelect(int position) {
     }
 
     @Override
     public void initParams() {
         setContentView(2131558536);
         // This key exists only for this screen's lifetime; onDestroy removes it again.
-        OkmApplication.getPrefs().putInt("sp_video_upload_type", 1);
+        OkmApplication.getPreferences().putInt("sp_video_upload_type", 1);
     }
 
     private int statusBarHeight;
@@ -259,7 +259,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
         guideView = findViewById(R.id.iv_guide);
         // First-visit guide. It bobs 30 px down and back, 500 ms each way, until the 8-second
         // timer hides it. The timer also writes the flag so it is not shown again.
-        if (!OkmApplication.getPrefs().getBoolean("guide_topic_detail")) {
+        if (!OkmApplication.getPreferences().getBoolean("guide_topic_detail")) {
             guideView.setVisibility(View.VISIBLE);
             TranslateAnimation animation = new TranslateAnimation(
                     0, 0, 0, 30);
@@ -274,7 +274,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                             TopicDetailActivity.this, 2130772049);
                     guideView.startAnimation(animation);
                     guideView.setVisibility(View.GONE);
-                    OkmApplication.getPrefs().putBoolean("guide_topic_detail", true);
+                    OkmApplication.getPreferences().putBoolean("guide_topic_detail", true);
                 }
             }, 8000);
         }
@@ -304,7 +304,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             // The new content is sent to the server and shown locally at once, without waiting for
             // the reply.
             String content = data.getStringExtra("content");
-            OkmApplication.getApi().updateTopic(UserSession.getUserInfo().getUserCookie(), topicId, null, content, handler);
+            OkmApplication.getApiRequester().replyTopic(UserSession.getUserInfo().getUserCookie(), topicId, null, content, handler);
             topicData.setContent(content);
             CommentTextHelper.bindEditableText(this, contentView, topicData.getContent(), true);
         }
@@ -352,9 +352,9 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             // isStore picks cancel or collect. The result handlers flip it locally, so taps
             // alternate.
             if (topicData.isStore()) {
-                OkmApplication.getApi().cancelCollectTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
+                OkmApplication.getApiRequester().deleteTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
             } else {
-                OkmApplication.getApi().collectTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
+                OkmApplication.getApiRequester().storeTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
             }
             break;
         case R.id.tv_publish:
@@ -367,7 +367,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkmApplication.getPrefs().remove("sp_video_upload_type");
+        OkmApplication.getPreferences().remove("sp_video_upload_type");
     }
 
     @Override
@@ -432,7 +432,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                 UserSession.startLogin(this);
                 return;
             }
-            OkmApplication.getApi().voteTopic(UserSession.getUserInfo().getUserCookie(), topicData.getVote().getVoteItem().get(msg.arg1).getItemId(), topicId, handler);
+            OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(), topicData.getVote().getVoteItem().get(msg.arg1).getItemId(), topicId, handler);
         } else if (msg.what == 8458) {
             handleVoteResult((TopicDetailBean) msg.obj);
         } else if (msg.what == 8459) {
@@ -440,12 +440,12 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
         }
         // 211 sends item id -1; the cancel-vote confirmation uses this.
         if (msg.what == 211) {
-            OkmApplication.getApi().voteTopic(UserSession.getUserInfo().getUserCookie(), -1, topicId, handler);
+            OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(), -1, topicId, handler);
         }
         // 803 deletes contentId, with the text carried in obj.
         if (msg.what == 803) {
             String content = (String) msg.obj;
-            OkmApplication.getApi().deleteContent(UserSession.getUserInfo().getUserCookie(), contentId, content, handler);
+            OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), contentId, content, handler);
         }
         // Either code shows the same toast and closes the screen.
         if (msg.what == 8336 || msg.what == 8337) {
@@ -535,7 +535,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
     }
 
     private void requestUpload() {
-        OkmApplication.getApi().uploadSpotImage(this, UserSession.getUserInfo().getUserCookie(), imagePath3, null, handler);
+        OkmApplication.getApiRequester().uploadIcon(this, UserSession.getUserInfo().getUserCookie(), imagePath3, null, handler);
     }
 
     /**
@@ -637,7 +637,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             onUploadFailed();
         } else {
             // The new icon URL goes to the server. Both image views are updated locally at once.
-            OkmApplication.getApi().updateTopic(UserSession.getUserInfo().getUserCookie(), topicId, results.getData().getUrl(), null, handler);
+            OkmApplication.getApiRequester().replyTopic(UserSession.getUserInfo().getUserCookie(), topicId, results.getData().getUrl(), null, handler);
             topicData.setIcon(results.getData().getUrl());
             GlideImageUtils.loadUrlImageSimple(this, topicData.getIcon(), coverImage);
             GlideImageUtils.loadRoundedImageWithRadius(this, topicData.getIcon(), iconImage, 5);
@@ -697,7 +697,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
     }
 
     private void initData() {
-        OkmApplication.getApi().getTopicDetail(UserSession.getUserInfo().getUserCookie(), topicId, handler);
+        OkmApplication.getApiRequester().loadTopicDetail(UserSession.getUserInfo().getUserCookie(), topicId, handler);
     }
 
     @Override
@@ -708,9 +708,9 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             return;
         }
         if (topicData.isStore()) {
-            OkmApplication.getApi().cancelCollectTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
+            OkmApplication.getApiRequester().deleteTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
         } else {
-            OkmApplication.getApi().collectTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
+            OkmApplication.getApiRequester().storeTopic(UserSession.getUserInfo().getUserCookie(), topicId, handler);
         }
     }
 
@@ -874,7 +874,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                             // New or changed votes go through only when the topic status is 1.
                             // Otherwise a tip shows and nothing is sent.
                             if (topicData.getStatus() != 1) {
-                                TipDialog.makeText(TopicDetailActivity.this, 2131886618, 0).showTip();
+                                TipDialog.make(TopicDetailActivity.this, 2131886618, 0).show();
                                 return true;
                             }
                             // With an existing vote, a change needs confirmation. Setting isAnim
@@ -930,7 +930,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             refreshVoteView();
             // The first vote of each type shows its own one-time guide with its own flag. This
             // replaces guideView's click listener, so tapping the guide also writes the flag.
-            if (this.topicData.getVote().getVoteType() == 1 && !OkmApplication.getPrefs().getBoolean("guide_topic_detail_pk")) {
+            if (this.topicData.getVote().getVoteType() == 1 && !OkmApplication.getPreferences().getBoolean("guide_topic_detail_pk")) {
                 guideView.setImageResource(2131231678);
                 guideView.setVisibility(View.VISIBLE);
                 TranslateAnimation animation = new TranslateAnimation(
@@ -946,7 +946,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                                 TopicDetailActivity.this, 2130772049);
                         guideView.startAnimation(animation);
                         guideView.setVisibility(View.GONE);
-                        OkmApplication.getPrefs().putBoolean("guide_topic_detail_pk", true);
+                        OkmApplication.getPreferences().putBoolean("guide_topic_detail_pk", true);
                     }
                 }, 8000);
                 guideView.setOnClickListener(new View.OnClickListener() {
@@ -956,10 +956,10 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                                 TopicDetailActivity.this, 2130772049);
                         guideView.startAnimation(animation);
                         guideView.setVisibility(View.GONE);
-                        OkmApplication.getPrefs().putBoolean("guide_topic_detail_pk", true);
+                        OkmApplication.getPreferences().putBoolean("guide_topic_detail_pk", true);
                     }
                 });
-            } else if (this.topicData.getVote().getVoteType() == 2 && !OkmApplication.getPrefs().getBoolean("guide_topic_detail_vote")) {
+            } else if (this.topicData.getVote().getVoteType() == 2 && !OkmApplication.getPreferences().getBoolean("guide_topic_detail_vote")) {
                 guideView.setImageResource(2131231679);
                 guideView.setVisibility(View.VISIBLE);
                 TranslateAnimation animation = new TranslateAnimation(
@@ -975,7 +975,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                                 TopicDetailActivity.this, 2130772049);
                         guideView.startAnimation(animation);
                         guideView.setVisibility(View.GONE);
-                        OkmApplication.getPrefs().putBoolean("guide_topic_detail_vote", true);
+                        OkmApplication.getPreferences().putBoolean("guide_topic_detail_vote", true);
                     }
                 }, 8000);
                 guideView.setOnClickListener(new View.OnClickListener() {
@@ -985,7 +985,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                                 TopicDetailActivity.this, 2130772049);
                         guideView.startAnimation(animation);
                         guideView.setVisibility(View.GONE);
-                        OkmApplication.getPrefs().putBoolean("guide_topic_detail_vote", true);
+                        OkmApplication.getPreferences().putBoolean("guide_topic_detail_vote", true);
                     }
                 });
             }

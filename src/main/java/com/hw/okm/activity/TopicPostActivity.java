@@ -470,12 +470,12 @@ public class TopicPostActivity extends BaseShareActivity implements View.OnClick
      */
     private void submitPost() {
         if (mode == 0 || spotPostVoteData == null) {
-            OkmApplication.getInstance().postTopic(UserSession.getUserInfo().getUserCookie(), imgUrl, titleTxt, contentTxt, messageHandler);
+            OkmApplication.getApiRequester().createTopic(UserSession.getUserInfo().getUserCookie(), imgUrl, titleTxt, contentTxt, messageHandler);
         } else {
             int voteType = spotPostVoteData.getVoteType();
             String gsonList = new Gson().toJson(spotPostVoteData.getSpotPostVoteItems());
             long pollDurationSeconds = spotPostVoteData.getDurationDay() * 24 * 60 * 60;
-            OkmApplication.getInstance().postTopicWithVote(UserSession.getUserInfo().getUserCookie(), imgUrl, titleTxt, contentTxt, voteType, gsonList, pollDurationSeconds, messageHandler);
+            OkmApplication.getApiRequester().createVoteTopic(UserSession.getUserInfo().getUserCookie(), imgUrl, titleTxt, contentTxt, voteType, gsonList, pollDurationSeconds, messageHandler);
         }
 
     }
@@ -524,7 +524,7 @@ public class TopicPostActivity extends BaseShareActivity implements View.OnClick
      */
     private void uploadImage() {
         progressDialog.setCancelable(false);
-        OkmApplication.getInstance().uploadSpotImage(this, UserSession.getUserInfo().getUserCookie(), imagePath4, null, messageHandler);
+        OkmApplication.getApiRequester().uploadIcon(this, UserSession.getUserInfo().getUserCookie(), imagePath4, null, messageHandler);
     }
 
     /**

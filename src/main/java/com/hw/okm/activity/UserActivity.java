@@ -287,17 +287,17 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     private void initData() {
 
         // 用户详细资料
-        OkmApplication.getApi().getUserDetail(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().getUserDetail(UserSession.getUserInfo().getUserCookie(),
                 userId, userName, handler);
         // User details are always requested. Channels are fetched by uid when it is positive,
         // otherwise by name when the name is not blank. When neither is set, no channel request is
         // made.
         if (userId > 0) {
             // 查询用户频道信息
-            OkmApplication.getApi().getUserChannels(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),
                     userId, handler);
         } else if (!TextHelper.isBlank(userName)) {
-            OkmApplication.getApi().getUserChannelsByName(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().getUserChannelsByName(UserSession.getUserInfo().getUserCookie(),
                     userName, handler);
         }
     }
@@ -524,7 +524,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     protected void onDataLoaded() {
         // Requests 20 items per page for currentTab by the loaded user's uid, even when the page
         // was opened by name. This reads user, so it can only run after onUserLoaded has set it.
-        OkmApplication.getApi()
+        OkmApplication.getApiRequester()
                 .getUserFeeds(UserSession.getUserInfo().getUserCookie(), user.getUid(),
                         currentTab, pageNumber, 20, handler);
     }
@@ -583,11 +583,11 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     }
 
     private void followUser() {
-        OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), user.getUid(), handler);
+        OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), user.getUid(), handler);
     }
 
     private void unfollowUser() {
-        OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), user.getUid(), handler);
+        OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), user.getUid(), handler);
     }
 
     /**
@@ -675,12 +675,12 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             // Each position field records which row an in-flight request targets, so the reply
             // handler can update that row. It is set to -1 once the reply has been applied.
             praisePosition = msg.arg1;
-            OkmApplication.getApi().praiseSpot(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(),
                     spotList.get(praisePosition).getFeedId(), 1, handler);
         } else if(msg.what == 202){
             // 1-点赞，0-取消点赞
             praisePosition = msg.arg1;
-            OkmApplication.getApi().praiseSpot(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(),
                     spotList.get(praisePosition).getFeedId(), 0, handler);
         } else if (msg.what == 8263) {
             onSpotPraised((SpotPraiseBean) msg.obj);
@@ -731,14 +731,14 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             showReportDialog();
         } else if (msg.what == 803) {
             String text = (String) msg.obj;
-            OkmApplication.getApi().reportSpot(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(),
                     spotList.get(operatePosition).getFeedId(), text, handler);
         } else if (msg.what == 805) {
-            OkmApplication.getApi().blockUser(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(),
                     spotList.get(operatePosition).getUser().getUid(), 1, handler);
         } else if (msg.what == 806) {
             // 不感兴趣
-            OkmApplication.getApi().blockUser(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(),
                     user.getUid(), 1, handler);
         } else if (msg.what == 8416 || msg.what == 8417) {
             // A successful block, or its failure code, closes the page after the toast.
@@ -761,12 +761,12 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         } else if (msg.what == 152) {
             // 点赞
             int position = msg.arg1;
-            OkmApplication.getApi()
+            OkmApplication.getApiRequester()
                     .praiseNews(UserSession.getUserInfo().getUserCookie(),
                             newsList.get(position).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int position = msg.arg1;
-            OkmApplication.getApi()
+            OkmApplication.getApiRequester()
                     .praiseNews(UserSession.getUserInfo().getUserCookie(),
                             newsList.get(position).getNewsId(), 0, handler);
         } else if (msg.what == 8197) {
@@ -784,10 +784,10 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             // 收藏或取消收藏
             NewsData news = newsList.get(newsPosition);
             if (news.isStore()) {
-                OkmApplication.getApi().uncollectNews(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(),
                         news.getNewsId(), handler);
             } else {
-                OkmApplication.getApi().collectNews(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(),
                         news.getNewsId(), handler);
             }
         } else if (msg.what == 8201) {
@@ -802,10 +802,10 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             // 文章点赞或取消点赞
             NewsData news = newsList.get(newsPosition);
             if (news.isUp()) {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),
                         news.getNewsId(), 0, handler);
             } else {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),
                         news.getNewsId(), 1, handler);
             }
         } else if (msg.what == 810) {
@@ -827,7 +827,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         } else if (msg.what == 812) {
             // Toggles the top state: sends 0 when the feed is already on top and 1 otherwise. A
             // successful reply reloads the list from page 1.
-            OkmApplication.getApi().setSpotTop(UserSession.getUserInfo().getUserCookie(), spotList.get(feedPosition).getFeedId(),
+            OkmApplication.getApiRequester().setFeedTop(UserSession.getUserInfo().getUserCookie(), spotList.get(feedPosition).getFeedId(),
                     spotList.get(feedPosition).isIstop() ? 0 : 1, null, handler);
         } else if (msg.what == 8424) {
             onFeedChanged((BaseBean) msg.obj);
@@ -836,7 +836,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         } else if (msg.what == 813) {
             // The feed is removed from the list right away, before the delete reply arrives.
             // onFeedDeleted only shows a toast, so a failed delete does not restore the row.
-            OkmApplication.getApi().deleteSpot(UserSession.getUserInfo().getUserCookie(), spotList.get(feedPosition).getFeedId(), handler);
+            OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(), spotList.get(feedPosition).getFeedId(), handler);
             removeSpot(feedPosition);
             adapter.notifyDataSetChanged();
             feedPosition = -1;
@@ -870,7 +870,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
                 lastIds.deleteCharAt(lastIds.length() - 1);
             }
 
-            OkmApplication.getApi().replaceRecommendUser(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(),
                     recommendRequestType, recommend.getUid(), lastIds.toString(), handler);
         } else if (msg.what == 8372) {
             onRecommendFollowed((UserFollowBean) msg.obj);
@@ -885,7 +885,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             // arg2 is the feed row and arg1 is the index of the chosen option within that feed's
             // vote items.
             votePosition = msg.arg2;
-            OkmApplication.getApi().voteSpot(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) spotList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                     spotList.get(votePosition).getFeedId(), handler);
         } else if (msg.what == 8460) {
@@ -896,7 +896,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             // 动态页面重置
             votePosition = msg.arg2;
             // Voting with item id -1 resets the vote on this feed.
-            OkmApplication.getApi().voteSpot(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     -1, spotList.get(votePosition).getFeedId(), handler);
         } else if (msg.what == 210) {
             // 投票
@@ -905,7 +905,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
                 return;
             }
             topicVotePosition = msg.arg2;
-            OkmApplication.getApi().voteTopic(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) topicList.get(topicVotePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                     topicList.get(topicVotePosition).getTopicId(),
                     handler);
@@ -916,19 +916,19 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         } else if (msg.what == 211) {
             // 话题重置
             topicVotePosition = msg.arg2;
-            OkmApplication.getApi().voteTopic(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(),
                     -1, topicList.get(topicVotePosition).getTopicId(), handler);
         } else if (msg.what == 302) {
             // 点赞评论
             commentPraisePosition = msg.arg1;
-            OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2, String.valueOf(spotList.get(commentPraisePosition).getFeedId()),
                     spotList.get(commentPraisePosition).getComment().getCommentId(),
                     null, 1, handler);
         } else if (msg.what == 303) {
             // 取消点赞评论
             commentPraisePosition = msg.arg1;
-            OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2, String.valueOf(spotList.get(commentPraisePosition).getFeedId()),
                     spotList.get(commentPraisePosition).getComment().getCommentId(),
                     null, 0, handler);

@@ -38,12 +38,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             case 401:
                 pendingPosition = msg.arg1;
                 if (users.get(pendingPosition).isFollow()) {
-                    OkmApplication.getApi().unfollowUser(
+                    OkmApplication.getApiRequester().cancelFollow(
                             UserSession.getUserInfo().getUserCookie(),
                             users.get(pendingPosition).getUid(),
                             messageHandler);
                 } else {
-                    OkmApplication.getApi().followUser(
+                    OkmApplication.getApiRequester().followUser(
                             UserSession.getUserInfo().getUserCookie(),
                             users.get(pendingPosition).getUid(),
                             messageHandler);
@@ -70,7 +70,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDataReady() {
-        OkmApplication.getApi().getVipUsers(UserSession.getUserInfo().getUserCookie(), pageNumber, 9, messageHandler);
+        OkmApplication.getApiRequester().fetchVipUsers(UserSession.getUserInfo().getUserCookie(), pageNumber, 9, messageHandler);
     }
 
     @Override

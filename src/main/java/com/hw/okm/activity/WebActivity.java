@@ -98,7 +98,7 @@ public class WebActivity extends BaseShareWebActivity implements View.OnClickLis
     public void initData() {
         super.initData();
         loadUrlWithParams();
-        OkmApplication.getApi().reportWebUrl(
+        OkmApplication.getApiRequester().sendCallbackLink(
                 UserSession.getUserInfo().getUserCookie(),
                 url,
                 messageHandler);

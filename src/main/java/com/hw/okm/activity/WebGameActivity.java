@@ -97,7 +97,7 @@ public class WebGameActivity extends BaseShareWebActivity implements RewardVideo
 
     @Override
     public void onVideoComplete() {
-        OkmApplication.getApi().completeRewardVideo(UserSession.getUserInfo().getUserCookie(), adId, messageHandler);
+        OkmApplication.getApiRequester().reportVideoTask(UserSession.getUserInfo().getUserCookie(), adId, messageHandler);
     }
 
     @Override

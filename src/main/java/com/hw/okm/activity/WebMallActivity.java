@@ -55,7 +55,7 @@ public class WebMallActivity extends BaseShareWebActivity {
     @Override
     public void initData() {
         super.initData();
-        OkmApplication.getApi().getMallUrl(UserSession.getUserInfo().getUserCookie(), messageHandler);
+        OkmApplication.getApiRequester().loginMall(UserSession.getUserInfo().getUserCookie(), messageHandler);
     }
 
     @Override

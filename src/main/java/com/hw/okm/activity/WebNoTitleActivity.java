@@ -107,7 +107,7 @@ public class WebNoTitleActivity extends BaseShareWebNoTitleActivity {
     public void initData() {
         super.initData();
         loadUrlWithParams();
-        OkmApplication.getApi().reportWebUrl(
+        OkmApplication.getApiRequester().sendCallbackLink(
                 UserSession.getUserInfo().getUserCookie(),
                 url,
                 messageHandler);

@@ -1005,7 +1005,7 @@ public class FeedListAdapter extends BaseAdapter {
                     // The key is the category id and the news id joined by an underscore: category
                     // 3 and news 1024 give "3_1024". Message 150 is posted one second later, but
                     // only when checkRead returns false and a handler was supplied.
-                    if (!OkmApplication.getReadHistory().checkRead(context, news.getCatId() + "_" + news.getNewsId(), true)) {
+                    if (!OkmApplication.getLocalDataDao().checkRead(context, news.getCatId() + "_" + news.getNewsId(), true)) {
                         if (handler != null) {
                             handler.sendEmptyMessageDelayed(150, 1000);
                         }
@@ -1122,7 +1122,7 @@ public class FeedListAdapter extends BaseAdapter {
 
                                 // The play is reported through the API service with the session
                                 // cookie, and the response goes to handler.
-                                OkmApplication.getApiService().addNewsPlayCount(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), 1, null, handler);
+                                OkmApplication.getApiRequester().logNewsDetail(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), 1, null, handler);
                             }
 
                             @Override
@@ -1858,7 +1858,7 @@ public class FeedListAdapter extends BaseAdapter {
             }
 
             // The large-text preference hides the club message.
-            if (OkmApplication.getPrefs().getBoolean(PrefKeys.setBigCharacter)) {
+            if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
                 holder.clubMsgText.setVisibility(View.GONE);
             } else {
                 holder.clubMsgText.setVisibility(View.VISIBLE);
@@ -2478,7 +2478,7 @@ public class FeedListAdapter extends BaseAdapter {
                 holder.clubIcon3.setImageResource(R.drawable.club_user_default);
             }
 
-            if (OkmApplication.getPrefs().getBoolean(PrefKeys.setBigCharacter)) {
+            if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
                 holder.clubMsgText.setVisibility(View.GONE);
             } else {
                 holder.clubMsgText.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class GiftAdapter extends BaseAdapter {
                         // 80-gold gift shows the tip and stays selected; with "0", it is sent.
                         if (num > 0 && gift.getGold() > num) {
                             //里豆不足
-                            TipDialog.create(context,"里豆不足", 0).show();
+                            TipDialog.make(context,"里豆不足", 0).show();
                             // Returns before notifyDataSetChanged, so the selection stays on this
                             // row.
                             return;

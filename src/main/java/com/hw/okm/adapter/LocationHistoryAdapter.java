@@ -117,7 +117,7 @@ public class LocationHistoryAdapter extends BaseAdapter {
                 CacheManager.getInstance(context).save("cache_location_code_last", locations.get(0).getCode(), true, true, -1);
                 CacheManager.getInstance(context).save("cache_location_district_last", locations.get(0).getName(), true, true, -1);
 
-                OkmApplication.getInstance().putPreference(PrefKeys.locationCodeCurrent, locations.get(0).getCode());
+                OkmApplication.getPreferences().putString(PrefKeys.locationCodeCurrent, locations.get(0).getCode());
 
                 ((Activity)context).setResult(Activity.RESULT_OK, intent);
                 ((Activity)context).finish();

@@ -554,7 +554,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                 GlideImageUtils.loadUrlImageWithOptions(context, clubData.getUserList().get(1).getIcon(), holder.clubAvatar2);
                 GlideImageUtils.loadUrlImageWithOptions(context, clubData.getUserList().get(2).getIcon(), holder.clubAvatar3);
             }
-            if (OkmApplication.getPrefs().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
+            if (OkmApplication.getPreferences().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
                 holder.clubMsgText.setVisibility(View.GONE);
             } else {
                 holder.clubMsgText.setVisibility(View.VISIBLE);
@@ -1428,7 +1428,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                     GlideImageUtils.loadUrlImageWithOptions(context, clubData.getUserList().get(2).getIcon(), holder.clubAvatar3);
                 }
                 // The preference hides the club message on every card at once.
-                if (OkmApplication.getPrefs().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
+                if (OkmApplication.getPreferences().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
                     holder.clubMsgText.setVisibility(View.GONE);
                 } else {
                     holder.clubMsgText.setVisibility(View.VISIBLE);
@@ -1992,7 +1992,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                                 } else if (finalTmpAdData.getAdNewsId() > 0) {
                                     // The click is reported only on the in-app news route. The
                                     // other two routes send no report from here.
-                                    OkmApplication.getApi().reportAdClick(UserSession.getUserInfo().getUserCookie(), finalTmpAdData.getAdId());
+                                    OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(), finalTmpAdData.getAdId());
                                     context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, finalTmpAdData.getAdNewsId(), finalTmpAdData.getAdNewsType()));
                                 } else if (!TextHelper.isBlank(finalTmpAdData.getAdId())) {
                                     context.startActivity(AdDetailActivity.createIntent(context, finalTmpAdData));
@@ -2115,7 +2115,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                                 if (finalTmpAdData1.getAdNewsType() == 28) {
                                     WXEntryActivity.launchAdMiniProgram(context, finalTmpAdData1);
                                 } else if (finalTmpAdData1.getAdNewsId() > 0) {
-                                    OkmApplication.getApi().reportAdClick(UserSession.getUserInfo().getUserCookie(), finalTmpAdData1.getAdId());
+                                    OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(), finalTmpAdData1.getAdId());
                                     context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, finalTmpAdData1.getAdNewsId(), finalTmpAdData1.getAdNewsType()));
                                 } else if (!TextHelper.isBlank(finalTmpAdData1.getAdId())) {
                                     context.startActivity(AdDetailActivity.createIntent(context, finalTmpAdData1));
@@ -2169,7 +2169,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                 // Read state is keyed as "catId_newsId". Example: catId 3 and newsId 1024 give
                 // "3_1024". The click handler passes the same key with true. Read and unread
                 // titles get different colours.
-                if (OkmApplication.getReadCache().checkRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), false)) {
+                if (OkmApplication.getLocalDataDao().checkRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), false)) {
                     holder.titleText.setTextColor(context.getResources().getColor(2131100059));
                 } else {
                     holder.titleText.setTextColor(context.getResources().getColor(com.bytedance.volc.vod.scenekit.R.color.black));
@@ -2425,7 +2425,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
                         // Message 150 is sent one second later only when the check with true
                         // returns false and a handler exists.
-                        if (!OkmApplication.getReadCache().checkRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), true) && handler != null) {
+                        if (!OkmApplication.getLocalDataDao().checkRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), true) && handler != null) {
                             handler.sendEmptyMessageDelayed(150, 1000);
                         }
                     }
@@ -2532,7 +2532,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                             holder.videoInfoArea.setVisibility(View.GONE);
                             // After the info area is hidden, one play report for this newsId goes
                             // to the API.
-                            OkmApplication.getApi().reportNewsPlay(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), 1, null, handler);
+                            OkmApplication.getApiRequester().logNewsDetail(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), 1, null, handler);
                         }
 
                         @Override
@@ -2661,7 +2661,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                                 break;
                             case 1:
                                 holder.liveGifIcon.setVisibility(View.VISIBLE);
-                                com.bumptech.glide.b.x(context).d().A0(com.aliyun.vodplayer.R.drawable.live_status_icon_gif).x0(holder.liveGifIcon);
+                                com.bumptech.glide.Glide.with(context).asGif().load(com.aliyun.vodplayer.R.drawable.live_status_icon_gif).into(holder.liveGifIcon);
                                 holder.liveTagArea.setBackgroundResource(com.aliyun.vodplayer.R.drawable.frame_live_status_bg_1);
                                 holder.liveStatusText.setText("直播中");
                                 holder.durationText.setText(data.getVcStr() + "人在看");

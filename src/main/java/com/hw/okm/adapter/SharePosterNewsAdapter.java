@@ -50,9 +50,9 @@ public class SharePosterNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String idStr;
         // posterType 1 reads the news list; every other value reads the spot list.
         if (posterType == 1) {
-            idStr = OkmApplication.getInstance().getSpString("sp_splash_poster_news");
+            idStr = OkmApplication.getPreferences().getString("sp_splash_poster_news");
         } else {
-            idStr = OkmApplication.getInstance().getSpString("sp_splash_poster_spot");
+            idStr = OkmApplication.getPreferences().getString("sp_splash_poster_spot");
         }
         // For example, "3,5,8" becomes {3, 5, 8}. Any piece that is not a plain integer, including
         // one with spaces around it, makes parseInt throw from the constructor.

@@ -657,7 +657,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     if (ad.getAdNewsType() == 28) {
                         WXEntryActivity.openAd(context, ad);
                     } else if (ad.getAdNewsId() > 0) { // 资讯类广告类
-                        OkmApplication.getAdService().reportClick(UserSession.getUser().getUserCookie(), ad.getAdId());
+                        OkmApplication.getApiRequester().reportClick(UserSession.getUser().getUserCookie(), ad.getAdId());
                         context.startActivity(BaseShareNewsActivity.newIntent(context, ad.getAdNewsId(), ad.getAdNewsType()));
                     } else if (!TextHelper.isEmpty(ad.getAdId())) {
                         context.startActivity(AdDetailActivity.newIntent(context, ad));
@@ -680,7 +680,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             spot = spots.get(position);
         }
         // Runs on every bind, including rebinds while scrolling.
-        OkmApplication.getFeedRecorder().record(context, spot.getFeedId());
+        OkmApplication.getLocalDataDao().record(context, spot.getFeedId());
 
         GlideImageUtils.loadAvatar(context, spot.getUser().getIcon(), viewHolder.avatar);
         ImageViewUtil.setVipIcon(context, spot.getUser().getVip(), viewHolder.vipBadge);
@@ -923,7 +923,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             }
 
             // The large-text setting hides the club message line.
-            if (OkmApplication.getSettings().getBoolean(PrefKeys.setBigCharacter)) {
+            if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
                 viewHolder.clubMsg.setVisibility(View.GONE);
             } else {
                 viewHolder.clubMsg.setVisibility(View.VISIBLE);
@@ -1052,7 +1052,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (spot.getStatus() != 1) {
-                    TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                    TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
                 Message msg = new Message();
@@ -1066,7 +1066,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (spot.getStatus() != 1) {
-                    TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                    TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
                 if (!UserSession.isLogin()) {
@@ -1115,7 +1115,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (spot.getStatus() != 1) {
-                    TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                    TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
                 context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), true));
@@ -1141,7 +1141,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (spot.getStatus() != 1) {
-                    TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                    TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
                 context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
@@ -1184,7 +1184,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         } else {
             spot = spots.get(position);
         }
-        OkmApplication.getFeedRecorder().record(context, spot.getFeedId());
+        OkmApplication.getLocalDataDao().record(context, spot.getFeedId());
 
         GlideImageUtils.loadAvatar(context, spot.getUser().getIcon(), viewHolder.avatar);
         ImageViewUtil.setVipIcon(context, spot.getUser().getVip(), viewHolder.vipBadge);
@@ -1497,7 +1497,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     viewHolder.clubAvatar3.setImageResource(R.drawable.ic_default_avatar);
                 }
 
-                if (OkmApplication.getSettings().getBoolean(PrefKeys.setBigCharacter)) {
+                if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
                     viewHolder.clubMsg.setVisibility(View.GONE);
                 } else {
                     viewHolder.clubMsg.setVisibility(View.VISIBLE);
@@ -1634,7 +1634,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (spot.getStatus() != 1) {
-                    TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                    TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
                 Message msg = new Message();
@@ -1648,7 +1648,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (spot.getStatus() != 1) {
-                    TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                    TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
                 if (!UserSession.isLogin()) {
@@ -1697,7 +1697,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (spot.getFeedId() > 0) {
                     if (spot.getStatus() != 1) {
-                        TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                        TipDialog.make(context, R.string.msg_delete, 0).show();
                         return;
                     }
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
@@ -1723,7 +1723,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (spot.getFeedId() > 0) {
                     if (spot.getStatus() != 1) {
-                        TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                        TipDialog.make(context, R.string.msg_delete, 0).show();
                         return;
                     }
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
@@ -1894,7 +1894,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (spot.getNews().getStatus() != 1) {
-                    TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                    TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
                 // News share sends 204 without a list flag, since news rows always come from
@@ -1991,7 +1991,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             public void onTouchBlankPosition(MotionEvent event) {
                 if (spot.getFeedId() > 0) {
                     if (spot.getStatus() != 1) {
-                        TipDialog.create(context, R.string.msg_delete, 0).showTip();
+                        TipDialog.make(context, R.string.msg_delete, 0).show();
                         return;
                     }
                     context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));

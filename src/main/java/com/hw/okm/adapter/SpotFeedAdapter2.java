@@ -110,12 +110,12 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 }
             });
         }
-        popupDialog.setTip(content);
+        popupDialog.setText(content);
         // 确定尺寸
-        popupDialog.getTipView().measure(
+        popupDialog.getPopupView().measure(
                 View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int width = popupDialog.getTipView().getMeasuredWidth();
-        int height = popupDialog.getTipView().getMeasuredHeight();
+        int width = popupDialog.getPopupView().getMeasuredWidth();
+        int height = popupDialog.getPopupView().getMeasuredHeight();
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         // x centers the tip on the anchor and y puts the tip's bottom edge on the anchor's top. An
@@ -559,7 +559,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 }
 
                 // The CLUB_MSG_HIDDEN preference turns off the club message line.
-                if (OkmApplication.getPrefs().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
+                if (OkmApplication.getPreferences().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
                     holder.clubMsgText.setVisibility(View.GONE);
                 } else {
                     holder.clubMsgText.setVisibility(View.VISIBLE);
@@ -710,7 +710,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                             if (result || finalVotedIndex != position) {
                                 //已投票或选择的非当前项投票
                                 if (spot.getStatus() != 1) {
-                                    TipDialog.make(context, R.string.dm_show_vote_end, 0).display();
+                                    TipDialog.make(context, R.string.dm_show_vote_end, 0).show();
                                     return true;
                                 }
                                 // 判断是否已经投票了

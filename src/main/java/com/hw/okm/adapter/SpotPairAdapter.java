@@ -133,7 +133,7 @@ public class SpotPairAdapter extends BaseAdapter {
                     // Only status 1 opens the detail screen. Any other status shows the
                     // processing-failed tip.
                     if (spot.getStatus() != 1) {
-                        TipDialog.makeText(context, R.string.video_process_fail, Toast.LENGTH_SHORT).showTip();
+                        TipDialog.make(context, R.string.video_process_fail, Toast.LENGTH_SHORT).show();
                     } else {
                         List<SpotData> list = new ArrayList<>();
                         // The list starts at the tapped spot and runs to the end, so start index 0
@@ -179,7 +179,7 @@ public class SpotPairAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         if (spot2.getStatus() != 1) {
-                            TipDialog.makeText(context, R.string.video_process_fail, Toast.LENGTH_SHORT).showTip();
+                            TipDialog.make(context, R.string.video_process_fail, Toast.LENGTH_SHORT).show();
                         } else {
                             List<SpotData> list = new ArrayList<>();
                             // One spot further on than the left cell: with 5 spots, the right cell

@@ -93,7 +93,7 @@ public class SpotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         // With the large-text setting on, the content's minimum height rises from 50dp to 66dp.
-        if (OkmApplication.getSettings().getBoolean(PrefKeys.setBigCharacter)) {
+        if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
             viewHolder.contentView.setMinHeight(DensityUtils.dpToPx(context, 66.0F));
         } else {
             viewHolder.contentView.setMinHeight(DensityUtils.dpToPx(context, 50.0F));

@@ -57,7 +57,7 @@ class SpotVoteListener implements com.comjia.library.vote.a
 			{
 				// Any status other than 1 blocks first and changed votes with a tip. The cancel
 				// branch above does not check status.
-				TipDialog.makeText(this.adapter.context, 2131886618, 0).show();
+				TipDialog.make(this.adapter.context, 2131886618, 0).show();
 				return true;
 			}
 			//未投票		:		直接投票,不需要弹窗

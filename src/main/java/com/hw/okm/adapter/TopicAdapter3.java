@@ -104,7 +104,7 @@ public class TopicAdapter3 extends BaseAdapter {
                     // Any status other than 1 shows the closed tip and blocks entry. Picking a
                     // topic in selection mode skips this check.
                     if (topic.getStatus() != 1) {
-                        TipDialog.create(context, R.string.tip_closed, 0).show();
+                        TipDialog.make(context, R.string.tip_closed, 0).show();
                         return;
                     }
                     // 进入话题详情页

@@ -217,7 +217,7 @@ public class TopicListAdapter extends BaseAdapter {
 						// Only status 1 opens the detail screen; other statuses show the
 						// send_success tip.
 						if(topic.getStatus() != 1) {
-							TipDialog.makeText(context, R.string.send_success, 0).show();
+							TipDialog.make(context, R.string.send_success, 0).show();
 						} else {
 							context.startActivity(TopicDetailActivity.createSkipIntent(context, topic.getTopicId(), false));
 							if(trackClicks) {
@@ -272,7 +272,7 @@ public class TopicListAdapter extends BaseAdapter {
 						((Activity)context).finish();
 					} else {
 						if(topic.getStatus() != 1) {
-							TipDialog.makeText(context, R.string.send_success, 0).show();
+							TipDialog.make(context, R.string.send_success, 0).show();
 							return;
 						} else {
 							context.startActivity(TopicDetailActivity.createSkipIntent(context, topic.getTopicId(), false));
@@ -367,7 +367,7 @@ public class TopicListAdapter extends BaseAdapter {
 							@Override
 							public void onClick(View v) {
 								if(topic.getStatus() != 1) {
-									TipDialog.makeText(context, R.string.send_success, 0).show();
+									TipDialog.make(context, R.string.send_success, 0).show();
 									return;
 								}
 								if(topic.getVote().getVoteItem().get(0).isVote()) {
@@ -385,7 +385,7 @@ public class TopicListAdapter extends BaseAdapter {
 							@Override
 							public void onClick(View v) {
 								if(topic.getStatus() != 1) {
-									TipDialog.makeText(context, R.string.send_success, 0).show();
+									TipDialog.make(context, R.string.send_success, 0).show();
 									return;
 								}
 								if(topic.getVote().getVoteItem().get(1).isVote()) {
@@ -475,7 +475,7 @@ public class TopicListAdapter extends BaseAdapter {
 								// before sending 210; otherwise it sends 210 at once. The listener
 								// always returns true.
 								if(topic.getStatus() != 1) {
-									TipDialog.makeText(context, R.string.send_success, 0).show();
+									TipDialog.make(context, R.string.send_success, 0).show();
 									return true;
 								}
 								

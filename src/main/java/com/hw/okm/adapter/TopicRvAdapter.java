@@ -78,7 +78,7 @@ public class TopicRvAdapter extends RecyclerView.Adapter<TopicRvAdapter.TopicVie
                 } else {
                     // Any status other than 1 shows a tip and opens nothing.
                     if (topicData.getStatus() != 1) {
-                        TipDialog.makeText(context, R.string.topic_disabled, 0).show();
+                        TipDialog.make(context, R.string.topic_disabled, 0).show();
                     } else {
                         context.startActivity(TopicDetailActivity.createSkipIntent(context, topicData.getTopicId(), false));
                         // The event id depends on MainActivity's current tab: tab 0 logs one id

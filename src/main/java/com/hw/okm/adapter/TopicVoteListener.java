@@ -65,7 +65,7 @@ class TopicVoteListener implements com.comjia.library.vote.a
 			{
 				// Any status other than 1 blocks first and changed votes with a tip. Cancelling is
 				// not checked.
-				TipDialog.makeText(this.adapter.context, 2131886618, 0).show();
+				TipDialog.make(this.adapter.context, 2131886618, 0).show();
 				return true;
 			}
 			//未投票		:		直接投票,不需要弹窗

@@ -52,7 +52,7 @@ public class TopicVpAdapter extends PagerAdapter {
         ImageView topicIconView = view.findViewById(R.id.image);
         TextView topicTitleView = view.findViewById(R.id.topic_title);
         // With the large-text preference on, the title is cut to one line instead of two.
-        if(OkmApplication.getInstance().getBooleanPref(PrefKeys.setBigCharacter)){
+        if(OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)){
             topicTitleView.setMaxLines(1);
         }else{
             topicTitleView.setMaxLines(2);

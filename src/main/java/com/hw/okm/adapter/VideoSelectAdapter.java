@@ -135,7 +135,7 @@ public class VideoSelectAdapter extends BaseAdapter {
                         } else {
                             buttonView.setChecked(false);
                             String format = context.getResources().getString(R.string.select_video_tip);
-                            TipDialog.makeText(context, String.format(format, maxSelectCount), Toast.LENGTH_SHORT).showTip();
+                            TipDialog.make(context, String.format(format, maxSelectCount), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (selectedVideos.contains(video)) {

@@ -40,7 +40,7 @@ class VoteClickListener implements com.comjia.library.vote.a {
             // 投票
             // 状态不为1时不允许投票，但可取消投票
             if (spot.getStatus() != 1) {
-                TipDialog.make(adapter.context, 2131886618, 0).showTip();
+                TipDialog.make(adapter.context, 2131886618, 0).show();
                 return true;
             }
             // Changing an existing vote asks for confirmation first. ChangeVoteListener then sends

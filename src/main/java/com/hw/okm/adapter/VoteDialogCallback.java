@@ -53,7 +53,7 @@ class VoteDialogCallback implements com.comjia.library.vote.a {
         } else {
             // Cancelling skips this status check. A new or changed vote needs status 1.
             if (spot.getStatus() != 1) {
-                TipDialog.makeText(adapter.context, R.string.video_process_fail, Toast.LENGTH_SHORT).showTip();
+                TipDialog.make(adapter.context, R.string.video_process_fail, Toast.LENGTH_SHORT).show();
                 return true;
             }
 

@@ -104,7 +104,7 @@ public class HttpUtil {
 				LogUtils.logInfo("downloadImage", "下载文件不存在！");
 				LogUtils.logInfo("downloadImage", "或为content-type: image/jpeg类型");
 
-				Bitmap btp = ImageLoader.getInstance().l(url, ImageUtils.createDisplayOptions());
+				Bitmap btp = ImageLoader.getInstance().loadImageSync(url, ImageUtils.createDisplayOptions());
 				FileOutputStream fops = null;
 				try {
 					File file = new File(path);
@@ -243,10 +243,10 @@ public class HttpUtil {
 		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30 * 1000);
 
 		if (TextHelper.isBlank(ApiConfig.fallbackBaseUrl)) {
-			ApiConfig.fallbackBaseUrl = OkmApplication.getInstance().getPreference(PrefKeys.deviceId);
+			ApiConfig.fallbackBaseUrl = OkmApplication.getPreferences().getString(PrefKeys.deviceId);
 		}
 		if (TextHelper.isBlank(ApiConfig.defaultBaseUrl)) {
-			ApiConfig.defaultBaseUrl = OkmApplication.getInstance().getPreference(PrefKeys.appVersion);
+			ApiConfig.defaultBaseUrl = OkmApplication.getPreferences().getString(PrefKeys.appVersion);
 		}
 
 		try {
@@ -423,10 +423,10 @@ public class HttpUtil {
 			MultipartEntityBuilder builder = MultipartEntityBuilder.create();
 
 			if (TextHelper.isBlank(ApiConfig.fallbackBaseUrl)) {
-				ApiConfig.fallbackBaseUrl = OkmApplication.getInstance().getPreference(PrefKeys.deviceId);
+				ApiConfig.fallbackBaseUrl = OkmApplication.getPreferences().getString(PrefKeys.deviceId);
 			}
 			if (TextHelper.isBlank(ApiConfig.defaultBaseUrl)) {
-				ApiConfig.defaultBaseUrl = OkmApplication.getInstance().getPreference(PrefKeys.appVersion);
+				ApiConfig.defaultBaseUrl = OkmApplication.getPreferences().getString(PrefKeys.appVersion);
 			}
 
 			if (params != null) {
@@ -545,7 +545,7 @@ public class HttpUtil {
 			try {
 				bitmap = BitmapFactory.decodeFile(path, options);
 			} catch (OutOfMemoryError e) {
-				ImageLoader.getInstance().b();
+				ImageLoader.getInstance().clearMemoryCache();
 			}
 
 			Matrix matrix = new Matrix();

@@ -301,7 +301,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     protected void showToastResId(int resId) {
-        TipDialog.withResource(this, resId, 0).showTip();
+        TipDialog.make(this, resId, 0).show();
     }
 
     protected void showToastMessage(String message) {
@@ -310,7 +310,7 @@ public abstract class BaseActivity extends Activity {
         if (message != null && message.contains("CORS")) {
             return;
         }
-        TipDialog.withText(this, message, 0).showTip();
+        TipDialog.make(this, message, 0).show();
     }
 
     protected void hideLoadingAnimation() {
@@ -455,12 +455,12 @@ public abstract class BaseActivity extends Activity {
         // cleared. Since the same configuration is updated in place, a forced 1.4 (above 1.3) also
         // sets the flag on the next call. A system scale of exactly 1.3 does not set it.
         if (resources.getConfiguration().fontScale > 1.3) {
-            AppConfig.bigFontEnabled = true;
+            AppConfig.fontSize = 16;
         }
         // The user's big-character setting replaces the system font scale: 1.4 when on, 1.0 when
         // off. Any other system scale is not kept.
         Configuration configuration = resources.getConfiguration();
-        if (OkmApplication.getSettings().getBoolean(PrefKeys.setBigCharacter)) {
+        if (OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
             configuration.fontScale = 1.4f;
         } else {
             configuration.fontScale = 1f;

@@ -594,7 +594,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     protected void showToastRes(int resId) {
-        TipDialog.makeRes(this, resId, Toast.LENGTH_SHORT).show();
+        TipDialog.make(this, resId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -667,7 +667,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         initListeners();
         // Each slide progress update also calls onSlideProgress.
         if (slideBackEnabled) {
-            com.oubowu.slideback.a slideHelper = OkmApplication.getSlideHelper();
+            com.oubowu.slideback.a slideHelper = OkmApplication.getSlideBackHelper();
             c.a configBuilder = new c.a();
             configBuilder.k(false);
             configBuilder.h(true);

@@ -243,7 +243,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showToastRes(int resId) {
-        TipDialog.makeRes(getActivity(), resId, Toast.LENGTH_SHORT).show();
+        TipDialog.make(getActivity(), resId, Toast.LENGTH_SHORT).show();
     }
 
     protected void showToast(String msg) {

@@ -119,8 +119,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
      * @param res   提示消息
      */
     protected void showToast(int res) {
-        TipDialog dialog = TipDialog.fromResource(this, res, 0);
-        dialog.display();
+        TipDialog dialog = TipDialog.make(this, res, 0);
+        dialog.show();
     }
 
     protected void showToast(String str) {
@@ -129,8 +129,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         if(str != null && str.contains("CORS")){
             return;
         }
-        TipDialog dialog = TipDialog.fromText(this, str, 0);
-        dialog.display();
+        TipDialog dialog = TipDialog.make(this, str, 0);
+        dialog.show();
     }
 
     @Override
@@ -141,7 +141,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // Every resource lookup in this activity re-reads the large-font preference and overwrites
         // fontScale on the shared Configuration, so text scales by 1.4 or 1.0 whatever the system
         // font setting is.
-        if(OkmApplication.getInstance().getBoolean(PrefKeys.LARGE_FONT)){
+        if(OkmApplication.getPreferences().getBoolean(PrefKeys.LARGE_FONT)){
             configuration.fontScale = 1.4f; // 这里修改字体的放大倍数，值越大字体越大
         }else{
             configuration.fontScale = 1.0f;
@@ -171,7 +171,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // This is read once here. A subclass can only turn slide-back off by setting the field
         // before this point, for example in its field initializer.
         if (slideBackEnabled) {
-            a slideBackParam = OkmApplication.getActivityHelper();
+            a slideBackParam = OkmApplication.getSlideBackHelper();
             c.a builder = new c.a();
             builder.k(false);
             builder.h(true);

@@ -180,7 +180,7 @@ public abstract class BaseShareActivity extends BaseActivity {
             return;
         }
         if ("A00000".equals(base.getError())) {
-            TipDialog.create(this, 2131232220, 2131886965, 0).display();
+            TipDialog.make(this, 2131232220, 2131886965, 0).show();
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(base.getError(), base.getMsg()));
         }
@@ -233,10 +233,10 @@ public abstract class BaseShareActivity extends BaseActivity {
     private void handleFollowResult(BaseBean status) {
         if (status != null && "A00000".equals(status.getError())) {
             if (TextHelper.isBlank(status.getMsg())) {
-                TipDialog.create(this, 2131232220, R.string.share_success, 0).display();
+                TipDialog.make(this, 2131232220, R.string.share_success, 0).show();
             } else {
-                TipDialog.createWithButton(this, status.getMsg(),
-                        2131232399, R.string.got_it, 0).display();
+                TipDialog.make(this, status.getMsg(),
+                        2131232399, R.string.got_it, 0).show();
             }
         }
     }
@@ -316,7 +316,7 @@ public abstract class BaseShareActivity extends BaseActivity {
             return;
         }
 
-        OkmApplication.getApi().addShareRecord(
+        OkmApplication.getApiRequester().addShareRecord(
                 UserSession.getUser().getUserCookie(),
                 null,
                 LocationUtils.getLatitude(),
@@ -338,7 +338,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         if (fromPush) {
             channel = "push";
         }
-        OkmApplication.getApi().getNewsDetail(
+        OkmApplication.getApiRequester().getNewsDetail(
                 UserSession.getUser().getUserCookie(), newsId, channel, sourceTag, messageHandler);
     }
 
@@ -412,7 +412,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         bindDownloadListener(webView);
         bindLongClickListener(webView);
 
-        WebView.setWebContentsDebuggingEnabled(AppConfig.DEBUG);
+        WebView.setWebContentsDebuggingEnabled(AppConfig.isDebug);
     }
 
     private void addJsBridge(WebView webView) {
@@ -639,9 +639,9 @@ public abstract class BaseShareActivity extends BaseActivity {
                                 return;
                             }
                             startActivity(LoginWebActivity.newIntent(context, url));
-                            OkmApplication.getApi().scanLogin(url, messageHandler);
+                            OkmApplication.getApiRequester().fetchDirect(url, messageHandler);
                         } else {
-                            OkmApplication.getApi().parseScanCode(
+                            OkmApplication.getApiRequester().parseScanCode(
                                     UserSession.getUser().getUserCookie(), url, messageHandler);
                         }
                         return;
@@ -1261,18 +1261,18 @@ public abstract class BaseShareActivity extends BaseActivity {
     public void toggleCollect() {
         if (spotData != null) {
             if (isCollected) {
-                OkmApplication.getApi().uncollectFeed(
+                OkmApplication.getApiRequester().uncollectFeed(
                         UserSession.getUser().getUserCookie(), spotData.getFeedId(), messageHandler);
             } else {
-                OkmApplication.getApi().collectFeed(
+                OkmApplication.getApiRequester().collectFeed(
                         UserSession.getUser().getUserCookie(), spotData.getFeedId(), messageHandler);
             }
         } else {
             if (isCollected) {
-                OkmApplication.getApi().uncollectNews(
+                OkmApplication.getApiRequester().uncollectNews(
                         UserSession.getUser().getUserCookie(), targetId, messageHandler);
             } else {
-                OkmApplication.getApi().collectNews(
+                OkmApplication.getApiRequester().collectNews(
                         UserSession.getUser().getUserCookie(), targetId, messageHandler);
             }
         }
@@ -1281,18 +1281,18 @@ public abstract class BaseShareActivity extends BaseActivity {
     public void toggleLike() {
         if (spotData != null) {
             if (isLiked) {
-                OkmApplication.getApi().likeFeed(
+                OkmApplication.getApiRequester().likeFeed(
                         UserSession.getUser().getUserCookie(), spotData.getFeedId(), 0, messageHandler);
             } else {
-                OkmApplication.getApi().likeFeed(
+                OkmApplication.getApiRequester().likeFeed(
                         UserSession.getUser().getUserCookie(), spotData.getFeedId(), 1, messageHandler);
             }
         } else {
             if (isLiked) {
-                OkmApplication.getApi().likeNews(
+                OkmApplication.getApiRequester().likeNews(
                         UserSession.getUser().getUserCookie(), targetId, 0, messageHandler);
             } else {
-                OkmApplication.getApi().likeNews(
+                OkmApplication.getApiRequester().likeNews(
                         UserSession.getUser().getUserCookie(), targetId, 1, messageHandler);
             }
         }
@@ -1550,23 +1550,23 @@ public abstract class BaseShareActivity extends BaseActivity {
         @Override
         public void onComplete(Object o) {
             if (UserSession.isLogin()) {
-                OkmApplication.getApi().reportShare(UserSession.getUser().getUserCookie(), shareUrl, messageHandler);
+                OkmApplication.getApiRequester().reportShare(UserSession.getUser().getUserCookie(), shareUrl, messageHandler);
             } else {
-                TipDialog.create(BaseShareActivity.this, 2131232220,
-                        R.string.share_success, 0).display();
+                TipDialog.make(BaseShareActivity.this, 2131232220,
+                        R.string.share_success, 0).show();
             }
         }
 
         @Override
         public void onError(UiError uiError) {
-            TipDialog.create(BaseShareActivity.this, 2131232219,
-                    R.string.share_fail, 0).display();
+            TipDialog.make(BaseShareActivity.this, 2131232219,
+                    R.string.share_fail, 0).show();
         }
 
         @Override
         public void onCancel() {
-            TipDialog.create(BaseShareActivity.this, 2131232219,
-                    R.string.share_cancel, 0).display();
+            TipDialog.make(BaseShareActivity.this, 2131232219,
+                    R.string.share_cancel, 0).show();
         }
     };
 
@@ -1583,15 +1583,15 @@ public abstract class BaseShareActivity extends BaseActivity {
     }
 
     private void unfollowUser() {
-        OkmApplication.getApi().unfollowUser(
+        OkmApplication.getApiRequester().unfollowUser(
                 UserSession.getUser().getUserCookie(), user.getUid(), messageHandler);
     }
 
     private void followUserAndNews() {
-        OkmApplication.getApi().followUser(
+        OkmApplication.getApiRequester().followUser(
                 UserSession.getUser().getUserCookie(), user.getUid(), messageHandler);
         if (this instanceof NewsDetailActivity) {
-            OkmApplication.getApi().followNewsAuthor(UserSession.getUser().getUserCookie(), user.getUid(), messageHandler);
+            OkmApplication.getApiRequester().followNewsAuthor(UserSession.getUser().getUserCookie(), user.getUid(), messageHandler);
         }
     }
 }

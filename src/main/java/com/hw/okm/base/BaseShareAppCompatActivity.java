@@ -151,7 +151,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
         // Only the code "A00000" takes the dialog path. Any other code shows a toast built from
         // the error code and the message. A null result shows nothing.
         if("A00000".equals(baseResult.getError())){
-            TipDialog.make(this, 2131232220, 2131886965, 0).display();
+            TipDialog.make(this, 2131232220, 2131886965, 0).show();
         }else{
             showToast(ErrorMessages.getErrorMessage(baseResult.getError(), baseResult.getMsg()));
         }
@@ -162,9 +162,9 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
         // tip.
         if(baseResult!=null && "A00000".equals(baseResult.getError())){
             if(TextHelper.isBlank(baseResult.getMsg())) {
-                TipDialog.make(this, 2131232220, 2131887333, 0).display();
+                TipDialog.make(this, 2131232220, 2131887333, 0).show();
             }else{
-                TipDialog.makeWithMessage(this, baseResult.getMsg(), 2131232399, 2131887428, 0).display();
+                TipDialog.make(this, baseResult.getMsg(), 2131232399, 2131887428, 0).show();
             }
         }
     }
@@ -196,16 +196,16 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
 
     public void toggleLike(){
         if(liked)
-            OkmApplication.getApi().cancelLike(UserSession.getUserInfo().getUserCookie(), contentId, handler);
+            OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), contentId, handler);
         else
-            OkmApplication.getApi().addLike(UserSession.getUserInfo().getUserCookie(), contentId, handler);
+            OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), contentId, handler);
     }
 
     public void sendFeedback() {
         // A zero shareItemId means the content cannot be forwarded. The club, hot-news and topic
         // fills set it to 0, which turns this call into a no-op.
         if(shareItemId==0) return;
-        OkmApplication.getApi().publishFeed(UserSession.getUserInfo().getUserCookie(),null, LocationUtils.getLongitude(), LocationUtils.getLatitude(), null, shareType, shareItemId, handler);
+        OkmApplication.getApiRequester().postTopicFeed(UserSession.getUserInfo().getUserCookie(),null, LocationUtils.getLongitude(), LocationUtils.getLatitude(), null, shareType, shareItemId, handler);
     }
 
     public String getShareUrl() {
@@ -244,9 +244,9 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
     public void toggleFollow() {
         // Already followed sends 0; not followed sends 1, so each call flips the current state.
         if(followed)
-            OkmApplication.getApi().follow(UserSession.getUserInfo().getUserCookie(), contentId, 0, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), contentId, 0, handler);
         else
-            OkmApplication.getApi().follow(UserSession.getUserInfo().getUserCookie(), contentId, 1, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), contentId, 1, handler);
     }
 
     protected void submitReport(long reportType, boolean isConfirmed){
@@ -255,7 +255,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
         if(reportType==-1) return;
         if(isConfirmed)
             showLoading();
-        OkmApplication.getApi().reportNews(UserSession.getUserInfo().getUserCookie(), reportType, fromPush?"push":null, commentText, handler);
+        OkmApplication.getApiRequester().getNewsDetail(UserSession.getUserInfo().getUserCookie(), reportType, fromPush?"push":null, commentText, handler);
     }
 
     protected void fillFromClub(ClubData club) {
@@ -499,7 +499,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
     public IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            TipDialog.make(BaseShareAppCompatActivity.this, 2131232219, 2131887330, 0).display();
+            TipDialog.make(BaseShareAppCompatActivity.this, 2131232219, 2131887330, 0).show();
         }
 
         @Override
@@ -507,15 +507,15 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
             // Only logged-in users report the completed share to the server. Others just see the
             // tip.
             if(UserSession.isLoggedIn()){
-                OkmApplication.getApi().shareNews(UserSession.getUserInfo().getUserCookie(), shareUrl, handler);
+                OkmApplication.getApiRequester().shareNews(UserSession.getUserInfo().getUserCookie(), shareUrl, handler);
             }else{
-                TipDialog.make(BaseShareAppCompatActivity.this, 2131232220, 2131887333, 0).display();
+                TipDialog.make(BaseShareAppCompatActivity.this, 2131232220, 2131887333, 0).show();
             }
         }
 
         @Override
         public void onError(UiError e) {
-            TipDialog.make(BaseShareAppCompatActivity.this, 2131232219, 2131887336, 0).display();
+            TipDialog.make(BaseShareAppCompatActivity.this, 2131232219, 2131887336, 0).show();
         }
 
         @Override

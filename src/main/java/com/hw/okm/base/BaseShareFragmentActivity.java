@@ -126,7 +126,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
             return;
         }
         if ("A00000".equals(bean.getError())) {
-            TipDialog.make(this, 2131232220, 2131886965, 0).display();
+            TipDialog.make(this, 2131232220, 2131886965, 0).show();
         } else {
             showToast(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
         }
@@ -142,9 +142,9 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
         }
         if ("A00000".equals(bean.getError())) {
             if (TextHelper.isBlank(bean.getMsg())) {
-                TipDialog.make(this, 2131232220, 2131887333, 0).display();
+                TipDialog.make(this, 2131232220, 2131887333, 0).show();
             } else {
-                TipDialog.makeWithMessage(this, bean.getMsg(), 2131232399, 2131887428, 0).display();
+                TipDialog.make(this, bean.getMsg(), 2131232399, 2131887428, 0).show();
             }
         }
     }
@@ -159,7 +159,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
     public IUiListener qqListener = new IUiListener() {
         @Override
         public void onCancel() {
-            TipDialog.make(BaseShareFragmentActivity.this, 2131232219, 2131887330, 0).display();
+            TipDialog.make(BaseShareFragmentActivity.this, 2131232219, 2131887330, 0).show();
         }
 
         @Override
@@ -169,13 +169,13 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
             if (UserSession.isLoggedIn()) {
                 OkmApplication.getApiRequester().reportShareUrl(UserSession.getUser().getUserCookie(), shareUrl, handler);
             } else {
-                TipDialog.make(BaseShareFragmentActivity.this, 2131232220, 2131887333, 0).display();
+                TipDialog.make(BaseShareFragmentActivity.this, 2131232220, 2131887333, 0).show();
             }
         }
 
         @Override
         public void onError(UiError uiError) {
-            TipDialog.make(BaseShareFragmentActivity.this, 2131232219, 2131887336, 0).display();
+            TipDialog.make(BaseShareFragmentActivity.this, 2131232219, 2131887336, 0).show();
         }
 
         @Override

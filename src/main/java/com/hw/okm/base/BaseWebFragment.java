@@ -127,7 +127,7 @@ public abstract class BaseWebFragment extends BaseFragment {
         setupWebViewClient(webView);
         setupDownloadListener(webView);
         setupLongClickListener(webView);
-        if (AppConfig.DEBUG) {
+        if (AppConfig.isDebug) {
             WebView.setWebContentsDebuggingEnabled(true);
         } else {
             WebView.setWebContentsDebuggingEnabled(false);
@@ -619,7 +619,7 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void toNotiPageForComment() {
-            OkmApplication.getPrefs().putInt(PrefKeys.unreadComment, 0);
+            OkmApplication.getPreferences().putInt(PrefKeys.unreadComment, 0);
             startActivity(MsgCommentActivity.createIntent(context));
         }
 
@@ -763,11 +763,11 @@ public abstract class BaseWebFragment extends BaseFragment {
                             UserSession.startLogin(context);
                         } else {
                             BaseWebFragment.this.startActivity(LoginWebActivity.newIntent(context, url));
-                            OkmApplication.getApiManager().loginWithQrCode(url, handler);
+                            OkmApplication.getApiRequester().fetchDirect(url, handler);
                         }
 
                     } else {
-                        OkmApplication.getApiManager().scanQrCode(UserSession.getUserInfo().getUserCookie(), url, handler);
+                        OkmApplication.getApiRequester().scanQrCode(UserSession.getUserInfo().getUserCookie(), url, handler);
                     }
                 }
             });

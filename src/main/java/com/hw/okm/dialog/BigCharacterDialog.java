@@ -61,7 +61,7 @@ public class BigCharacterDialog extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 // The flag is saved before the 1.5x font scale is applied.
-                OkmApplication.getInstance().putBoolean(PrefKeys.setBigCharacter, true);
+                OkmApplication.getPreferences().putBoolean(PrefKeys.setBigCharacter, true);
                 TextHelper.applyFontScale(context, 1.5f);
             }
         });

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.anbetter.danmuku.DanMuView;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hw.okm.activity.TaskActivity;
 import com.hw.okm.adapter.GiftAdapter;
 import com.hw.okm.bean.GiftBean;
@@ -108,19 +108,19 @@ public class GiftDialog extends Dialog {
                     DanMu.d = DanMu.c = com.anbetter.danmuku.b.e.a.a(context, 26);
 
                     String avatar = gift.getUser().getIcon();
-                    com.bumptech.glide.request.e_2 requestOptions =
-                            com.bumptech.glide.request.e_2.m0();
-                    com.bumptech.glide.request.a<com.bumptech.glide.request.e_2> options =
-                            new com.bumptech.glide.request.e_2();
-                    options.h().W(2131232087).c().j(2131232087).g(h_2.a);
+                    com.bumptech.glide.request.RequestOptions requestOptions =
+                            com.bumptech.glide.request.RequestOptions.circleCropTransform();
+                    com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options =
+                            new com.bumptech.glide.request.RequestOptions();
+                    options.dontAnimate().placeholder(2131232087).centerCrop().error(2131232087).diskCacheStrategy(DiskCacheStrategy.ALL);
 
                     // The avatar loads asynchronously. Its bitmap may therefore be assigned after
                     // the item has already been passed to danmuView at the end of run().
-                    com.bumptech.glide.b.x(context).b().C0(avatar).a(options).a(requestOptions)
-                            .u0(new com.bumptech.glide.request.h.h_2<Bitmap>() {
+                    com.bumptech.glide.Glide.with(context).asBitmap().load(avatar).apply(options).apply(requestOptions)
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                                @Nullable com.bumptech.glide.request.i.f_2<? super Bitmap> transition) {
+                                @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             DanMu.b = resource;
                         }
                     });

@@ -63,7 +63,7 @@ public class SharePosterDialog extends Dialog {
                 // A visible progress bar means the poster is still loading. The click then only
                 // shows a tip and leaves the dialog open.
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The dialog is dismissed before the host is called, so the share flow starts with
@@ -86,7 +86,7 @@ public class SharePosterDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();
@@ -106,7 +106,7 @@ public class SharePosterDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();

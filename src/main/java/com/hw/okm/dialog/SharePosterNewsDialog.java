@@ -88,7 +88,7 @@ public class SharePosterNewsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();
@@ -106,7 +106,7 @@ public class SharePosterNewsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();
@@ -124,7 +124,7 @@ public class SharePosterNewsDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();

@@ -60,7 +60,7 @@ public class SharePosterUserDialog extends Dialog {
                 // A visible bar means the poster is still loading. A tip is shown and the dialog
                 // stays open.
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();
@@ -74,7 +74,7 @@ public class SharePosterUserDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();
@@ -88,7 +88,7 @@ public class SharePosterUserDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (progressBar.getVisibility() == View.VISIBLE) {
-                    TipDialog.fromResource(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).display();
+                    TipDialog.make(context, R.string.share_loading_tip, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 dismiss();

@@ -116,7 +116,7 @@ public class UpdateDialog extends Dialog {
 
                 // Only the dialog closes. The started service keeps downloading.
                 dismiss();
-                TipDialog.fromText(context, "后台更新中，请稍后", Toast.LENGTH_SHORT).display();
+                TipDialog.make(context, "后台更新中，请稍后", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -277,7 +277,7 @@ public class BoyGirlFragment extends BaseFragment implements SwipeRefreshLayout.
     protected void onVisible() {
         super.onVisible();
         pageIndex=1;
-        OkmApplication.getApi().listSceneNews(UserSession.getUserInfo().getUserCookie(), "交友现场直播", pageIndex,20, handler);
+        OkmApplication.getApiRequester().getNewsList(UserSession.getUserInfo().getUserCookie(), "交友现场直播", pageIndex,20, handler);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ClubFragment extends BaseFragment {
 	private int pendingPosition = -1;
 
 	private void requestClubs() {
-		OkmApplication.getApi().listClubs(UserSession.getUserInfo().getUserCookie(), selectedCategory, pageNum,
+		OkmApplication.getApiRequester().getClubs(UserSession.getUserInfo().getUserCookie(), selectedCategory, pageNum,
 			20, handler);
 	}
 
@@ -193,7 +193,7 @@ public class ClubFragment extends BaseFragment {
 				} else {
 					joinType = 2;
 				}
-				OkmApplication.getApi().joinClub(UserSession.getUserInfo().getUserCookie(),
+				OkmApplication.getApiRequester().joinClub(UserSession.getUserInfo().getUserCookie(),
 					clubs.get(pendingPosition).getClubId(), joinType, handler);
 				break;
 			case 8492:

@@ -92,10 +92,10 @@ public class ClubMemberFragment extends BaseListFragment<ClubRankData> {
                 // The current flag picks the call. It is only changed once the server reports
                 // success.
                 if(((ClubRankData)dataList.get(pendingPosition)).getUser().isFollow()){
-                    OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(),
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
                             ((ClubRankData) dataList.get(pendingPosition)).getUser().getUid(), handler);
                 }else {
-                    OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(),
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
                             ((ClubRankData) dataList.get(pendingPosition)).getUser().getUid(), handler);
                 }
                 break;
@@ -119,12 +119,12 @@ public class ClubMemberFragment extends BaseListFragment<ClubRankData> {
         showErrorState(2131232045, 2131887201);
         // The third argument to listClubRank is fixed at 0, and page is ignored in this mode.
         if (position == 1) {
-            OkmApplication.getApi()
-                .listClubMembers(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20,
+            OkmApplication.getApiRequester()
+                .getClubMembers(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20,
                     handler);
         } else {
-            OkmApplication.getApi()
-                .listClubRank(UserSession.getUserInfo().getUserCookie(), pageTitle, 0, handler);
+            OkmApplication.getApiRequester()
+                .getClubRanking(UserSession.getUserInfo().getUserCookie(), pageTitle, 0, handler);
         }
     }
 

@@ -86,11 +86,11 @@ public class CommentDetailPraiseFragment extends BaseListFragment<UserData> {
                 pendingPosition = msg.arg1;
                 if (dataList.get(pendingPosition).isFollow()) {
                     // 已关注，取消关注
-                    OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(),
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
                             dataList.get(pendingPosition).getUid(), handler);
                 } else {
                     // 未关注，添加关注
-                    OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(),
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
                             dataList.get(pendingPosition).getUid(), handler);
                 }
                 break;
@@ -120,7 +120,7 @@ public class CommentDetailPraiseFragment extends BaseListFragment<UserData> {
     protected void requestData() {
         showEmptyImage(R.drawable.no_user);
         // Requests the current page with a page size of 20.
-        OkmApplication.getApi().getCommentPraiseUsers(UserSession.getUserInfo().getUserCookie(), commentId, page, 20, handler);
+        OkmApplication.getApiRequester().fetchCommentAgreeList(UserSession.getUserInfo().getUserCookie(), commentId, page, 20, handler);
     }
 
     @Override

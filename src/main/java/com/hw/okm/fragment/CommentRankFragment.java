@@ -28,7 +28,7 @@ public class CommentRankFragment extends BaseListFragment<CommentRankData> {
     protected void requestData() {
         showEmptyImage(R.drawable.no_user);
         // Unlike the other lists, no page number is passed here.
-        OkmApplication.getApi().getCommentRankList(UserSession.getUserInfo().getUserCookie(), 20, handler);
+        OkmApplication.getApiRequester().fetchCommentRank(UserSession.getUserInfo().getUserCookie(), 20, handler);
     }
 
     @Override

@@ -111,21 +111,21 @@ public class FollowFragment extends BaseListFragment<UserData> implements View.O
                 if(tabIndex == 0) {
                     if (dataList.get(pendingPosition).isFollow()) {
                         // 已关注，取消关注
-                        OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(),
+                        OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
                                 dataList.get(pendingPosition).getUid(), handler);
                     } else {
                         // 未关注，添加关注
-                        OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(),
+                        OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
                                 dataList.get(pendingPosition).getUid(), handler);
                     }
                 }else{
                     if (vipUsers.get(pendingPosition).isFollow()) {
                         // 已关注，取消关注
-                        OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(),
+                        OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
                                 vipUsers.get(pendingPosition).getUid(), handler);
                     } else {
                         // 未关注，添加关注
-                        OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(),
+                        OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
                                 vipUsers.get(pendingPosition).getUid(), handler);
                     }
                 }
@@ -154,7 +154,7 @@ public class FollowFragment extends BaseListFragment<UserData> implements View.O
     protected void requestData() {
         showEmptyImage(R.drawable.no_user);
         // Fetches followed users for the current page, 20 per page, with 0 as the second argument.
-        OkmApplication.getApi().getFollowUsers(UserSession.getUserInfo().getUserCookie(), 0, page, 20, handler);
+        OkmApplication.getApiRequester().getMoreUsers(UserSession.getUserInfo().getUserCookie(), 0, page, 20, handler);
     }
 
     @Override

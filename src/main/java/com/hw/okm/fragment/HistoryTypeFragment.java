@@ -77,10 +77,10 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
         // pairs: the first carries the response bean and the second takes the null path.
         if (message.what == 152) {
             int pos = message.arg1;
-            OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(pos).getNewsId(), 1, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(pos).getNewsId(), 1, handler);
         } else if (message.what == 153) {
             int pos = message.arg1;
-            OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(pos).getNewsId(), 0, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(pos).getNewsId(), 0, handler);
         } else if (message.what == 8197) {
             handlePraiseResult((NewsPraiseBean) message.obj);
         } else if (message.what == 8198) {
@@ -97,9 +97,9 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
         } else if (message.what == 156) {
             NewsData newsData = dataList.get(pendingIndex);
             if (newsData.isStore()) {
-                OkmApplication.getApi().cancelCollectNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
+                OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
             } else {
-                OkmApplication.getApi().collectNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
+                OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
             }
         } else if (message.what == 8201) {
             handleUncollectResult((NewsCollectBean) message.obj);
@@ -114,15 +114,15 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
             // Toggles the praise: an item already up sends 0, otherwise 1. These are the same
             // flags that 152 and 153 send directly.
             if (newsData.isUp()) {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 0, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 0, handler);
             } else {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 1, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 1, handler);
             }
         } else if (message.what == 157) {
             deletePosition = message.arg1;
             showReportNewsDialog();
         } else if (message.what == 807) {
-            OkmApplication.getApi().reportNews(UserSession.getUserInfo().getUserCookie(), dataList.get(deletePosition).getNewsId(), handler);
+            OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), dataList.get(deletePosition).getNewsId(), handler);
         } else if (message.what == 8418
                 || message.what == 8419) {
             showToastRes(R.string.report_success);
@@ -156,10 +156,10 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
             recommendPosition = message.arg1;
             long uid = dataList.get(followPosition).getUser().getUid();
             if (dataList.get(followPosition).getUser().isFollow()) {
-                OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
             } else {
-                OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
-                OkmApplication.getApi().getFollowRecommendUsers(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         } else if (message.what == 8452) {
             handleFollowRecommend((FollowRecommendBean) message.obj);
@@ -188,7 +188,7 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
             if (userIds.length() > 0) {
                 userIds.deleteCharAt(userIds.length() - 1);
             }
-            OkmApplication.getApi().replaceRecommendUser(UserSession.getUserInfo().getUserCookie(), recommendSource, userData.getUid(),
+            OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), recommendSource, userData.getUid(),
                     userIds.toString(), handler);
         } else if (message.what == 8372) {
             handleRecommendUserResult((UserFollowBean) message.obj);
@@ -202,10 +202,10 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
         if (position == 0) {
             showEmptyImage(R.drawable.collect_img);
             // History is paged 20 at a time. A position other than 0 or 1 requests nothing.
-            OkmApplication.getApi().getCollectHistory(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+            OkmApplication.getApiRequester().fetchCollectList(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
         } else if (position == 1) {
             showEmptyImage(R.drawable.collect_img);
-            OkmApplication.getApi().getReadHistory(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+            OkmApplication.getApiRequester().getHistoryList(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
         }
     }
 

@@ -232,10 +232,10 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
         } else if (msg.what == 152){
             // 152 sends praise flag 1 and 153 sends 0 for the row at arg1. Both replies arrive as
             // 8197/8198.
-            OkmApplication.getRequestApi().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(msg.arg1).getNewsId(),1,handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(msg.arg1).getNewsId(),1,handler);
             return;
         }else if (msg.what == 153){
-            OkmApplication.getRequestApi().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(msg.arg1).getNewsId(),0, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(msg.arg1).getNewsId(),0, handler);
             return;
         }else if (msg.what==8197){
             handlePraise((NewsPraiseBean) msg.obj);
@@ -256,9 +256,9 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
             // sets the flag in handleCollect/handleUncollect.
             NewsData news = dataList.get(pendingIndex);
             if (news.isStore()){
-                OkmApplication.getRequestApi().deleteFavorite(UserSession.getUserInfo().getUserCookie(),news.getNewsId(),handler);
+                OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(),news.getNewsId(),handler);
             }else {
-                OkmApplication.getRequestApi().addFavorite(UserSession.getUserInfo().getUserCookie(),news.getNewsId(), handler);
+                OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(),news.getNewsId(), handler);
             }
         }else if (msg.what==8201){
             handleUncollect((NewsCollectBean) msg.obj);
@@ -272,9 +272,9 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
             // Toggles praise from the row's current state: praised sends 0, not praised sends 1.
             NewsData news = dataList.get(pendingIndex);
             if (news.isUp()){
-                OkmApplication.getRequestApi().praiseNews(UserSession.getUserInfo().getUserCookie(),news.getNewsId(),0, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),news.getNewsId(),0, handler);
             }else {
-                OkmApplication.getRequestApi().praiseNews(UserSession.getUserInfo().getUserCookie(),news.getNewsId(),1, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),news.getNewsId(),1, handler);
             }
         }else if (msg.what==158){ //点击广告关闭按钮
             // Index kept until the report dialog answers with 808.
@@ -291,11 +291,11 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
             followRecommendPosition=followPosition=msg.arg1;
             long uid = dataList.get(followPosition).getUser().getUid();
             if (dataList.get(followPosition).getUser().isFollow()){
-                OkmApplication.getRequestApi().deleteFollow(UserSession.getUserInfo().getUserCookie(),uid,handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),uid,handler);
             }else {
-                OkmApplication.getRequestApi().addFollow(UserSession.getUserInfo().getUserCookie(),uid,handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),uid,handler);
                 // Recommendations are requested only when following, never on unfollow.
-                OkmApplication.getRequestApi().requestFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         }else if (msg.what==8452){
             handleFollowRecommend((FollowRecommendBean)msg.obj);
@@ -314,7 +314,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
             dislikePosition=msg.arg1;
             showReportNewsDialog();
         }else if (msg.what==807){
-            OkmApplication.getRequestApi().hideNews(UserSession.getUserInfo().getUserCookie(),dataList.get(dislikePosition).getNewsId(), handler);
+            OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(),dataList.get(dislikePosition).getNewsId(), handler);
         }else if (msg.what==8418 || msg.what==8419){
             showToastRes(2131887297);
             if (dislikePosition!=-1){
@@ -333,7 +333,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
         setEmptyImage(2131232045);
 
         // Requests 20 items per page for this fragment's rank slot.
-        OkmApplication.getRequestApi().requestRankNews(UserSession.getUserInfo().getUserCookie(), position, page, 20, handler);
+        OkmApplication.getApiRequester().fetchNewsByType(UserSession.getUserInfo().getUserCookie(), position, page, 20, handler);
     }
 
     /**

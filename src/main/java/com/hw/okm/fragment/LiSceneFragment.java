@@ -216,10 +216,10 @@ public class LiSceneFragment extends BaseFragment implements SwipeRefreshLayout.
                     // request returns.
                     if ("订阅".equals(subscribeButton.getText().toString())){
                         subscribeButton.setText("已订阅");
-                        OkmApplication.getRequestApi().addFollow(UserSession.getUserInfo().getUserCookie(),30053561L,handler);
+                        OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),30053561L,handler);
                     }else {
                         subscribeButton.setText("订阅");
-                        OkmApplication.getRequestApi().deleteFollow(UserSession.getUserInfo().getUserCookie(),30053561L,handler);
+                        OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),30053561L,handler);
                     }
                 }
             }
@@ -245,8 +245,8 @@ public class LiSceneFragment extends BaseFragment implements SwipeRefreshLayout.
     protected void onVisible() {
         super.onVisible();
         pageNum=1;
-        OkmApplication.getRequestApi().requestLiveNews(UserSession.getUserInfo().getUserCookie(),"记者在直播",pageNum,20,handler);
-        OkmApplication.getRequestApi().requestUserInfo(UserSession.getUserInfo().getUserCookie(),30053561L,"",handler);
+        OkmApplication.getApiRequester().getNewsList(UserSession.getUserInfo().getUserCookie(),"记者在直播",pageNum,20,handler);
+        OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),30053561L,"",handler);
     }
 
     private static final String ARG_PARAM1 = "param1";

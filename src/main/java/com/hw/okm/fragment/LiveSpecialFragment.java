@@ -72,7 +72,7 @@ public class LiveSpecialFragment extends BaseListFragment<NewsData> {
                     // Stored before the request so the result handler knows which preview row to
                     // mark as subscribed.
                     pendingPosition = message.arg1;
-                    OkmApplication.getApi().subscribeLive(UserSession.getUserInfo().getUserCookie(), previewData.get(pendingPosition).getNewsId(), handler);
+                    OkmApplication.getApiRequester().subscribeNews(UserSession.getUserInfo().getUserCookie(), previewData.get(pendingPosition).getNewsId(), handler);
                 }
                 break;
             // 8440 carries the subscribe response. 8441 takes the same path with null, which shows
@@ -129,7 +129,7 @@ public class LiveSpecialFragment extends BaseListFragment<NewsData> {
     protected void requestData() {
         showEmptyImage(R.mipmap.icon_qjt_s2m_status_live);
         // Requests 20 items per page. The empty image is set before any response arrives.
-        OkmApplication.getApi().getLiveSpecialList(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+        OkmApplication.getApiRequester().getLiveTopics(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class LiveSpecialFragment extends BaseListFragment<NewsData> {
 
         broadcastContainer = rootView2.findViewById(R.id.ll_broadcast);
         headerImage = rootView2.findViewById(R.id.iv_header);
-        Glide.with(getActivity()).d().A0(R.mipmap.icon_online_exclusive_broadcast_header_placeholder).into(headerImage);
+        Glide.with(getActivity()).asGif().load(R.mipmap.icon_online_exclusive_broadcast_header_placeholder).into(headerImage);
         broadcastList = rootView2.findViewById(R.id.lv_broadcast);
         broadcastAdapter = new NewsFeedAdapter(getActivity());
         broadcastAdapter.setDisplayModes(true, true);

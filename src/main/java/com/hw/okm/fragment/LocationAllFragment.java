@@ -35,7 +35,7 @@ public class LocationAllFragment extends BaseListNoRefreshFragment<LocationData>
     @Override
     protected void requestData() {
         // 根据UserCooki 取省级列表
-        OkmApplication.getApi().getLocationList(UserSession.getUserInfo().getUserCookie(), "province", "", handler);
+        OkmApplication.getApiRequester().getAreaCode(UserSession.getUserInfo().getUserCookie(), "province", "", handler);
     }
 
     @Override

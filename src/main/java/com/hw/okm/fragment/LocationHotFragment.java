@@ -15,7 +15,7 @@ public class LocationHotFragment extends BaseListNoRefreshFragment<LocationHotDa
 
     @Override
     protected void requestData() {
-        OkmApplication.getApi().getHotLocations(handler);
+        OkmApplication.getApiRequester().getHotLocations(handler);
     }
 
     @Override

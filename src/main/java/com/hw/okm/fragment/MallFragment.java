@@ -43,6 +43,6 @@ public class MallFragment extends BaseWebFragment {
     @Override
     public void initData() {
         super.initData();
-        OkmApplication.getApi().getMallUrl(UserSession.getUserInfo().getUserCookie(), handler);
+        OkmApplication.getApiRequester().loginMall(UserSession.getUserInfo().getUserCookie(), handler);
     }
 }

@@ -50,7 +50,7 @@ public class MsgMentionFragment extends BaseListFragment<MentionData> implements
     protected void requestData() {
         showEmptyImage(R.drawable.common_no_at);
         // Page size is fixed at 20; page is the current page number held by the base list.
-        OkmApplication.getApi().requestMentions(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+        OkmApplication.getApiRequester().getMentions(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MsgPraiseFragment extends BaseListFragment<PraiseData> implements C
     protected void requestData() {
         showErrorState(R.drawable.common_no_like, R.string.chat_no_like);
         // Page size is fixed at 20; page is the current page number held by the base list.
-        OkmApplication.getApi().requestPraises(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+        OkmApplication.getApiRequester().fetchPraiseNotices(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
     }
 
     @Override

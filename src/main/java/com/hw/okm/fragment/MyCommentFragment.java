@@ -73,7 +73,7 @@ public class MyCommentFragment extends BaseListFragment<CommentData> implements 
                     } else if (dataList.get(selectedPosition).getSourceType() == 2) {
                         articleId = dataList.get(selectedPosition).getFeed().getFeedId();
                     }
-                    OkmApplication.getApi().deleteComment(UserSession.getUserInfo()
+                    OkmApplication.getApiRequester().deleteComment(UserSession.getUserInfo()
                                     .getUserCookie()
                             , "" + articleId
                             , dataList.get(selectedPosition).getCommentId()
@@ -119,7 +119,7 @@ public class MyCommentFragment extends BaseListFragment<CommentData> implements 
     protected void requestData() {
         showErrorState(R.drawable.ic_state_loading, R.string.msg_loading);
 
-        OkmApplication.getApi().loadMyComments(UserSession.getUserInfo().getUserCookie()
+        OkmApplication.getApiRequester().fetchUserComments(UserSession.getUserInfo().getUserCookie()
                 , UserSession.getUserInfo().getUid()
                 , keyword
                 , page

@@ -68,7 +68,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
     @Override
     protected void requestData() {
         showEmptyImage(2131232049);
-        OkmApplication.getApi().getFollowFeeds(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+        OkmApplication.getApiRequester().loadFollowSpots(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
     }
 
     @Override
@@ -183,11 +183,11 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             case 201:
                 praisePosition = msg.arg1;
                 // 201 sends flag 1 and 202 sends flag 0. The row index is kept for the reply.
-                OkmApplication.getApi().praiseSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(praisePosition).getFeedId(), 1, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), dataList.get(praisePosition).getFeedId(), 1, handler);
                 break;
             case 202:
                 praisePosition = msg.arg1;
-                OkmApplication.getApi().praiseSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(praisePosition).getFeedId(), 0, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), dataList.get(praisePosition).getFeedId(), 0, handler);
                 break;
             case 8263:
                 // Each paired failure code passes null, which the handlers report as no network.
@@ -210,9 +210,9 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                     isFollow = dataList.get(followPosition).isFollow();
                 }
                 if (isFollow) {
-                    OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
                 } else {
-                    OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
                 }
                 break;
             case 8279:
@@ -250,9 +250,9 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 // id for news rows and the feed id otherwise.
                 feedId = (String) msg.obj;
                 if (dataList.get(deletePosition).getNews() == null)
-                    OkmApplication.getApi().reportContent(userCookie, dataList.get(deletePosition).getFeedId(), feedId, handler);
+                    OkmApplication.getApiRequester().reportFeedback(userCookie, dataList.get(deletePosition).getFeedId(), feedId, handler);
                 else
-                    OkmApplication.getApi().reportContent(userCookie, dataList.get(deletePosition).getNews().getNewsId(), feedId, handler);
+                    OkmApplication.getApiRequester().reportFeedback(userCookie, dataList.get(deletePosition).getNews().getNewsId(), feedId, handler);
                 break;
             case 805:
                 userCookie = UserSession.getUserInfo().getUserCookie();
@@ -260,7 +260,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                     feedId = dataList.get(deletePosition).getUser().getUid() + "";
                 else
                     feedId = dataList.get(deletePosition).getNews().getUser().getUid() + "";
-                OkmApplication.getApi().reportUser(userCookie, Long.parseLong(feedId), 1, handler);
+                OkmApplication.getApiRequester().rejectUser(userCookie, Long.parseLong(feedId), 1, handler);
                 break;
             case 8336:
             case 8337:
@@ -278,12 +278,12 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             case 207:
                 praisePosition = msg.arg1;
                 userCookie = UserSession.getUserInfo().getUserCookie();
-                OkmApplication.getApi().praiseNews(userCookie, dataList.get(praisePosition).getNews().getNewsId(), 1, handler);
+                OkmApplication.getApiRequester().praiseNews(userCookie, dataList.get(praisePosition).getNews().getNewsId(), 1, handler);
                 break;
             case 208:
                 praisePosition = msg.arg1;
                 userCookie = UserSession.getUserInfo().getUserCookie();
-                OkmApplication.getApi().praiseNews(userCookie, dataList.get(praisePosition).getNews().getNewsId(), 0, handler);
+                OkmApplication.getApiRequester().praiseNews(userCookie, dataList.get(praisePosition).getNews().getNewsId(), 0, handler);
                 break;
             case 8197:
                 handleNewsPraise((NewsPraiseBean) msg.obj);
@@ -302,9 +302,9 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 // arg1 is the group row and arg2 is the index inside its getFeeds() list.
                 SpotData newsBean = (SpotData) dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
                 if (newsBean.isFollow()) {
-                    OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), newsBean.getUser().getUid(), handler);
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), newsBean.getUser().getUid(), handler);
                 } else {
-                    OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), newsBean.getUser().getUid(), handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), newsBean.getUser().getUid(), handler);
                 }
                 break;
             case 810:
@@ -331,7 +331,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             case 813:
                 // The row is removed locally right after the request is sent. The delete reply
                 // only shows a toast.
-                OkmApplication.getApi().deleteSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(menuPosition).getFeedId(), handler);
+                OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(), dataList.get(menuPosition).getFeedId(), handler);
                 removeItem(menuPosition);
                 adapter.notifyDataSetChanged();
                 menuPosition = -1;
@@ -361,7 +361,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             case 214:
                 // arg2 is the row and arg1 is the index of the chosen vote item.
                 votePosition = msg.arg2;
-                OkmApplication.getApi().voteSpot(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                         ((VoteItemData) dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                         dataList.get(votePosition).getFeedId(), handler);
                 break;
@@ -374,16 +374,16 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             case 215:
                 votePosition = msg.arg2;
                 // Sends -1 in place of an item id.
-                OkmApplication.getApi().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, dataList.get(votePosition).getFeedId(), handler);
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, dataList.get(votePosition).getFeedId(), handler);
                 break;
             case 302:
                 commentPosition = msg.arg1;
                 // 302 sends flag 1 and 303 sends flag 0. The feed id is passed as a String.
-                OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(),  2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 1, handler);
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),  2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 1, handler);
                 break;
             case 303:
                 commentPosition = msg.arg1;
-                OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(),  2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 0, handler);
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),  2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 0, handler);
                 break;
             case 12293:
                 handleCommentPraise((CommentPraiseBean) msg.obj);
@@ -649,7 +649,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
         filter.addAction("com.hw.okm.fragment.MyFollowFragment");
         // Not exported, so only broadcasts from inside the app arrive. It is registered on the
         // activity, which is why onDestroy unregisters it there.
-        ContextCompat.registerReceiver(getActivity(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
             refreshStatusView();
             // Stats are first shown from the cached session, and then fresh user info is
             // requested.
-            OkmApplication.getRequestManager().loadUserInfo(UserSession.getUserInfo().getUserCookie(), handler);
+            OkmApplication.getApiRequester().fetchMyProfile(UserSession.getUserInfo().getUserCookie(), handler);
         } else {
             loginText.setVisibility(View.VISIBLE);
             loggedInLayout.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                 handleScanResult(null);
                 break;
             case 909:
-                OkmApplication.getRequestManager().loadWithdrawInfo(UserSession.getUserInfo().getUid(), UserSession.getUserInfo().getUserCookie(), handler);
+                OkmApplication.getApiRequester().validateUser(UserSession.getUserInfo().getUid(), UserSession.getUserInfo().getUserCookie(), handler);
                 break;
         }
 
@@ -504,12 +504,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                             } else {
                                 startActivity(LoginWebActivity.newIntent(getActivity(), result));
 
-                                OkmApplication.getRequestManager().scanLoginQr(result, handler);
+                                OkmApplication.getApiRequester().fetchDirect(result, handler);
                             }
                         }else {
                             // Any other successful scan goes to the server, and the reply is
                             // handled by handleScanResult.
-                            OkmApplication.getRequestManager().handleScanCode(UserSession.getUserInfo().getUserCookie(), result, handler);
+                            OkmApplication.getApiRequester().scanQrCode(UserSession.getUserInfo().getUserCookie(), result, handler);
                         }
                     }else {
                         // Only a successful scan with no data shows this toast. A failed scan ends
@@ -691,7 +691,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
             case R.id.me_statistics_zhan_lay:
                 // The stored unread praise count is reset before the page opens, and no login is
                 // required here.
-                OkmApplication.getPrefs().putInt(PrefKeys.unreadPraise, 0);
+                OkmApplication.getPreferences().putInt(PrefKeys.unreadPraise, 0);
                 startActivity(MsgPraiseActivity.newIntent(getActivity()));
                 MobclickAgent.onEvent(getActivity(), "A0612");
                 break;
@@ -787,7 +787,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                     dialog.setListener(new ChildrenModeCloseDialog.Listener() {
                         @Override
                         public void onConfirm() {
-                            OkmApplication.getRequestManager().setChildMode(UserSession.getUserInfo().getUserCookie(), "0", handler);
+                            OkmApplication.getApiRequester().changeTeenagerMode(UserSession.getUserInfo().getUserCookie(), "0", handler);
                         }
 
                         @Override
@@ -806,7 +806,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                         public void onConfirm() {
                             SharedPreferences sp = getActivity().getSharedPreferences("ChildMode", Context.MODE_PRIVATE);
                             String password = sp.getString("password", null);
-                            OkmApplication.getRequestManager().setChildMode(UserSession.getUserInfo().getUserCookie(), password, handler);
+                            OkmApplication.getApiRequester().changeTeenagerMode(UserSession.getUserInfo().getUserCookie(), password, handler);
                         }
 
                         @Override
@@ -862,8 +862,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
         refreshLoginState();
         // Stored counts cover unread changes made while this receiver was not registered.
         updateBadges(
-                OkmApplication.getPrefs().getInt(PrefKeys.unreadSystem),
-                OkmApplication.getPrefs().getInt(PrefKeys.unreadUpdate));
+                OkmApplication.getPreferences().getInt(PrefKeys.unreadSystem),
+                OkmApplication.getPreferences().getInt(PrefKeys.unreadUpdate));
     }
 
 

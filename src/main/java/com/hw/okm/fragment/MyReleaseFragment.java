@@ -49,7 +49,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 		// Sets the image and tip used for the empty state before each request.
 		showErrorState(R.drawable.ic_empty_release,R.string.my_release_empty_tips);
 		// Loads pages of 20 feeds, with the page number kept by the base list.
-		OkmApplication.g().Q0(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+		OkmApplication.getApiRequester().fetchUserFeeds(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
 	}
 
 
@@ -104,7 +104,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 				String key = UserSession.getUserInfo().getUserCookie();
 				// The third argument is 1 to praise and 0 to cancel. The reply arrives as 8263, or
 				// as 8264, which is handled like a null reply.
-				OkmApplication.g().P1(key, data.getFeedId(), 1, handler);
+				OkmApplication.getApiRequester().praiseFeed(key, data.getFeedId(), 1, handler);
 			}
 			break;
 
@@ -113,7 +113,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 				pendingPraiseIndex = msg.arg1;
 				SpotData data = dataList.get(pendingPraiseIndex);
 				String key = UserSession.getUserInfo().getUserCookie();
-				OkmApplication.g().P1(key, data.getFeedId(), 0, handler);
+				OkmApplication.getApiRequester().praiseFeed(key, data.getFeedId(), 0, handler);
 			}
 			break;
 			
@@ -165,7 +165,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 				String key = UserSession.getUserInfo().getUserCookie();
 				// Sends 0 to unstick a stuck feed and 1 to stick it. A successful reply, 8424,
 				// reloads the whole list.
-				OkmApplication.g().T1(key, dataList.get(pendingActionIndex).getFeedId(), 
+				OkmApplication.getApiRequester().setFeedTop(key, dataList.get(pendingActionIndex).getFeedId(), 
 						dataList.get(pendingActionIndex).isIstop() ? 0 : 1, null, handler);
 			}
 			break;
@@ -183,7 +183,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 			// delete the selected feed
 			case 813: {
 				String key = UserSession.getUserInfo().getUserCookie();
-				OkmApplication.g().G1(key, dataList.get(pendingActionIndex).getFeedId(), handler);
+				OkmApplication.getApiRequester().deleteFeed2(key, dataList.get(pendingActionIndex).getFeedId(), handler);
 				// The row is removed without waiting for the reply. A failed reply only shows a
 				// message and does not bring the row back.
 				removeItem(pendingActionIndex);
@@ -212,7 +212,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 				// Vote messages carry the feed row in arg2 and the vote item index in arg1.
 				pendingVoteIndex = msg.arg2;
 				SpotData data = dataList.get(pendingVoteIndex);
-				OkmApplication.g().U1(UserSession.getUserInfo().getUserCookie(), 
+				OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), 
 						((VoteItemData) data.getVote().getVoteItem().get(msg.arg1)).getItemId(),
 						data.getFeedId(), handler);
 			}
@@ -234,7 +234,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 				SpotData data = dataList.get(pendingVoteIndex);
 				// An item id of -1 resets the vote. The reply is handled by the same 8460/8461
 				// cases as a vote.
-				OkmApplication.g().U1(UserSession.getUserInfo().getUserCookie(), 
+				OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), 
 						-1, data.getFeedId(), handler);
 			}
 			break;
@@ -244,7 +244,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 				pendingCommentIndex = msg.arg1;
 				String key = UserSession.getUserInfo().getUserCookie();
 				// The last argument is 1 to praise the comment and 0 to cancel.
-				OkmApplication.g().Q(key, 2, 
+				OkmApplication.getApiRequester().agreeComment(key, 2, 
 						String.valueOf(dataList.get(pendingCommentIndex).getFeedId()), 
 						dataList.get(pendingCommentIndex).getComment().getCommentId(), null, 1, handler);
 			}
@@ -254,7 +254,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 			case 303: {
 				pendingCommentIndex = msg.arg1;
 				String key = UserSession.getUserInfo().getUserCookie();
-				OkmApplication.g().Q(key, 2, 
+				OkmApplication.getApiRequester().agreeComment(key, 2, 
 						String.valueOf(dataList.get(pendingCommentIndex).getFeedId()), 
 						dataList.get(pendingCommentIndex).getComment().getCommentId(), null, 0, handler);
 			}

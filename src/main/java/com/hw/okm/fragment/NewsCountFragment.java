@@ -74,7 +74,7 @@ public class NewsCountFragment extends BaseFragment {
 	@Override
 	public void initData() {
 		// The reply arrives as 8410, or as 8411, which is shown as a null reply.
-		OkmApplication.g().T0(UserSession.getUserInfo().getUserCookie(), handler);
+		OkmApplication.getApiRequester().getUserNewsCount(UserSession.getUserInfo().getUserCookie(), handler);
 	}
 
 	@Override

@@ -514,7 +514,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 // request, so a failed fetch waits for the next day too.
                 if (lastTime == 0 || currentTime - lastTime > 24 * 60 * 60 * 1000) {
                     OkmApplication.getPreferences().putLong(PrefKeys.updateVersion, currentTime);
-                    OkmApplication.getApi().fetchAdConfig(handler);
+                    OkmApplication.getApiRequester().checkLatestVersion(handler);
                 }
                 break;
             }
@@ -548,7 +548,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 } else {
                     type = 0;
                 }
-                OkmApplication.getApi().praiseFeed(UserSession.getUser().getUserCookie(), feedId, type, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUser().getUserCookie(), feedId, type, handler);
                 break;
             }
             case 8263: {
@@ -567,10 +567,10 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 followRecommendIndex = followFeedIndex;
                 long followUserId = dataList.get(followFeedIndex).getFeed().getUser().getUid();
                 if (dataList.get(followFeedIndex).getFeed().isFollow()) {
-                    OkmApplication.getApi().followUser(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUser().getUserCookie(), followUserId, handler);
                 } else {
-                    OkmApplication.getApi().unfollowUser(UserSession.getUser().getUserCookie(), followUserId, handler);
-                    OkmApplication.getApi().fetchFollowRecommend(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().unfollowUser(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().fetchFollowRecommend(UserSession.getUser().getUserCookie(), followUserId, handler);
                 }
                 break;
             }
@@ -608,7 +608,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             case 803: {
                 String tag = (String) msg.obj;
-                OkmApplication.getApi().commentFeed(
+                OkmApplication.getApiRequester().commentFeed(
                         UserSession.getUser().getUserCookie(),
                         dataList.get(deleteFeedIndex).getFeed().getFeedId(),
                         tag,
@@ -617,7 +617,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             case 805: {
                 long uid = dataList.get(deleteFeedIndex).getFeed().getUser().getUid();
-                OkmApplication.getApi().reportUser(UserSession.getUser().getUserCookie(), uid, 1, handler);
+                OkmApplication.getApiRequester().reportUser(UserSession.getUser().getUserCookie(), uid, 1, handler);
                 break;
             }
             // All four replies remove the row at deleteFeedIndex and clear the index.
@@ -649,7 +649,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 break;
             }
             case 807: {
-                OkmApplication.getApi().reportNews(UserSession.getUser().getUserCookie(), dataList.get(deleteNewsIndex).getNewsId(), handler);
+                OkmApplication.getApiRequester().reportNews(UserSession.getUser().getUserCookie(), dataList.get(deleteNewsIndex).getNewsId(), handler);
                 break;
             }
             case 158: {
@@ -678,10 +678,10 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 followRecommendIndex = followUserIndex;
                 long followUserId = dataList.get(followUserIndex).getUser().getUid();
                 if (dataList.get(followUserIndex).getUser().isFollow()) {
-                    OkmApplication.getApi().followUser(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUser().getUserCookie(), followUserId, handler);
                 } else {
-                    OkmApplication.getApi().unfollowUser(UserSession.getUser().getUserCookie(), followUserId, handler);
-                    OkmApplication.getApi().fetchFollowRecommend(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().unfollowUser(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().fetchFollowRecommend(UserSession.getUser().getUserCookie(), followUserId, handler);
                 }
                 break;
             }
@@ -701,7 +701,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 }
                 voteFeedIndex = msg.arg2;
                 long feedId = dataList.get(voteFeedIndex).getFeed().getFeedId();
-                OkmApplication.getApi().voteSpot(UserSession.getUser().getUserCookie(),
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(),
                         ((VoteItemData) dataList.get(voteFeedIndex).getFeed().getVote().getVoteItem().get(msg.arg1)).getItemId(),
                         feedId, handler);
                 break;
@@ -719,7 +719,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 int identity = -1;
                 long feedId = dataList.get(voteFeedIndex).getFeed().getFeedId();
                 // Sends -1 as the item id, where 214 sends a real item id.
-                OkmApplication.getApi().voteSpot(UserSession.getUser().getUserCookie(), identity, feedId, handler);
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(), identity, feedId, handler);
                 break;
             }
 
@@ -735,7 +735,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 302: {
                 commentIndex = msg.arg1;
                 long spotId = dataList.get(commentIndex).getFeed().getFeedId();
-                OkmApplication.getApi().praiseComment(UserSession.getUser().getUserCookie(), 2, String.valueOf(spotId),
+                OkmApplication.getApiRequester().praiseComment(UserSession.getUser().getUserCookie(), 2, String.valueOf(spotId),
                         dataList.get(commentIndex).getFeed().getComment().getCommentId(), null, 1, handler);
                 break;
             }
@@ -743,7 +743,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 303: {
                 commentIndex = msg.arg1;
                 long spotId = dataList.get(commentIndex).getFeed().getFeedId();
-                OkmApplication.getApi().praiseComment(UserSession.getUser().getUserCookie(), 2, String.valueOf(spotId),
+                OkmApplication.getApiRequester().praiseComment(UserSession.getUser().getUserCookie(), 2, String.valueOf(spotId),
                         dataList.get(commentIndex).getFeed().getComment().getCommentId(), null, 0, handler);
                 break;
             }
@@ -767,9 +767,9 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 156: {
                 NewsData data = dataList.get(collectNewsIndex);
                 if (data.isStore()) {
-                    OkmApplication.getApi().cancelCollect(UserSession.getUser().getUserCookie(), data.getNewsId(), handler);
+                    OkmApplication.getApiRequester().cancelCollect(UserSession.getUser().getUserCookie(), data.getNewsId(), handler);
                 } else {
-                    OkmApplication.getApi().collectNews(UserSession.getUser().getUserCookie(), data.getNewsId(), handler);
+                    OkmApplication.getApiRequester().collectNews(UserSession.getUser().getUserCookie(), data.getNewsId(), handler);
                 }
                 break;
             }
@@ -801,12 +801,12 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             case 152: {
                 int position = msg.arg1;
-                OkmApplication.getApi().praiseNews(UserSession.getUser().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
                 break;
             }
             case 153: {
                 int position = msg.arg1;
-                OkmApplication.getApi().praiseNews(UserSession.getUser().getUserCookie(), dataList.get(position).getNewsId(), 0, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), dataList.get(position).getNewsId(), 0, handler);
                 break;
             }
             case 8197: {
@@ -821,9 +821,9 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 155: {
                 NewsData data = dataList.get(collectNewsIndex);
                if (data.isUp()) {
-                   OkmApplication.getApi().praiseNews(UserSession.getUser().getUserCookie(), data.getNewsId(), 0, handler);
+                   OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), data.getNewsId(), 0, handler);
                } else {
-                   OkmApplication.getApi().praiseNews(UserSession.getUser().getUserCookie(), data.getNewsId(), 1, handler);
+                   OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), data.getNewsId(), 1, handler);
                }
                 break;
             }
@@ -856,7 +856,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             // videoFeedIndex must come from message 810, which opens the menu that sends 811 and
             // 813.
             case 813: {
-                OkmApplication.getApi().deleteFeed(UserSession.getUser().getUserCookie(), dataList.get(videoFeedIndex).getFeed().getFeedId(), handler);
+                OkmApplication.getApiRequester().deleteFeed(UserSession.getUser().getUserCookie(), dataList.get(videoFeedIndex).getFeed().getFeedId(), handler);
                 removeItem(videoFeedIndex);
                 adapter.notifyDataSetChanged();
                 videoFeedIndex = -1;
@@ -919,7 +919,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 if (uids.length() > 0) {
                     uids.deleteCharAt(uids.length() - 1);
                 }
-                OkmApplication.getApi().removeFollowers(UserSession.getUser().getUserCookie(), pendingPraiseType, user.getUid(), uids.toString(), handler);
+                OkmApplication.getApiRequester().removeFollowers(UserSession.getUser().getUserCookie(), pendingPraiseType, user.getUid(), uids.toString(), handler);
                 break;
             }
             case 110: {
@@ -940,11 +940,11 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
     protected void requestData() {
         showEmptyImage(2131232045);
         if (position == 0) {
-            OkmApplication.getApi().fetchNews(UserSession.getUser().getUserCookie(), page, 10,
+            OkmApplication.getApiRequester().fetchNews(UserSession.getUser().getUserCookie(), page, 10,
                     LocationUtils.getLongitude(),
                     LocationUtils.getLatitude(), handler);
         } else {
-            OkmApplication.getApi().fetchChannelNews(UserSession.getUser().getUserCookie(), pageTitle, page, 10, handler);
+            OkmApplication.getApiRequester().fetchChannelNews(UserSession.getUser().getUserCookie(), pageTitle, page, 10, handler);
         }
 
         if (isPullRefresh) {
@@ -952,10 +952,10 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 nativeAdViews.clear();
             }
             if (position != 0) {
-                OkmApplication.getApi().fetchChannelAd(pageTitle, handler);
+                OkmApplication.getApiRequester().getBanner(pageTitle, handler);
             }
             // 请求广告配置
-            OkmApplication.getApi().fetchAds(UserSession.getUser().getUserCookie(), 2, handler);
+            OkmApplication.getApiRequester().fetchAds(UserSession.getUser().getUserCookie(), 2, handler);
         }
     }
 
@@ -1137,8 +1137,8 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
         handler.sendEmptyMessageDelayed(105, 500);
 
         // The guide flag is stored before the dialog is posted, so the guide shows at most once.
-        // It shows only in debug builds and while setBigCharacter is unset.
-        if (AppConfig.debug && !OkmApplication.getPreferences().contains("guide_big_character") && !OkmApplication.getPreferences().contains(PrefKeys.setBigCharacter)) {
+        // It shows only while AppConfig.guideEnabled is on and setBigCharacter is unset.
+        if (AppConfig.guideEnabled && !OkmApplication.getPreferences().contains("guide_big_character") && !OkmApplication.getPreferences().contains(PrefKeys.setBigCharacter)) {
             OkmApplication.getPreferences().putBoolean("guide_big_character", true);
             handler.sendEmptyMessageDelayed(110, 500);
         }

@@ -526,13 +526,13 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
         } else if (msg.what == 105) {
             // 每天最多检查一次版本更新
             long now = System.currentTimeMillis();
-            long lastTime = OkmApplication.getPrefs().getLong(PrefKeys.updateVersion);
+            long lastTime = OkmApplication.getPreferences().getLong(PrefKeys.updateVersion);
             // 1000*60*60*24 is 86,400,000 ms, one day, which still fits in an int. A stored 0
             // means never checked. The time is saved before the request, so a failed check also
             // waits a day.
             if (lastTime == 0 || ((now - lastTime) > (1000 * 60 * 60 * 24))) {
-                OkmApplication.getPrefs().putLong(PrefKeys.updateVersion, now);
-                OkmApplication.getApi().checkUpdate(handler);
+                OkmApplication.getPreferences().putLong(PrefKeys.updateVersion, now);
+                OkmApplication.getApiRequester().checkLatestVersion(handler);
             }
         } else if (msg.what == 16385) {
             UpdateBean respBean = (UpdateBean) msg.obj;
@@ -551,7 +551,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             spotPraisePos = msg.arg1;
             long feedId = items.get(spotPraisePos).getFeed().getFeedId();
             int like = msg.what == 201 ? 1 : 0;
-            OkmApplication.getApi().praiseFeed(UserSession.getUserInfo().getUserCookie(), feedId, like, handler);
+            OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), feedId, like, handler);
         } else if (msg.what == 8263) {
             handleSpotPraiseResult((SpotPraiseBean) msg.obj);
         } else if (msg.what == 8264) {
@@ -564,10 +564,10 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             followRecommendPos = msg.arg1;
             long uid = items.get(followFeedPos).getFeed().getUser().getUid();
             if (items.get(followFeedPos).getFeed().isFollow()) {
-                OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
             } else {
-                OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
-                OkmApplication.getApi().getFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         } else if (msg.what == 8279) {
             handleFollowResult((BaseBean) msg.obj);
@@ -592,10 +592,10 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             // deleteFeedPos must already be set by code 205 before the report dialog answers with
             // 803 or 805.
             SpotData feedBean = items.get(deleteFeedPos).getFeed();
-            OkmApplication.getApi().reportFeed(UserSession.getUserInfo().getUserCookie(), feedBean.getFeedId(), reason, handler);
+            OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), feedBean.getFeedId(), reason, handler);
         } else if (msg.what == 805) {
             long uid = items.get(deleteFeedPos).getFeed().getUser().getUid();
-            OkmApplication.getApi().hideUser(UserSession.getUserInfo().getUserCookie(), uid , 1, handler);
+            OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), uid , 1, handler);
         } else if (msg.what == 8336 || msg.what == 8337
                 || msg.what == 8416 || msg.what == 8417) {
             showToastRes(2131887297);
@@ -608,7 +608,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             deleteNewsPos = msg.arg1;
             showReportNewsDialog();
         } else if (msg.what == 807) {
-            OkmApplication.getApi().hideNews(UserSession.getUserInfo().getUserCookie(), items.get(deleteNewsPos).getNewsId(), handler);
+            OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), items.get(deleteNewsPos).getNewsId(), handler);
         } else if (msg.what == 8418 || msg.what == 8419) {
             showToastRes(2131887297);
             if (deleteNewsPos != -1) {
@@ -676,17 +676,17 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
             }
-            OkmApplication.getApi().removeRecommendUser(UserSession.getUserInfo().getUserCookie(), reasonId, cancelRecommendUser.getUid(), sb.toString(), handler);
+            OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), reasonId, cancelRecommendUser.getUid(), sb.toString(), handler);
         } else if (msg.what == 8372) {
             handleRecommendFollowResult((UserFollowBean) msg.obj);
         } else if (msg.what == 8373) {
             handleRecommendFollowResult(null);
         } else if (msg.what == 152) {
             int position = msg.arg1;
-            OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), items.get(position).getNewsId(), 1, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), items.get(position).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int position = msg.arg1;
-            OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), items.get(position).getNewsId(), 0, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), items.get(position).getNewsId(), 0, handler);
         } else if (msg.what == 8197) {
             handleNewsPraiseResult((NewsPraiseBean) msg.obj);
         } else if (msg.what == 8198) {
@@ -706,9 +706,9 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             // Toggles: a stored news item is un-stored, otherwise stored. Code 155 toggles the
             // like the same way.
             if (newsData.isStore()) {
-                OkmApplication.getApi().cancelStoreNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
+                OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
             } else {
-                OkmApplication.getApi().storeNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
+                OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), handler);
             }
         } else if (msg.what == 8201) {
             handleCancelCollectResult((NewsCollectBean) msg.obj);
@@ -721,9 +721,9 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
         } else if (msg.what == 155) {
             NewsData newsData = items.get(lastState);
             if (newsData.isUp()) {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 0, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 0, handler);
             } else {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 1, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsData.getNewsId(), 1, handler);
             }
         } else if (msg.what == 810) {
             topFeedPos = msg.arg1;
@@ -744,7 +744,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
         } else if (msg.what == 813) {
             // The delete request is sent and the row removed at once without waiting for the
             // reply. The 8289/8290 reply only shows a toast.
-            OkmApplication.getApi().deleteFeed(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().deleteFeed(UserSession.getUserInfo().getUserCookie(),
                     items.get(topFeedPos).getFeed().getFeedId(), handler);
             removeItem(topFeedPos);
             adapter.notifyDataSetChanged();
@@ -778,10 +778,10 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             followRecommendPos = msg.arg1;
             long uid = items.get(followUserPos).getUser().getUid();
             if (items.get(followUserPos).getUser().isFollow()) {
-                OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
             } else {
-                OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
-                OkmApplication.getApi().getFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         } else if (msg.what == 8452) {
             handleFollowRecommendResult((FollowRecommendBean) msg.obj);
@@ -796,14 +796,14 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             // For 214, arg1 is the option index inside the vote items and arg2 the row index;
             // voting needs login. Code 215 sends -1 as the item id and has no login check.
             votePos = msg.arg2;
-            OkmApplication.getApi().voteFeed(UserSession.getUserInfo().getUserCookie(), items.get(votePos).getFeed().getVote().getVoteItem().get(msg.arg1).getItemId(), items.get(votePos).getFeed().getFeedId(), handler);
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), items.get(votePos).getFeed().getVote().getVoteItem().get(msg.arg1).getItemId(), items.get(votePos).getFeed().getFeedId(), handler);
         } else if (msg.what == 8460) {
             handleVoteResult((SpotVoteBean) msg.obj);
         } else if (msg.what == 8461) {
             handleVoteResult(null);
         } else if (msg.what == 215) {
             votePos = msg.arg2;
-            OkmApplication.getApi().voteFeed(UserSession.getUserInfo().getUserCookie(), -1, items.get(votePos).getFeed().getFeedId(), handler);
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, items.get(votePos).getFeed().getFeedId(), handler);
         } else if (msg.what == 8486) {
             handleAdPack((AdPack) msg.obj);
         } else if (msg.what == 8487) {
@@ -811,7 +811,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
         } else if (msg.what == 302 || msg.what == 303) {
             commentPos = msg.arg1;
             boolean up = msg.what == 302;
-            OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(items.get(commentPos).getFeed().getFeedId()), items.get(commentPos).getFeed().getComment().getCommentId(), null, up ? 1 : 0, handler);
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(items.get(commentPos).getFeed().getFeedId()), items.get(commentPos).getFeed().getComment().getCommentId(), null, up ? 1 : 0, handler);
         } else if (msg.what == 12293) {
             handleCommentPraiseResult((CommentPraiseBean) msg.obj);
         } else if (msg.what == 12294) {
@@ -829,13 +829,13 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
     protected void fetchData() {
         showEmpty(2131232045);
 
-        OkmApplication.getApi().getNewsList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 10, handler);
+        OkmApplication.getApiRequester().getNewsList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 10, handler);
         if (refreshing) {
             if (nativeAdViews != null) {
                 nativeAdViews.clear();
             }
             if (position != 0) {
-                OkmApplication.getApi().getChannelBanner(pageTitle, handler);
+                OkmApplication.getApiRequester().getBanner(pageTitle, handler);
             }
         }
     }
@@ -1040,9 +1040,9 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
 
         // The flag is written before showing, so the big-character guide shows at most once, and
         // never when big characters are already set.
-        if (AppConfig.guideEnabled && !OkmApplication.getPrefs().getBoolean("guide_big_character")
-                && !OkmApplication.getPrefs().getBoolean(PrefKeys.setBigCharacter)) {
-            OkmApplication.getPrefs().putBoolean("guide_big_character", true);
+        if (AppConfig.guideEnabled && !OkmApplication.getPreferences().getBoolean("guide_big_character")
+                && !OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
+            OkmApplication.getPreferences().putBoolean("guide_big_character", true);
             handler.sendEmptyMessageDelayed(110, 500);
         }
 
@@ -1118,7 +1118,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
     protected void onVisible() {
         super.onVisible();
         page = 1;
-        OkmApplication.getApi().getNewsList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 10, handler);
+        OkmApplication.getApiRequester().getNewsList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 10, handler);
     }
 
     /**

@@ -424,10 +424,10 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             int position = msg.arg1;
             // 152 sends 1 and 153 sends 0. Unlike 155, neither sets pendingIndex, so the reply
             // only updates a row if pendingIndex was already set.
-            OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int position2 = msg.arg1;
-            OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position2).getNewsId(), 0, handler);
+            OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position2).getNewsId(), 0, handler);
         } else if (msg.what == 8197) {
             handleNewsPraise((NewsPraiseBean) msg.obj);
         } else if (msg.what == 8198) {
@@ -446,9 +446,9 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             // for a row. The current flag chooses the opposite request.
             NewsData news = dataList.get(pendingIndex);
             if (news.isStore()) {
-                OkmApplication.getApi().uncollectNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
+                OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
             } else {
-                OkmApplication.getApi().collectNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
+                OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), news.getNewsId(), handler);
             }
         } else if (msg.what == 8201) {
             NewsCollectBean newsCollectBean = (NewsCollectBean) msg.obj;
@@ -463,15 +463,15 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
         } else if (msg.what == 155) {
             NewsData news2 = dataList.get(pendingIndex);
             if (news2.isUp()) {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), news2.getNewsId(), 0, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), news2.getNewsId(), 0, handler);
             } else {
-                OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(), news2.getNewsId(), 1, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), news2.getNewsId(), 1, handler);
             }
         } else if (msg.what == 201 || msg.what == 202) {
             // 201 sends 1 and 202 sends 0 for the same spot request.
             int position4 = msg.arg1;
             praiseIndex = position4;
-            OkmApplication.getApi().praiseSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(position4).getFeed().getFeedId(), msg.what == 201 ? 1 : 0, handler);
+            OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), dataList.get(position4).getFeed().getFeedId(), msg.what == 201 ? 1 : 0, handler);
         } else if (msg.what == 8263) {
             SpotPraiseBean spotPraiseBean = (SpotPraiseBean) msg.obj;
             handleSpotPraise(spotPraiseBean);
@@ -484,9 +484,9 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             followListIndex = followFeedIndex;
             long uid = dataList.get(followFeedIndex).getFeed().getUser().getUid();
             if (dataList.get(followFeedIndex).getFeed().isFollow()) {
-                OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
             } else {
-                OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         } else if (msg.what == 8279) {
             BaseBean followBean = (BaseBean) msg.obj;
@@ -511,9 +511,9 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             showReportDialog();
         } else if (msg.what == 803) {
             String content = (String) msg.obj;
-            OkmApplication.getApi().reportSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(commentIndex).getFeed().getFeedId(), content, handler);
+            OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), dataList.get(commentIndex).getFeed().getFeedId(), content, handler);
         } else if (msg.what == 805) {
-            OkmApplication.getApi().blockUser(UserSession.getUserInfo().getUserCookie(), dataList.get(commentIndex).getFeed().getUser().getUid(), 1, handler);
+            OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), dataList.get(commentIndex).getFeed().getUser().getUid(), 1, handler);
         } else if (msg.what == 8336 || msg.what == 8337 || msg.what == 8416 || msg.what == 8417) {
             showToastRes(R.string.report_success_2);
             if (commentIndex != -1) {
@@ -537,10 +537,10 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             this.followListIndex = position7;
             long uid2 = this.dataList.get(this.followUserIndex).getUser().getUid();
             if (this.dataList.get(this.followUserIndex).getUser().isFollow()) {
-                OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid2, this.handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid2, this.handler);
             } else {
-                OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), uid2, this.handler);
-                OkmApplication.getApi().getFollowRecommendUsers(UserSession.getUserInfo().getUserCookie(), uid2, this.handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid2, this.handler);
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid2, this.handler);
             }
         } else if (msg.what == 8452) {
             FollowRecommendBean followRecommendBean = (FollowRecommendBean) msg.obj;
@@ -585,7 +585,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
             }
-            OkmApplication.getApi().changeRecommendUser(UserSession.getUserInfo().getUserCookie(), this.followSource, userData.getUid(), sb.toString(), this.handler);
+            OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), this.followSource, userData.getUid(), sb.toString(), this.handler);
         } else if (msg.what == 8372) {
             UserFollowBean userFollowBean = (UserFollowBean) msg.obj;
             handleRecommendFollow(userFollowBean);
@@ -600,7 +600,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             // logged-out user is sent to login and no request is made.
             int voteIndex2 = msg.arg2;
             this.voteIndex = voteIndex2;
-            OkmApplication.getApi().voteSpot(UserSession.getUserInfo().getUserCookie(), this.dataList.get(this.voteIndex).getFeed().getVote().getVoteItem().get(msg.arg1).getItemId(), this.dataList.get(this.voteIndex).getFeed().getFeedId(), this.handler);
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), this.dataList.get(this.voteIndex).getFeed().getVote().getVoteItem().get(msg.arg1).getItemId(), this.dataList.get(this.voteIndex).getFeed().getFeedId(), this.handler);
         } else if (msg.what == 8460) {
             SpotVoteBean spotVoteBean = (SpotVoteBean) msg.obj;
             handleVote(spotVoteBean);
@@ -608,7 +608,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             handleVote(null);
         } else if (msg.what == 215) {
             this.voteIndex = msg.arg2;
-            OkmApplication.getApi().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, this.dataList.get(this.voteIndex).getFeed().getFeedId(), this.handler);
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, this.dataList.get(this.voteIndex).getFeed().getFeedId(), this.handler);
         } else if (msg.what == 8486) {
             AdPack adPack = (AdPack) msg.obj;
             showAds(adPack);
@@ -616,10 +616,10 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             showAds(null);
         } else if (msg.what == 302) {
             commentPraiseIndex = msg.arg1;
-            OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPraiseIndex).getFeed().getFeedId()), dataList.get(commentPraiseIndex).getFeed().getComment().getCommentId(), null, 1, handler);
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPraiseIndex).getFeed().getFeedId()), dataList.get(commentPraiseIndex).getFeed().getComment().getCommentId(), null, 1, handler);
         } else if (msg.what == 303) {
             commentPraiseIndex = msg.arg1;
-            OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPraiseIndex).getFeed().getFeedId()), dataList.get(commentPraiseIndex).getFeed().getComment().getCommentId(), null, 0, handler);
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPraiseIndex).getFeed().getFeedId()), dataList.get(commentPraiseIndex).getFeed().getComment().getCommentId(), null, 0, handler);
         } else if (msg.what == 12293) {
             CommentPraiseBean commentBean = (CommentPraiseBean) msg.obj;
             handleCommentPraise(commentBean);
@@ -629,7 +629,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             this.deleteFeedIndex = msg.arg1;
             showReportNewsDialog();
         } else if (msg.what == 807) {
-            OkmApplication.getApi().reportNews(UserSession.getUserInfo().getUserCookie(), dataList.get(this.deleteFeedIndex).getNewsId(), handler);
+            OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), dataList.get(this.deleteFeedIndex).getNewsId(), handler);
         } else if (msg.what == 8418 || msg.what == 8419) {
             showToastRes(R.string.report_success_2);
             if (this.deleteFeedIndex != -1) {
@@ -643,9 +643,9 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
     @Override
     protected void requestData() {
         showEmptyImage(R.drawable.maintain);
-        OkmApplication.getApi().getHotNewsList(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+        OkmApplication.getApiRequester().loadHotNews(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
         if (isPullRefresh) {
-            OkmApplication.getApi().getAdList(UserSession.getUserInfo().getUserCookie(), 9, handler);
+            OkmApplication.getApiRequester().loadNewsAds(UserSession.getUserInfo().getUserCookie(), 9, handler);
         }
     }
 

@@ -163,13 +163,13 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 				// arg1 is the row index in dataList; 1 adds a praise and 0 withdraws it.
 				int position = msg.arg1;
 				String userCookie = UserSession.getUserInfo().getUserCookie();
-				OkmApplication.getApi().praiseNews(userCookie, dataList.get(position).getNewsId(), 1, handler);
+				OkmApplication.getApiRequester().praiseNews(userCookie, dataList.get(position).getNewsId(), 1, handler);
 				break;
 			//新闻取消点赞
 			case 153:
 				int position2 = msg.arg1;
 				String userCookie2 = UserSession.getUserInfo().getUserCookie();
-				OkmApplication.getApi().praiseNews(userCookie2, dataList.get(position2).getNewsId(), 0, handler);
+				OkmApplication.getApiRequester().praiseNews(userCookie2, dataList.get(position2).getNewsId(), 0, handler);
 				break;
 			//新闻点赞响应
 			case 8197:
@@ -193,9 +193,9 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 				// -1 here.
 				NewsData newsData2 = dataList.get(pendingIndex);
 				if (newsData2.isStore()) {
-					OkmApplication.getApi().uncollectNews(UserSession.getUserInfo().getUserCookie(), newsData2.getNewsId(), handler);
+					OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), newsData2.getNewsId(), handler);
 				} else {
-					OkmApplication.getApi().collectNews(UserSession.getUserInfo().getUserCookie(), newsData2.getNewsId(), handler);
+					OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), newsData2.getNewsId(), handler);
 				}
 				break;
 			//取消收藏响应
@@ -217,9 +217,9 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 				NewsData newsData3 = dataList.get(pendingIndex);
 				// The item's current state decides the request: 0 withdraws a praise, 1 adds one.
 				if (newsData3.isUp()) {
-					OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(),newsData3.getNewsId(),0,handler);
+					OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),newsData3.getNewsId(),0,handler);
 				} else {
-					OkmApplication.getApi().praiseNews(UserSession.getUserInfo().getUserCookie(),newsData3.getNewsId(),1,handler);
+					OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),newsData3.getNewsId(),1,handler);
 				}
 				break;
 			//屏蔽广告
@@ -245,7 +245,7 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 			case 807:
 				String userCookie3 = UserSession.getUserInfo().getUserCookie();
 				// Blocks the item stored by message 157 once the dialog is confirmed.
-				OkmApplication.getApi().blockNews(userCookie3, dataList.get(removePosition).getNewsId(), handler);
+				OkmApplication.getApiRequester().rejectTag(userCookie3, dataList.get(removePosition).getNewsId(), handler);
 				break;
 			case 8418:
 			// Both replies drop the item; the -1 check skips the removal when no block is pending.
@@ -267,7 +267,7 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 		showEmptyImage(R.mipmap.empty_image);
 		String userCookie2 = UserSession.getUserInfo().getUserCookie();
 		// Page size is 20; position is the tab index from the arguments.
-		OkmApplication.getApi().getNewsList(userCookie2, 0L, position, page, 20, handler);
+		OkmApplication.getApiRequester().getNewsList(userCookie2, 0L, position, page, 20, handler);
 	}
 
 	@Override

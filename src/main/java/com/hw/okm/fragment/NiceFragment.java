@@ -144,8 +144,8 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
      * needed.
      */
     private boolean isGuideNeeded() {
-        String province = OkmApplication.getPrefs().getString(PrefKeys.PROVINCE);
-        String city = OkmApplication.getPrefs().getString(PrefKeys.CITY);
+        String province = OkmApplication.getPreferences().getString(PrefKeys.PROVINCE);
+        String city = OkmApplication.getPreferences().getString(PrefKeys.CITY);
         return TextUtils.isEmpty(city) || city.equals(province);
     }
 
@@ -404,10 +404,10 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             showToast("当前无网络，请稍后再试");
         } else {
             if ("A00000".equals(baseBean.getError())) {
-                if (!OkmApplication.getPrefs().getBoolean("sp_recommend_interest")) {
+                if (!OkmApplication.getPreferences().getBoolean("sp_recommend_interest")) {
                     handler.sendEmptyMessage(102);
                 }
-                OkmApplication.getPrefs().putBoolean("sp_recommend_interest", true);
+                OkmApplication.getPreferences().putBoolean("sp_recommend_interest", true);
             } else {
                 showToast(ErrorMessages.getErrorMessage(baseBean.getError(), baseBean.getMsg()));
             }
@@ -450,7 +450,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         } else if (msg.what == 8333) {
             handleInterestSubmit(null);
         } else if (msg.what == 102) {
-            OkmApplication.getApi().getChannels(
+            OkmApplication.getApiRequester().getChannels(
                     UserSession.getUserInfo().getUserCookie(), handler);
         } else if (msg.what == 8350) {
             ChannelPack channelPack = (ChannelPack) msg.obj;
@@ -510,7 +510,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         if (unShowChannel.length() > 0) {
             unShowChannel.deleteCharAt(unShowChannel.length() - 1);
         }
-        OkmApplication.getApi().updateChannels(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().loadInterests(UserSession.getUserInfo().getUserCookie(),
                 showChannel.toString(), unShowChannel.toString(), handler);
     }
 
@@ -565,7 +565,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         markNewTabs();
 
         if (isGuideNeeded()) {
-            if (!OkmApplication.getPrefs().getBoolean("guide_nice_location_view")) {
+            if (!OkmApplication.getPreferences().getBoolean("guide_nice_location_view")) {
                 // The guide is positioned after a 500 ms delay so the tab strip and pager have
                 // been laid out and report real widths and offsets.
                 handler.postDelayed(new Runnable() {
@@ -601,8 +601,8 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (!OkmApplication.getPrefs().getBoolean("guide_nice_location_permission")) {
-                                    OkmApplication.getPrefs().putBoolean("guide_nice_location_permission", true);
+                                if (!OkmApplication.getPreferences().getBoolean("guide_nice_location_permission")) {
+                                    OkmApplication.getPreferences().putBoolean("guide_nice_location_permission", true);
                                     ((MainActivity) getActivity()).reloadMainData();
                                 }
                             }
@@ -665,7 +665,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         tvTitle = view.findViewById(R.id.tv_title);
         // When the title width limit pref is set, the title is capped at 210 dp. Otherwise its
         // width is unbounded.
-        if (OkmApplication.getPrefs().getBoolean(PrefKeys.TITLE_WIDTH_LIMIT)) {
+        if (OkmApplication.getPreferences().getBoolean(PrefKeys.TITLE_WIDTH_LIMIT)) {
             tvTitle.setMaxWidth(DensityUtils.dp2px(getActivity(), 210));
         } else {
             tvTitle.setMaxWidth(Integer.MAX_VALUE);
@@ -678,7 +678,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         ivPlayerStart = view.findViewById(R.id.iv_player_start);
         ivPlayerNext = view.findViewById(R.id.iv_player_next);
         ivPlayerClose = view.findViewById(R.id.iv_player_close);
-        if (AppConfig.tabStyle == 1) {
+        if (AppConfig.isTabWhite == 1) {
             tabLayout.setTextSelectColor(getResources().getColor(R.color.white));
             tabLayout.setTextUnselectColor(getResources().getColor(com.bytedance.volc.vod.scenekit.R.color.white_90));
             ivMessage.setImageResource(R.drawable.icon_nice_message_night);
@@ -753,8 +753,8 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         if (UserSession.isLoggedIn()) {
-            OkmApplication.getApi()
-                    .requestUserState(UserSession.getUserInfo().getUserCookie(), handler);
+            OkmApplication.getApiRequester()
+                    .getAuthStatus(UserSession.getUserInfo().getUserCookie(), handler);
         }
     }
 
@@ -863,11 +863,11 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             }
         }
         // The badge shows the sum of the five stored unread counters.
-        updateUnreadBadge(OkmApplication.getPrefs().getInt(PrefKeys.UNREAD_MESSAGES) +
-                OkmApplication.getPrefs().getInt(PrefKeys.UNREAD_COMMENTS) +
-                OkmApplication.getPrefs().getInt(PrefKeys.UNREAD_LIKES) +
-                OkmApplication.getPrefs().getInt(PrefKeys.UNREAD_FOLLOWS) +
-                OkmApplication.getPrefs().getInt(PrefKeys.UNREAD_NOTICES));
+        updateUnreadBadge(OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_MESSAGES) +
+                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_COMMENTS) +
+                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_LIKES) +
+                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_FOLLOWS) +
+                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_NOTICES));
 
         // The guide is hidden, and its shown flag set, once a distinct city is stored.
         if(!isGuideNeeded()) {
@@ -876,7 +876,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void hideGuide() {
-        OkmApplication.getPrefs().putBoolean("guide_nice_location_view", true);
+        OkmApplication.getPreferences().putBoolean("guide_nice_location_view", true);
         llTips.setVisibility(View.GONE);
     }
 
@@ -935,7 +935,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                     releasePlayer();
                 } else {
                     Track track = xmPlayerManager.getPlayList().get(xmPlayerManager.getCurrentIndex());
-                    OkmApplication.getListenHistory().saveTrackRecord(getActivity(), track.getOrderNum(), track.getTrackTitle(), track.getAlbum().getAlbumId(), track.getAlbum().getAlbumTitle());
+                    OkmApplication.getLocalDataDao().saveTrackRecord(getActivity(), track.getOrderNum(), track.getTrackTitle(), track.getAlbum().getAlbumId(), track.getAlbum().getAlbumTitle());
                     stopAlbumPlayback();
                 }
                 break;
@@ -1201,8 +1201,8 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Status bar text is light when statusBarStyle is 1 and dark otherwise.
-        if (AppConfig.statusBarStyle == 1) {
+        // Status bar text is light when isRed is 1 and dark otherwise.
+        if (AppConfig.isRed == 1) {
             ImmersionBar.with(this)
                     .statusBarDarkFont(false)
                     .init();
@@ -1219,6 +1219,10 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             needRefresh = false;
             handler.sendEmptyMessage(106);
         }
+    }
+
+    @Override
+    public void d(int position) {
     }
 
     /**

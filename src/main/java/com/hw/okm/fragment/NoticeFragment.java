@@ -34,16 +34,16 @@ public class NoticeFragment extends BaseTabVpFragment {
 
 		switch (position) {
 			case 1:
-				OkmApplication.getPrefs().putInt(PrefKeys.unreadPraise, 0);
+				OkmApplication.getPreferences().putInt(PrefKeys.unreadPraise, 0);
 				break;
 			case 2:
-				OkmApplication.getPrefs().putInt(PrefKeys.unreadFollow, 0);
+				OkmApplication.getPreferences().putInt(PrefKeys.unreadFollow, 0);
 				break;
 			case 3:
-				OkmApplication.getPrefs().putInt(PrefKeys.unreadLetter, 0);
+				OkmApplication.getPreferences().putInt(PrefKeys.unreadLetter, 0);
 				break;
 			case 4:
-				OkmApplication.getPrefs().putInt(PrefKeys.unreadMention, 0);
+				OkmApplication.getPreferences().putInt(PrefKeys.unreadMention, 0);
 				break;
 			default:
 				break;
@@ -150,17 +150,17 @@ public class NoticeFragment extends BaseTabVpFragment {
 
 		// The screen opens on tab 0, so its badge and stored count are cleared at once.
 		tabLayout.showMsg(0, 0);
-		OkmApplication.getPrefs().putInt(PrefKeys.unreadComment, 0);
+		OkmApplication.getPreferences().putInt(PrefKeys.unreadComment, 0);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Re-reads the stored counts so the badges show what arrived while the screen was away.
-		tabLayout.showMsg(0, OkmApplication.getPrefs().getInt(PrefKeys.unreadComment));
-		tabLayout.showMsg(1, OkmApplication.getPrefs().getInt(PrefKeys.unreadPraise));
-		tabLayout.showMsg(2, OkmApplication.getPrefs().getInt(PrefKeys.unreadFollow));
-		tabLayout.showMsg(3, OkmApplication.getPrefs().getInt(PrefKeys.unreadLetter));
-		tabLayout.showMsg(4, OkmApplication.getPrefs().getInt(PrefKeys.unreadMention));
+		tabLayout.showMsg(0, OkmApplication.getPreferences().getInt(PrefKeys.unreadComment));
+		tabLayout.showMsg(1, OkmApplication.getPreferences().getInt(PrefKeys.unreadPraise));
+		tabLayout.showMsg(2, OkmApplication.getPreferences().getInt(PrefKeys.unreadFollow));
+		tabLayout.showMsg(3, OkmApplication.getPreferences().getInt(PrefKeys.unreadLetter));
+		tabLayout.showMsg(4, OkmApplication.getPreferences().getInt(PrefKeys.unreadMention));
 	}
 }

@@ -48,7 +48,7 @@ public class RejectFragment extends BaseListFragment<UserData> {
 				int position = msg.arg1;
 				// The uid is read before the row is removed, so this request must stay ahead of
 				// remove(). The list changes without waiting for the reply.
-				OkmApplication.getApi().updateBlacklist(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getUid(),
+				OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getUid(),
 						2, handler);
 				dataList.remove(position);
 				// An empty list shows the empty layout instead of refreshing the adapter.
@@ -73,7 +73,7 @@ public class RejectFragment extends BaseListFragment<UserData> {
 	@Override
 	protected void requestData() {
 		showEmptyImage(R.mipmap.empty_image);
-		OkmApplication.getApi().getBlacklist(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+		OkmApplication.getApiRequester().loadRejectedUsers(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
 	}
 
 	@Override

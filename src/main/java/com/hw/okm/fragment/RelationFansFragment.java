@@ -46,7 +46,7 @@ public class RelationFansFragment extends BaseListFragment<UserData> implements 
 	// 清除数据
 	private ImageView clearButton;
 	// 搜索关键字
-	private String keyword;
+	protected String keyword;
 	//选中位置
 	private int selectedPosition = -1;
 	//广告集合
@@ -135,9 +135,9 @@ public class RelationFansFragment extends BaseListFragment<UserData> implements 
 				// follow state picks the request.
 				selectedPosition = msg.arg1;
 				if (dataList.get(selectedPosition).isFollow()) {
-					OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), dataList.get(selectedPosition).getUid(), handler);
+					OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), dataList.get(selectedPosition).getUid(), handler);
 				} else {
-					OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), dataList.get(selectedPosition).getUid(), handler);
+					OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), dataList.get(selectedPosition).getUid(), handler);
 				}
 				break;
 			//关注请求返回
@@ -170,9 +170,9 @@ public class RelationFansFragment extends BaseListFragment<UserData> implements 
 		// 0 searches by keyword, which stays null until something is typed; any other value lists
 		// the fans of that user.
 		if (userId == 0) {
-			OkmApplication.getApi().searchFans(UserSession.getUserInfo().getUserCookie(), keyword, page, 20, handler);
+			OkmApplication.getApiRequester().getFansUsers(UserSession.getUserInfo().getUserCookie(), keyword, page, 20, handler);
 		} else {
-			OkmApplication.getApi().getFans(UserSession.getUserInfo().getUserCookie(), userId, page, 20, handler);
+			OkmApplication.getApiRequester().getUserFans(UserSession.getUserInfo().getUserCookie(), userId, page, 20, handler);
 		}
 	}
 

@@ -438,7 +438,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 }
                 // 201 sends up = 1 and 202 sends up = 0.
                 int up = msg.what == 201 ? 1 : 0;
-                OkmApplication.getApiService().praiseSpot(UserSession.getUserInfo().getUserCookie(), id, up, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), id, up, handler);
                 break;
             case 8263:
                 handleSpotPraise((SpotPraiseBean) msg.obj);
@@ -465,10 +465,10 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 // A row already marked followed sends unfollow. Otherwise it sends follow and also
                 // fetches recommendations for that uid.
                 if (isFollow) {
-                    OkmApplication.getApiService().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
                 } else {
-                    OkmApplication.getApiService().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
-                    OkmApplication.getApiService().getFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                    OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), uid, handler);
                 }
                 break;
             case 8279:
@@ -523,7 +523,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 } else {
                     feedId = topSpots.get(deletePosition).getFeedId();
                 }
-                OkmApplication.getApiService().reportSpot(UserSession.getUserInfo().getUserCookie(), feedId, content, handler);
+                OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), feedId, content, handler);
                 break;
             // 拉黑用户
             case 805:
@@ -532,7 +532,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 } else {
                     duid = topSpots.get(deletePosition).getUser().getUid();
                 }
-                OkmApplication.getApiService().blockUser(UserSession.getUserInfo().getUserCookie(), duid, 1, handler);
+                OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), duid, 1, handler);
                 break;
             case 8289:
 
@@ -574,7 +574,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 break;
             // 删除动态
             case 813:
-                OkmApplication.getApiService().deleteSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(menuPosition).getFeedId(), handler);
+                OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(), dataList.get(menuPosition).getFeedId(), handler);
                 removeItem(menuPosition);
                 adapter.notifyDataSetChanged();
                 menuPosition = -1;
@@ -631,7 +631,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 if(ids.length()>0) {
                     ids.deleteCharAt(ids.length()-1);
                 }
-                OkmApplication.getApiService().changeRecommendUser(UserSession.getUserInfo().getUserCookie(), recommendId, udata.getUid(), ids.toString(), handler);
+                OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), recommendId, udata.getUid(), ids.toString(), handler);
                 break;
             case 8372:
                 handleRecommendReplace((UserFollowBean) msg.obj);
@@ -648,7 +648,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                     return;
                 }
                 votePosition = msg.arg2;
-                OkmApplication.getApiService().voteSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(), dataList.get(votePosition).getFeedId(), handler);
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(), dataList.get(votePosition).getFeedId(), handler);
                 if (tabPosition == 0) {
                     MobclickAgent.onEvent(getActivity(), "B0401");
                 } else {
@@ -665,7 +665,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 // vote item index.
                 inTopList = true;
                 votePosition = msg.arg2;
-                OkmApplication.getApiService().voteSpot(UserSession.getUserInfo().getUserCookie(), topSpots.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(), topSpots.get(votePosition).getFeedId(), handler);
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), topSpots.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(), topSpots.get(votePosition).getFeedId(), handler);
                 break;
             case 8460:
                 handleVoteResult((SpotVoteBean) msg.obj);
@@ -678,12 +678,12 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 votePosition = msg.arg2;
                 // This is the same vote request with -1 as the item id. Its reply goes through
                 // handleVoteResult and replaces the row just like a real vote.
-                OkmApplication.getApiService().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, dataList.get(votePosition).getFeedId(), handler);
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, dataList.get(votePosition).getFeedId(), handler);
                 break;
             case 217:
                 inTopList = true;
                 votePosition = msg.arg2;
-                OkmApplication.getApiService().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, topSpots.get(votePosition).getFeedId(), handler);
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), -1, topSpots.get(votePosition).getFeedId(), handler);
                 break;
             // 随机广告
             case 8486:
@@ -698,11 +698,11 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
             // 点赞评论
             case 302:
                 commentPosition = msg.arg1;
-                OkmApplication.getApiService().praiseComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 1, handler);
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 1, handler);
                 break;
             case 303:
                 commentPosition = msg.arg1;
-                OkmApplication.getApiService().praiseComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 0, handler);
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(dataList.get(commentPosition).getFeedId()), dataList.get(commentPosition).getComment().getCommentId(), null, 0, handler);
                 break;
             case 12293:
                 handleCommentPraise((CommentPraiseBean) msg.obj);
@@ -718,7 +718,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                     joinPosition = msg.arg1;
                     // 218 sends join type 1 and 219 sends 2.
                     int join = (msg.what == 218 ? 1 : 2);
-                    OkmApplication.getApiService().joinClub(UserSession.getUserInfo().getUserCookie(), clubs.get(joinPosition).getClubId(), join, handler);
+                    OkmApplication.getApiRequester().joinClub(UserSession.getUserInfo().getUserCookie(), clubs.get(joinPosition).getClubId(), join, handler);
                 }
                 break;
             case 8492:
@@ -746,13 +746,13 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
             showEmptyImage(R.drawable.default_spot);
         }
         // Ten feeds per page, sent with the current coordinates, list mode and tab.
-        OkmApplication.getApiService().getSpotList(UserSession.getUserInfo().getUserCookie(), page, 10, LocationUtils.getLongitude(), LocationUtils.getLatitude(),
+        OkmApplication.getApiRequester().getFeed(UserSession.getUserInfo().getUserCookie(), page, 10, LocationUtils.getLongitude(), LocationUtils.getLatitude(),
                 listMode, tabPosition, handler);
         // The random ad is fetched only on pull refresh, so loading further pages does not fetch
         // it again.
         if (isPullRefresh) {
             // 随机广告
-            OkmApplication.getApiService().getRandomAd(UserSession.getUserInfo().getUserCookie(), 7, handler);
+            OkmApplication.getApiRequester().loadNewsAds(UserSession.getUserInfo().getUserCookie(), 7, handler);
         }
     }
 

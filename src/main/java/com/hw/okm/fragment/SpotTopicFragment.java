@@ -160,7 +160,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             if (msg.what == 201) {
                 action = 1;
             }
-            OkmApplication.getApi().praiseSpot(UserSession.getUserInfo().getUserCookie(), feedId, action, handler);
+            OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), feedId, action, handler);
         } else if (what == 8263) {
             onUpResult((SpotPraiseBean) msg.obj);
         } else if (what == 8264) {
@@ -182,12 +182,12 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             followPosition = recommendSpotPosition = msg.arg1;
             long uid = items.get(followPosition).getUser().getUid();
             if (items.get(followPosition).isFollow()) {
-                OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
                         uid, handler);
             } else {
-                OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
                         uid, handler);
-                OkmApplication.getApi().getFollowRecommend(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(),
                         uid, handler);
             }
         } else if (what == 8279) {
@@ -216,11 +216,11 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             showReportDialog(((SpotFeedAdapter) adapter).isTopicMode(), items.get(topPosition).isIstop());
         } else if (what == 803) {
             String reason = (String) msg.obj;
-            OkmApplication.getApi().reportSpot(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(),
                     items.get(topPosition).getFeedId(), reason, handler);
         } else if (what == 805) {
             long uid = items.get(topPosition).getUser().getUid();
-            OkmApplication.getApi().blockUser(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(),
                     uid, 1, handler);
         } else if (what == 8336 || what == 8337
                 || what == 8416 || what == 8417) {
@@ -249,7 +249,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
         } else if (what == 813) {
             // The row is removed right away, before the server answers. onDeleteResult only shows
             // a toast and never puts the row back.
-            OkmApplication.getApi().deleteSpot(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(),
                     items.get(selectedPosition).getFeedId(), handler);
             removeSpotAt(selectedPosition);
             adapter.notifyDataSetChanged();
@@ -284,7 +284,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             if (builder.length() > 0) {
                 builder.deleteCharAt(builder.length() - 1);
             }
-            OkmApplication.getApi().followRecommendUser(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(),
                     recommendUid, selectedUser.getUid(), builder.toString(), handler);
         } else if (what == 8372) {
             onRecommendFollowResult((UserFollowBean) msg.obj);
@@ -298,7 +298,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             // arg1 indexes the vote item and arg2 is the spot's row. Voting requires login, and
             // without it no request is sent.
             votePosition = (int) msg.arg2;
-            OkmApplication.getApi().voteSpot(
+            OkmApplication.getApiRequester().voteSpot(
                     UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) items.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(), items.get(votePosition).getFeedId(), handler);
         } else if (what == 8460) {
@@ -308,7 +308,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
         } else if (what == 215) {
             votePosition = (int) msg.arg2;
             // 制空票ID为-1
-            OkmApplication.getApi().voteSpot(
+            OkmApplication.getApiRequester().voteSpot(
                     UserSession.getUserInfo().getUserCookie(),
                     -1, items.get(votePosition).getFeedId(), handler);
         } else if (what == 814) {
@@ -319,7 +319,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             boolean isTop = items.get(selectedPosition).isIstop();
             // Toggles the pin: a pinned spot sends 0 and an unpinned one sends 1. On success,
             // onRefreshResult reloads the whole list.
-            OkmApplication.getApi().setSpotTop(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().setFeedTop(UserSession.getUserInfo().getUserCookie(),
                     items.get(selectedPosition).getFeedId(), isTop ? 0 : 1, pageTitle, handler);
         } else if (what == 8424) {
             onRefreshResult((BaseBean) msg.obj);
@@ -327,18 +327,18 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             onRefreshResult(null);
         } else if (what == 812) {
             boolean isTop = items.get(selectedPosition).isIstop();
-            OkmApplication.getApi().setSpotTop(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().setFeedTop(UserSession.getUserInfo().getUserCookie(),
                     items.get(selectedPosition).getFeedId(), isTop ? 0 : 1, pageTitle, handler);
         } else if (what == 302) {
             // 302 sends 1 and 303 sends 0 for the row's comment. commentPosition tells
             // onAgreeResult which row to adjust.
             commentPosition = (int) msg.arg1;
-            OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2, String.valueOf(items.get(commentPosition).getFeedId()),
                     items.get(commentPosition).getComment().getCommentId(), null, 1, handler);
         } else if (what == 303) {
             commentPosition = (int) msg.arg1;
-            OkmApplication.getApi().praiseComment(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2, String.valueOf(items.get(commentPosition).getFeedId()),
                     items.get(commentPosition).getComment().getCommentId(), null, 0, handler);
         } else if (what == 12293) {
@@ -593,10 +593,10 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
     protected void fetchData() {
         // Both calls fetch 20 spots per page. Tabs other than 0 pass their position as the type.
         if (position == 0) {
-            OkmApplication.getApi().getTopicSpots(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().getTopicFeedsPage(UserSession.getUserInfo().getUserCookie(),
                     pageTitle, page, 20, handler);
         } else {
-            OkmApplication.getApi().getTopicSpotsByType(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().getClubFeeds(UserSession.getUserInfo().getUserCookie(),
                     pageTitle, position, false, page, 20, handler);
         }
     }
@@ -757,8 +757,8 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.hw.okm.fragment.SpotTopicFragment");
         // Not exported, so this receiver only gets broadcasts sent from inside the app.
-        ContextCompat.registerReceiver(getActivity(), feedUpdateReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(feedUpdateReceiver, intentFilter,
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

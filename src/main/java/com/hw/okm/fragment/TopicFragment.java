@@ -63,7 +63,7 @@ public class TopicFragment extends BaseListFragment<TopicData> implements View.O
                 } else {
                     // Remembered so the reply can replace this row.
                     pendingPosition = msg.arg2;
-                    OkmApplication.getRequestManager().voteTopic(UserSession.getUserInfo().getUserCookie(),
+                    OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(),
                             dataList.get(pendingPosition).getVote().getVoteItem().get(msg.arg1).getItemId(),
                             dataList.get(pendingPosition).getTopicId(), handler);
                 }
@@ -81,7 +81,7 @@ public class TopicFragment extends BaseListFragment<TopicData> implements View.O
             // Sends the vote request with item id -1 for the row in arg2.
             case 211:
                 pendingPosition = msg.arg2;
-                OkmApplication.getRequestManager().voteTopic(UserSession.getUserInfo().getUserCookie(), -1,
+                OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(), -1,
                         dataList.get(pendingPosition).getTopicId(), handler);
                 break;
         }
@@ -113,17 +113,17 @@ public class TopicFragment extends BaseListFragment<TopicData> implements View.O
         showEmptyImage(R.drawable.topic_empty_image);
         // Every request asks for pages of 20.
         if (position == 2) {
-            OkmApplication.getRequestManager().requestTopicsByName(UserSession.getUserInfo().getUserCookie(), pageTitle, keyword,
+            OkmApplication.getApiRequester().searchTopics(UserSession.getUserInfo().getUserCookie(), pageTitle, keyword,
                     page, 20, handler);
         } else if (position == 3) {
-            OkmApplication.getRequestManager().requestTopicsById(UserSession.getUserInfo().getUserCookie(), 0L, keyword,
+            OkmApplication.getApiRequester().fetchUserTopics(UserSession.getUserInfo().getUserCookie(), 0L, keyword,
                     page, 20, handler);
         } else {
             if (TextHelper.isBlank(keyword)) {
-                OkmApplication.getRequestManager().requestTopicList(UserSession.getUserInfo().getUserCookie(), page,
+                OkmApplication.getApiRequester().getTopicAreaHots(UserSession.getUserInfo().getUserCookie(), page,
                         20, handler, 0);
             } else {
-                OkmApplication.getRequestManager().searchTopics(UserSession.getUserInfo().getUserCookie(), keyword, 0L,
+                OkmApplication.getApiRequester().searchTopics(UserSession.getUserInfo().getUserCookie(), keyword, 0L,
                         page, 20, handler);
             }
         }

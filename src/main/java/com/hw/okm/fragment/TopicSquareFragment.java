@@ -156,7 +156,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
                     // arg1 indexes the vote item and arg2 the row; the row is remembered so
                     // handleVoteResult can replace it.
                     pendingPosition = msg.arg2;
-                    OkmApplication.getRequestManager().voteTopic(UserSession.getUserInfo().getUserCookie(),
+                    OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(),
                             dataList.get(pendingPosition).getVote().getVoteItem().get(msg.arg1).getItemId(),
                             dataList.get(pendingPosition).getTopicId(), handler);
                     // Vote type 1 reports a different analytics event from every other type.
@@ -180,7 +180,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
             // Sends the vote request with item id -1 for the row in arg2.
             case 211:
                 pendingPosition = msg.arg2;
-                OkmApplication.getRequestManager().voteTopic(UserSession.getUserInfo().getUserCookie(), -1,
+                OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(), -1,
                         dataList.get(pendingPosition).getTopicId(), handler);
                 break;
         }
@@ -189,7 +189,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
     @Override
     protected void requestData() {
         showEmptyImage(R.drawable.topic_empty_image);
-        OkmApplication.getRequestManager().requestTopicSquare(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+        OkmApplication.getApiRequester().getTopicList(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
     }
 
     /**

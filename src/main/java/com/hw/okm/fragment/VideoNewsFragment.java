@@ -108,12 +108,12 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
             case 152:
                 // arg1 is a dataList index; 152 sends 1 and 153 sends 0 for the same news id.
                 int upPosition = msg.arg1;
-                OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),
                         dataList.get(upPosition).getNewsId(), 1, handler);
                 break;
             case 153:
                 int unupPosition = msg.arg1;
-                OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(),
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),
                         dataList.get(unupPosition).getNewsId(), 0, handler);
                 break;
             case 8197:
@@ -143,9 +143,9 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
                 // collected.
                 NewsData detailStore = dataList.get(pendingIndex);
                 if (detailStore.isStore()) {
-                    OkmApplication.getInstance().cancelCollectNews(UserSession.getUserInfo().getUserCookie(), detailStore.getNewsId(), handler);
+                    OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), detailStore.getNewsId(), handler);
                 } else {
-                    OkmApplication.getInstance().collectNews(UserSession.getUserInfo().getUserCookie(), detailStore.getNewsId(), handler);
+                    OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), detailStore.getNewsId(), handler);
                 }
                 break;
             case 8201:
@@ -164,9 +164,9 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
                 // Toggles: sends 0 when the item is already praised, 1 when it is not.
                 NewsData detailUp = dataList.get(pendingIndex);
                 if (detailUp.isUp()) {
-                    OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(), detailUp.getNewsId(), 0, handler);
+                    OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), detailUp.getNewsId(), 0, handler);
                 } else {
-                    OkmApplication.getInstance().praiseNews(UserSession.getUserInfo().getUserCookie(), detailUp.getNewsId(), 1, handler);
+                    OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), detailUp.getNewsId(), 1, handler);
                 }
                 break;
             case 158:
@@ -188,10 +188,10 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
                 recommendOwnerPosition = followPosition;
                 long followUid = dataList.get(followPosition).getUser().getUid();
                 if (dataList.get(pendingFollowPosition).getUser().isFollow()) {
-                    OkmApplication.getInstance().unfollowUser(UserSession.getUserInfo().getUserCookie(), followUid, handler);
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), followUid, handler);
                 } else {
-                    OkmApplication.getInstance().followUser(UserSession.getUserInfo().getUserCookie(), followUid, handler);
-                    OkmApplication.getInstance().getFollowRecommendUsers(UserSession.getUserInfo().getUserCookie(), followUid, handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), followUid, handler);
+                    OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), followUid, handler);
                 }
                 break;
             case 8279:
@@ -233,7 +233,7 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
                 if (followRecommendIds.length() > 0) {
                     followRecommendIds.deleteCharAt(followRecommendIds.length() - 1);
                 }
-                OkmApplication.getInstance().followRecommendUser(UserSession.getUserInfo().getUserCookie(), followOperation,
+                OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), followOperation,
                         recommendData.getUid(), followRecommendIds.toString(), handler);
                 break;
             case 8372:
@@ -438,11 +438,11 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
         showEmptyImage(2131232045);
         if (isPullRefresh) {
             //下拉刷新时同时获取广告
-            OkmApplication.getInstance().getVideoNews(UserSession.getUserInfo().getUserCookie(), position,
+            OkmApplication.getApiRequester().loadVideos(UserSession.getUserInfo().getUserCookie(), position,
                     pageTitle, page, 20, handler);
-            OkmApplication.getInstance().getVideoFeedAds(UserSession.getUserInfo().getUserCookie(), 10, handler);
+            OkmApplication.getApiRequester().loadNewsAds(UserSession.getUserInfo().getUserCookie(), 10, handler);
         } else {
-            OkmApplication.getInstance().getVideoNews(UserSession.getUserInfo().getUserCookie(), position,
+            OkmApplication.getApiRequester().loadVideos(UserSession.getUserInfo().getUserCookie(), position,
                     pageTitle, page, 20, handler);
         }
     }

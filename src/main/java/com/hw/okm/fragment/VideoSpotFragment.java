@@ -32,7 +32,7 @@ public class VideoSpotFragment extends BaseListFragment<SpotData> {
     @Override
     protected void requestData() {
         showEmptyImage(2131232045);
-        OkmApplication.getInstance().getSpotFeeds(UserSession.getUserInfo().getUserCookie(), 0L, page, 10, handler);
+        OkmApplication.getApiRequester().getSpotVideoFeed(UserSession.getUserInfo().getUserCookie(), 0L, page, 10, handler);
     }
 
     @Override

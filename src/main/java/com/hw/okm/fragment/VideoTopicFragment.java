@@ -28,7 +28,7 @@ public class VideoTopicFragment extends BaseListNoRefreshFragment<SpotData> {
     @Override
     protected void fetchData() {
         // Requests page size 20 and sends the current page index and title with the user cookie.
-        OkmApplication.getApi().getTopicSpots(
+        OkmApplication.getApiRequester().getTopicFeeds(
                 UserSession.getUserInfo().getUserCookie(),
                 pageTitle,
                 1,

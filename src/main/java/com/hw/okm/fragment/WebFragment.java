@@ -41,7 +41,7 @@ public class WebFragment extends BaseWebFragment {
     @Override
     public void initData() {
         super.initData();
-        OkmApplication.getApi().requestPageInfo(UserSession.getUserInfo().getUserCookie(), url, handler);
+        OkmApplication.getApiRequester().sendCallbackLink(UserSession.getUserInfo().getUserCookie(), url, handler);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class WebFragment extends BaseWebFragment {
             sb.append("&");
         }
         // The bigFont parameter is 1 when the big-character preference is on, otherwise 0.
-        int isBigFont = OkmApplication.getPrefs().getBoolean(PrefKeys.setBigCharacter) ? 1 : 0;
+        int isBigFont = OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter) ? 1 : 0;
         sb.append(String.format("isOpenJD=1&isApp=1&clientType=3&deviceId=%s&appId=1&appVersion=%s&osVersion=%s&location=%s&userCookie=%s&bigFont=%d", ApiConfig.fallbackBaseUrl, ApiConfig.defaultBaseUrl, Build.VERSION.RELEASE, MainActivity.getLocationCode(), UserSession.getUserInfo().getUserCookie(), isBigFont));
         webView.loadUrl(sb.toString());
         // The flag is set by the crop handler. It gives exactly one extra reload 500 ms after the

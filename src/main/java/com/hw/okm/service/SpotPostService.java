@@ -226,7 +226,7 @@ public class SpotPostService extends Service {
         // The draft is deleted only when a real feed id comes back. Both "-1" and "-2" mean
         // failure and keep the draft.
         if (!feedId.equals("-1") && !feedId.equals("-2") && currentEntity.getDraftId() > 0) {
-            OkmApplication.getDraftStore().deleteDraft(SpotPostService.this, currentEntity.getDraftId());
+            OkmApplication.getLocalDataDao().deleteDraft(SpotPostService.this, currentEntity.getDraftId());
         }
         // The per-publish lists are reset before the next queued entity starts. resultPacks and
         // videoId are read further down in this same call.
@@ -286,7 +286,7 @@ public class SpotPostService extends Service {
     }
 
     private void requestUploadToken() {
-        OkmApplication.getApiService().requestVideoUploadToken(UserSession.getUserInfo().getUserCookie(), result);
+        OkmApplication.getApiRequester().getSecurityToken(UserSession.getUserInfo().getUserCookie(), result);
     }
 
     private void startVideoUpload() {
@@ -347,10 +347,10 @@ public class SpotPostService extends Service {
         // id is stored on the entity so finishPublish can delete it on success.
         if (!TextHelper.isBlank(currentEntity.getOutputPath())) {
             if (currentEntity.getDraftId() > 0) {
-                OkmApplication.getDraftStore().updateVideoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(),
+                OkmApplication.getLocalDataDao().updateVideoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(),
                         currentEntity.getTopicTitle(), currentEntity.getThumbnail(), currentEntity.getConfig(), currentEntity.getDraftId());
             } else {
-                int dId = OkmApplication.getDraftStore().insertVideoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getThumbnail(), currentEntity.getConfig());
+                int dId = OkmApplication.getLocalDataDao().insertVideoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getThumbnail(), currentEntity.getConfig());
                 currentEntity.setDraftId(dId);
             }
             vodCompose = ComposeFactory.INSTANCE.getAliyunVodCompose();
@@ -358,19 +358,19 @@ public class SpotPostService extends Service {
             requestUploadToken();
         } else if (currentEntity.getFeedType() == 6) {
             if (currentEntity.getDraftId() > 0) {
-                OkmApplication.getDraftStore().updateLongDraft(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas(), currentEntity.getDraftId());
+                OkmApplication.getLocalDataDao().updateLongDraft(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas(), currentEntity.getDraftId());
             } else {
-                int dId = OkmApplication.getDraftStore().insertLongDraft(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas());
+                int dId = OkmApplication.getLocalDataDao().insertLongDraft(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas());
                 currentEntity.setDraftId(dId);
             }
             longDatas = currentEntity.getLongDatas();
-            OkmApplication.getApiService().uploadLongDataImages(SpotPostService.this, UserSession.getUserInfo().getUserCookie(), longDatas, null, result);
+            OkmApplication.getApiRequester().uploadLongDataPhotos(SpotPostService.this, UserSession.getUserInfo().getUserCookie(), longDatas, null, result);
 
         } else {
             if (currentEntity.getDraftId() > 0) {
-                OkmApplication.getDraftStore().updatePhotoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto(), currentEntity.getDraftId());
+                OkmApplication.getLocalDataDao().updatePhotoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto(), currentEntity.getDraftId());
             } else {
-                int dId = OkmApplication.getDraftStore().insertPhotoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto());
+                int dId = OkmApplication.getLocalDataDao().insertPhotoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto());
                 currentEntity.setDraftId(dId);
             }
             selectedPhotos = currentEntity.getSelectPhoto();
@@ -387,7 +387,7 @@ public class SpotPostService extends Service {
             }
         }
         if (pendingOrigins.size() > 0) {
-            OkmApplication.getApiService().uploadSpotImages(this, UserSession.getUserInfo().getUserCookie(), pendingOrigins, result);
+            OkmApplication.getApiRequester().uploadPhotos(this, UserSession.getUserInfo().getUserCookie(), pendingOrigins, result);
         }
     }
 
@@ -445,7 +445,7 @@ public class SpotPostService extends Service {
                                 ",coverSize=" + coverSize +
                                 ",videoUrl=" + videoUrl +
                                 ",duration=" + duration);
-                        OkmApplication.getApiService().publishVideoFeed(UserSession.getUserInfo().getUserCookie(), currentEntity.getContent(),
+                        OkmApplication.getApiRequester().postVideoFeed(UserSession.getUserInfo().getUserCookie(), currentEntity.getContent(),
                                 currentEntity.getLng(), currentEntity.getLat(), currentEntity.getAddress(),
                                 currentEntity.getSelfDeclaration(), currentEntity.getStatement(), name, coverUrl, coverSize,
                                 videoUrl, duration, currentEntity.getTopicId(), currentEntity.getFeedType(), currentEntity.getMobile(), result);
@@ -568,7 +568,7 @@ public class SpotPostService extends Service {
             List<String> newArray = new ArrayList<>();
             // Only the failed path is sent again, never the whole batch.
             newArray.add(path);
-            OkmApplication.getApiService().uploadSpotImages(this, UserSession.getUserInfo().getUserCookie(), newArray, result);
+            OkmApplication.getApiRequester().uploadPhotos(this, UserSession.getUserInfo().getUserCookie(), newArray, result);
         } else {
             LogUtils.logInfo("plq", "同一张图片上传失败超过N次");
             // Giving up ends the whole publish only when the path belongs to the photo post's
@@ -655,7 +655,7 @@ public class SpotPostService extends Service {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        OkmApplication.getApiService().publishLongFeed(UserSession.getUserInfo().getUserCookie(), currentEntity.getTitle(), currentEntity.getLng(),
+        OkmApplication.getApiRequester().postFeedWithTemplate(UserSession.getUserInfo().getUserCookie(), currentEntity.getTitle(), currentEntity.getLng(),
                 currentEntity.getLat(), currentEntity.getAddress(), imgs.toString(), sizes.toString(), 6,
                 datas, currentEntity.getTemplate(), currentEntity.getTextOrder(), currentEntity.getFeedId(), result);
 
@@ -690,7 +690,7 @@ public class SpotPostService extends Service {
             sizes.deleteCharAt(sizes.length() - 1);
             imgs.append("]");
             sizes.append("]");
-            OkmApplication.getApiService().publishSpotFeed(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().postImageFeed(UserSession.getUserInfo().getUserCookie(),
                     currentEntity.getContent(), currentEntity.getLng(), currentEntity.getLat(), currentEntity.getAddress(),
                     currentEntity.getSelfDeclaration(), currentEntity.getStatement(), imgs.toString(), sizes.toString(),
                     currentEntity.getTopicId(), currentEntity.getFeedType(), currentEntity.getMobile(), result);

@@ -47,7 +47,7 @@ public class AppUtils {
      * 获取设备ID
      */
     public static String getDeviceId( Context context ) {
-        String deviceId = OkmApplication.getInstance().getString(PrefKeys.deviceId);
+        String deviceId = OkmApplication.getPreferences().getString(PrefKeys.deviceId);
         if (!TextHelper.isBlank(deviceId)) {
             return deviceId;
         }
@@ -57,7 +57,7 @@ public class AppUtils {
                 deviceId = UUID.randomUUID().toString();
             }
         }
-        OkmApplication.getInstance().putString(PrefKeys.deviceId, deviceId);
+        OkmApplication.getPreferences().putString(PrefKeys.deviceId, deviceId);
         return deviceId;
     }
 
@@ -102,7 +102,7 @@ public class AppUtils {
             pkgInfo = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
             String version = pkgInfo == null ? "" : pkgInfo.versionName;
-            OkmApplication.getInstance().putString(PrefKeys.appVersion, version);
+            OkmApplication.getPreferences().putString(PrefKeys.appVersion, version);
             return version;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class GlideImageUtils {
         }
         Glide.with(activity)
                 .load(url)
-                .W(2131232086)
+                .placeholder(2131232086)
                 .into(imageView);
     }
 
@@ -54,17 +54,17 @@ public class GlideImageUtils {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .W(2131232086)
+                    .placeholder(2131232086)
                     .into(view);
         } else {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .h()
-                    .W(2131232086)
-                    .c()
-                    .j(2131232086)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .placeholder(2131232086)
+                    .centerCrop()
+                    .error(2131232086)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new BitmapImageViewTarget(view) {
                         // Replaces the default bitmap setter so the view gets a rounded drawable.
                         // radius is in dp and goes through DensityUtils.dpToPx before use.
@@ -90,11 +90,11 @@ public class GlideImageUtils {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .h()
-                .W(2131232088)
-                .c()
-                .j(2131232088)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .placeholder(2131232088)
+                .centerCrop()
+                .error(2131232088)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new BitmapImageViewTarget(view) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -112,7 +112,7 @@ public class GlideImageUtils {
     }
 
     /**
-     * Same flow as loadRoundedImage apart from the resource id and the extra k() call.
+     * Same flow as loadRoundedImage apart from the resource id and the extra fitCenter() call.
      */
     public static void loadRoundedImageWithOptions(Context context, String url, ImageView view, int radius) {
         if (context instanceof Activity) {
@@ -124,18 +124,18 @@ public class GlideImageUtils {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .W(2131232088)
+                    .placeholder(2131232088)
                     .into(view);
         } else {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .h()
-                    .W(2131232088)
-                    .c()
-                    .j(2131232088)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .k()
+                    .dontAnimate()
+                    .placeholder(2131232088)
+                    .centerCrop()
+                    .error(2131232088)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .fitCenter()
                     .into(new BitmapImageViewTarget(view) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -156,7 +156,7 @@ public class GlideImageUtils {
     public static void loadGifLooped(Context context, int resourceId, ImageView imageView) {
         Glide.with(context).asGif()
                 .load(resourceId)
-                .z0(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                 Target<GifDrawable> target, boolean isFirstResource) {
@@ -180,13 +180,13 @@ public class GlideImageUtils {
             }
         }
 
-        RequestOptions thumbnailOptions = RequestOptions.m0();
+        RequestOptions thumbnailOptions = RequestOptions.circleCropTransform();
         BaseRequestOptions<RequestOptions> originalOptions = new RequestOptions();
-        originalOptions.h()
-                .W(2131232088)
-                .c()
-                .j(2131232088)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        originalOptions.dontAnimate()
+                .placeholder(2131232088)
+                .centerCrop()
+                .error(2131232088)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // Order matters: options set by the later apply override the same options from the earlier
         // one.
@@ -203,13 +203,13 @@ public class GlideImageUtils {
             }
         }
 
-        RequestOptions thumbnailOptions = RequestOptions.m0();
+        RequestOptions thumbnailOptions = RequestOptions.circleCropTransform();
         BaseRequestOptions<RequestOptions> originalOptions = new RequestOptions();
-        originalOptions.h()
-                .W(2131232087)
-                .c()
-                .j(2131232087)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+        originalOptions.dontAnimate()
+                .placeholder(2131232087)
+                .centerCrop()
+                .error(2131232087)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context).load(url)
                 .apply(originalOptions)
@@ -234,7 +234,7 @@ public class GlideImageUtils {
         }
         Glide.with(context)
                 .load(url)
-                .W(2131232088)
+                .placeholder(2131232088)
                 .into(imageView);
     }
 
@@ -248,17 +248,17 @@ public class GlideImageUtils {
             Glide.with(context)
                     .asGif()
                     .load(url)
-                    .W(2131232088)
+                    .placeholder(2131232088)
                     .into(view);
         } else {
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .h()
-                    .W(2131232088)
-                    .c()
-                    .j(2131232088)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .placeholder(2131232088)
+                    .centerCrop()
+                    .error(2131232088)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new BitmapImageViewTarget(view) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -284,7 +284,7 @@ public class GlideImageUtils {
         }
         Glide.with(context)
                 .load(url)
-                .z0(requestListener)
+                .listener(requestListener)
                 .into(imageView);
     }
 
@@ -308,7 +308,7 @@ public class GlideImageUtils {
 
         Glide.with(context).asGif()
                 .load(resourceId)
-                .z0(new RequestListener<GifDrawable>() {
+                .listener(new RequestListener<GifDrawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                 Target<GifDrawable> target, boolean isFirstResource) {
@@ -336,7 +336,7 @@ public class GlideImageUtils {
         // grows with the image.
         RequestOptions requestOptions = new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         RequestManager requestManager = Glide.with(context);
-        requestManager.q(requestOptions);
+        requestManager.setDefaultRequestOptions(requestOptions);
         requestManager.load(url).into(imageView);
     }
 
@@ -355,11 +355,11 @@ public class GlideImageUtils {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .h()
-                .W(2131232088)
-                .c()
-                .j(2131232088)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .placeholder(2131232088)
+                .centerCrop()
+                .error(2131232088)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new BitmapImageViewTarget(view) {
                     @Override
                     protected void setResource(Bitmap resource) {

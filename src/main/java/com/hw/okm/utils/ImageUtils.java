@@ -116,8 +116,8 @@ public class ImageUtils {
     * */
     public static DisplayImageOptions createDisplayOptions() {
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.v(true);
-        optionsBuilder.w(true);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
         // With ImageScaleType.NONE, decoded images keep their full size at 4 bytes per pixel under
         // ARGB_8888.

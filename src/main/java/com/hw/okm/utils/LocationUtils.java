@@ -26,7 +26,7 @@ public class LocationUtils {
      */
     public static double getLatitude() {
         try {
-            return Double.valueOf(OkmApplication.getInstance().getString(PrefKeys.locationLat));
+            return Double.valueOf(OkmApplication.getPreferences().getString(PrefKeys.locationLat));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class LocationUtils {
      */
     public static double getLongitude() {
         try {
-            return Double.valueOf(OkmApplication.getInstance().getString(PrefKeys.locationLng));
+            return Double.valueOf(OkmApplication.getPreferences().getString(PrefKeys.locationLng));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -47,9 +47,9 @@ public class LocationUtils {
 
     // A manually chosen location takes precedence over the one resolved from the IP
     public static String getSavedLocation() {
-        String saved = OkmApplication.getInstance().getString(PrefKeys.locationCodeManual);
+        String saved = OkmApplication.getPreferences().getString(PrefKeys.locationCodeManual);
         if (TextHelper.isBlank(saved)) {
-            saved = OkmApplication.getInstance().getString(PrefKeys.locationCode);
+            saved = OkmApplication.getPreferences().getString(PrefKeys.locationCode);
         }
         return saved;
     }
@@ -97,14 +97,14 @@ public class LocationUtils {
         if (TextHelper.isBlank(data.getAreaCode())) {
             return;
         }
-        OkmApplication.getInstance().putString(PrefKeys.locationCode, data.getLocation());
-        OkmApplication.getInstance().putString(PrefKeys.locationProvince, data.getProvince());
-        OkmApplication.getInstance().putString(PrefKeys.locationCity, data.getCity());
-        OkmApplication.getInstance().putString(PrefKeys.locationDistrict, data.getLabel());
-        OkmApplication.getInstance().putString(PrefKeys.locationLng, "" + data.getLongitude());
-        OkmApplication.getInstance().putString(PrefKeys.locationLat, "" + data.getLatitude());
+        OkmApplication.getPreferences().putString(PrefKeys.locationCode, data.getLocation());
+        OkmApplication.getPreferences().putString(PrefKeys.locationProvince, data.getProvince());
+        OkmApplication.getPreferences().putString(PrefKeys.locationCity, data.getCity());
+        OkmApplication.getPreferences().putString(PrefKeys.locationDistrict, data.getLabel());
+        OkmApplication.getPreferences().putString(PrefKeys.locationLng, "" + data.getLongitude());
+        OkmApplication.getPreferences().putString(PrefKeys.locationLat, "" + data.getLatitude());
         // The manual code is not touched, so getSavedLocation keeps preferring a location the user
         // chose.
-        OkmApplication.getInstance().putString(PrefKeys.locationCodeCurrent, data.getLocation());
+        OkmApplication.getPreferences().putString(PrefKeys.locationCodeCurrent, data.getLocation());
     }
 }

@@ -42,7 +42,7 @@ public class UserSession {
      * cookie.
      */
     public static boolean isLoggedIn() {
-        return OkmApplication.getInstance().getLong(PrefKeys.userUid) != 0 && !TextUtils.isEmpty(OkmApplication.getInstance().getString(PrefKeys.userCookie));
+        return OkmApplication.getPreferences().getLong(PrefKeys.userUid) != 0 && !TextUtils.isEmpty(OkmApplication.getPreferences().getString(PrefKeys.userCookie));
     }
 
     public static void logout() {

@@ -87,9 +87,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         if (bean != null) {
             if ("A00000".equals(bean.getError())) {
                 if (TextHelper.isBlank(bean.getMsg())) {
-                    TipDialog.create(this, R.drawable.ic_success_red, R.string.tip_share, 0).showTip();
+                    TipDialog.make(this, R.drawable.ic_success_red, R.string.tip_share, 0).show();
                 } else {
-                    TipDialog.createWithMessage(this, bean.getMsg(), R.drawable.ic_envelop_red, R.string.tip_preview, 0).showTip();
+                    TipDialog.make(this, bean.getMsg(), R.drawable.ic_envelop_red, R.string.tip_preview, 0).show();
                 }
             }
         }
@@ -189,31 +189,31 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     // handleBaseResult. Guests see the tip at once.
                     if (UserSession.isLoggedIn()) {
                         if (currentActivity instanceof BaseShareActivity) {
-                            OkmApplication.getApiService().reportShare(UserSession.getUserInfo().getUserCookie(),
+                            OkmApplication.getApiRequester().shareNews(UserSession.getUserInfo().getUserCookie(),
                                     ((BaseShareActivity) currentActivity).getShareUrl(), messageHandler);
                         } else if (currentActivity instanceof BaseShareFragmentActivity) {
-                            OkmApplication.getApiService().reportShare(UserSession.getUserInfo().getUserCookie(),
+                            OkmApplication.getApiRequester().shareNews(UserSession.getUserInfo().getUserCookie(),
                                     ((BaseShareFragmentActivity) currentActivity).getShareUrl(), messageHandler);
                         } else if (currentActivity instanceof BaseShareAppCompatActivity) {
-                            OkmApplication.getApiService().reportShare(UserSession.getUserInfo().getUserCookie(),
+                            OkmApplication.getApiRequester().shareNews(UserSession.getUserInfo().getUserCookie(),
                                     ((BaseShareAppCompatActivity) currentActivity).getShareUrl(), messageHandler);
                         }
 
                     } else {
-                        TipDialog.create(this, R.drawable.ic_success_red, R.string.tip_share, 0).showTip();
+                        TipDialog.make(this, R.drawable.ic_success_red, R.string.tip_share, 0).show();
                     }
                     // Cleared only after a successful share.
                     currentActivity = null;
                     break;
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    TipDialog.create(this, R.drawable.ic_error_red, R.string.tip_share_auth, 0).showTip();
+                    TipDialog.make(this, R.drawable.ic_error_red, R.string.tip_share_auth, 0).show();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    TipDialog.create(this, R.drawable.ic_error_red, R.string.tip_share_user_cancelled, 0).showTip();
+                    TipDialog.make(this, R.drawable.ic_error_red, R.string.tip_share_user_cancelled, 0).show();
                     break;
                 // Other error codes show the same tip as success.
                 default:
-                    TipDialog.create(this, R.drawable.ic_success_red, R.string.tip_share, 0).showTip();
+                    TipDialog.make(this, R.drawable.ic_success_red, R.string.tip_share, 0).show();
                     break;
             }
             finish();
@@ -226,10 +226,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     // other BaseActivity binds WeChat to the current account.
                     if (currentActivity instanceof LoginActivity) {
                         // 调用服务器授权接口
-                        OkmApplication.getApiService().loginByWechat(code, messageHandler);
+                        OkmApplication.getApiRequester().loginWechat(code, messageHandler);
                     } else if (currentActivity instanceof BaseActivity){
                         // 调用服务器绑定接口
-                        OkmApplication.getApiService().bindWechat(UserSession.getUserInfo().getUserCookie(), code, messageHandler);
+                        OkmApplication.getApiRequester().bindWechat(UserSession.getUserInfo().getUserCookie(), code, messageHandler);
                     }
                     // No finish here. handleLoginResult closes the page once the server replies.
                     break;

@@ -144,7 +144,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     @Override
     protected void showWifiDialog() {
         if (!NetworkUtils.isAvailable(mContext)) {
-            TipDialog.create(mContext, getResources().getString(R.string.no_net), Toast.LENGTH_LONG).showTip();
+            TipDialog.make(mContext, getResources().getString(R.string.no_net), Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -114,7 +114,7 @@ public class LandLayoutVideo1 extends StandardGSYVideoPlayer {
         // Order matters: no network shows a tip and stops, then allow starts at once, then cancel
         // returns silently. Only when neither flag is set is the dialog shown.
         if (!NetworkUtils.isAvailable(mContext)) {
-            TipDialog.create(mContext, getResources().getString(R.string.no_net), Toast.LENGTH_LONG).showTip();
+            TipDialog.make(mContext, getResources().getString(R.string.no_net), Toast.LENGTH_LONG).show();
             return;
         }
 

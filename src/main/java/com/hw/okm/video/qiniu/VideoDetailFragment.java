@@ -182,7 +182,7 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
             int position = msg.arg1;
             long postId = dataList.get(position).getFeedId();
             // 201 sends 1 and 202 sends 0 for the same feed.
-            OkmApplication.getApi().praiseFeed(UserSession.getUserInfo().getUserCookie(), postId, msg.what == 201 ? 1 : 0, handler);
+            OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), postId, msg.what == 201 ? 1 : 0, handler);
         } else if (msg.what == 8263) {
             handlePraiseResult((SpotPraiseBean) msg.obj);
         } else if (msg.what == 8264) {
@@ -194,9 +194,9 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
             // The row's current flag picks the call: a followed user is unfollowed, otherwise
             // followed.
             if (dataList.get(pendingFollowPosition).isFollow()) {
-                OkmApplication.getApi().unfollowUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), uid, handler);
             } else {
-                OkmApplication.getApi().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), uid, handler);
             }
         } else if (msg.what == 8279) {
             handleFollowResult((BaseBean) msg.obj);
@@ -227,7 +227,7 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
     protected void requestData() {
         showEmptyImage(R.drawable.no_data_discovery);
         // Page size is fixed at 20, here, in reloadFirstPage and in the scroll listener.
-        OkmApplication.getApi().getVideoFeeds(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20, handler);
+        OkmApplication.getApiRequester().getSpotVideoList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20, handler);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -268,7 +268,7 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
                         playCurrentVideo();
                         initialScrollDone = true;
                         if (dataList != null && dataList.size() > 0) {
-                            OkmApplication.getApi().requestVideoPop(UserSession.getUserInfo().getUserCookie(), dataList.get(0).getFeedId(), handler);
+                            OkmApplication.getApiRequester().fetchVideoPopDetail(UserSession.getUserInfo().getUserCookie(), dataList.get(0).getFeedId(), handler);
                         }
                     }
                 });
@@ -367,7 +367,7 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
      */
     public void reloadFirstPage() {
         page = 1;
-        OkmApplication.getApi().getVideoFeeds(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20, handler);
+        OkmApplication.getApiRequester().getSpotVideoList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20, handler);
     }
 
     /**
@@ -523,7 +523,7 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
         intentFilter.addAction("com.hw.okm.fragment.VideoDetailFragment");
         // Not exported, so only this app's broadcasts arrive. It is registered on the activity and
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(getActivity(), receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         super.initView();
     }
 
@@ -562,14 +562,14 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
                 // Holds once scrolling has settled with the playing clip as the last visible item.
                 if (pos <= currentPosition && !playedPositions.contains(currentPosition)) {
                     playedPositions.add(currentPosition);
-                    OkmApplication.getApi().reportFeedView(UserSession.getUserInfo().getUserCookie(), dataList.get(currentPosition).getFeedId(), 1, handler);
-                    OkmApplication.getApi().requestVideoPop(UserSession.getUserInfo().getUserCookie(), dataList.get(currentPosition).getFeedId(), handler);
+                    OkmApplication.getApiRequester().prefetchFeedDetail(UserSession.getUserInfo().getUserCookie(), dataList.get(currentPosition).getFeedId(), 1, handler);
+                    OkmApplication.getApiRequester().fetchVideoPopDetail(UserSession.getUserInfo().getUserCookie(), dataList.get(currentPosition).getFeedId(), handler);
                     // Paging only happens on that first visit, while scrolling down and within 2
                     // items of the end. Example: 20 items trigger at position 18 or more.
                     if (pos >= layoutManager.getItemCount() - 2 && scrolledDown) {
                         if (hasMorePages) {
                             page++;
-                            OkmApplication.getApi().getVideoFeeds(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20, handler);
+                            OkmApplication.getApiRequester().getSpotVideoList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 20, handler);
                         } else {
                             showToastRes(R.string.load_complete_tip_no_more);
                         }

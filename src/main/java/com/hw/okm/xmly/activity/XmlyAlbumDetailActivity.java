@@ -302,7 +302,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
                     if (!TextHelper.isBlank(trackList.getAlbumIntro())) {
                         expandIntroView.setCloseText(trackList.getAlbumIntro());
                     }
-                    OkmApplication.getApiClient().requestAlbumDetail(UserSession.getUserInfo().getUserCookie(), albumId,  messageHandler);
+                    OkmApplication.getApiRequester().getXmlyReadDetail(UserSession.getUserInfo().getUserCookie(), albumId,  messageHandler);
                 }
                 // A sort change, page jump or resume sets this flag so the new page replaces the
                 // list instead of mixing with rows from another order or range. It is cleared
@@ -742,7 +742,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
         // Resume is offered only when this album is not the one currently playing. The stored
         // position is zero-based, so the text shows it plus one.
         if (getPlaySource() == 0 || albumId != XmlyAlbumDetailVoiceActivity.getPlayingAlbumId()) {
-            XmlyRecentData recentData = OkmApplication.getRecentStore().findRecent(this, albumId);
+            XmlyRecentData recentData = OkmApplication.getLocalDataDao().findRecent(this, albumId);
             if (recentData != null) {
                 playPosition = recentData.getPosition();
                 resumeText.setVisibility(View.VISIBLE);

@@ -269,7 +269,7 @@ public class XmlyFragment extends BaseListFragment<Album> implements View.OnClic
             }
         });
         // Results come back through handler and are handled in dispatchMessage.
-        OkmApplication.getInstance().requestBannerData(6, handler);
+        OkmApplication.getApiRequester().getXmlyBanners(6, handler);
 
         // Fills the nine header rows from the first nine categories in the order returned. Row i
         // gets category i's name and an album request for its id. Failures of the category request
@@ -517,7 +517,7 @@ public class XmlyFragment extends BaseListFragment<Album> implements View.OnClic
         // Read once at bind time, so a later play does not update this entry until the views are
         // bound again. Without stored data the entry keeps its layout visibility and recentAlbumId
         // stays 0.
-        XmlyRecentData recentAlbum = OkmApplication.getDataHelper().getRecentPlayData(getActivity());
+        XmlyRecentData recentAlbum = OkmApplication.getLocalDataDao().getRecentPlayData(getActivity());
         if(recentAlbum != null) {
             recentAlbumId = recentAlbum.getAlbumId();
             recentEntry.setVisibility(View.VISIBLE);
@@ -711,7 +711,7 @@ public class XmlyFragment extends BaseListFragment<Album> implements View.OnClic
         // getUserInfo() is read only after isLoggedIn() is true.
         if(UserSession.isLoggedIn()) {
             historyContainer.setVisibility(View.VISIBLE);
-            OkmApplication.getInstance().requestUserData(UserSession.getUserInfo().getUserCookie(),
+            OkmApplication.getApiRequester().getXmlyHistory(UserSession.getUserInfo().getUserCookie(),
                     0, 1, 6, handler);
         } else {
             historyContainer.setVisibility(View.GONE);

@@ -1,0 +1,94 @@
+// Stand-in for the danmaku view (com.anbetter.danmuku.DanMuView): draws each added item (background,
+// avatar, text) moving from right to left across a few lanes. Shrunk names the app calls:
+// g() = prepare, c(item) = add.
+package com.anbetter.danmuku;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.anbetter.danmuku.b.a;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class DanMuView extends View {
+    private static final int LANES = 3;
+    private static final float SPEED_PX_PER_MS = 0.15f;
+
+    private static class Item {
+        a model;
+        int lane;
+        long start;
+    }
+
+    private final List<Item> items = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int added;
+
+    public DanMuView(Context context) {
+        this(context, null);
+    }
+
+    public DanMuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void g() {
+        items.clear();
+        added = 0;
+        invalidate();
+    }
+
+    public void c(a model) {
+        Item item = new Item();
+        item.model = model;
+        item.lane = added++ % LANES;
+        item.start = SystemClock.uptimeMillis();
+        items.add(item);
+        postInvalidateOnAnimation();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        long now = SystemClock.uptimeMillis();
+        Iterator<Item> it = items.iterator();
+        while (it.hasNext()) {
+            Item item = it.next();
+            a m = item.model;
+            paint.setTextSize(m.n > 0 ? m.n : 36);
+            paint.setColor(m.o);
+            CharSequence text = m.m != null ? m.m : "";
+            int avatarW = m.b != null ? m.c : 0;
+            int width = m.r + avatarW + m.p + (int) paint.measureText(text, 0, text.length()) + m.u;
+            int height = Math.max(m.a, (int) paint.getTextSize() + m.s + m.t);
+            int left = getWidth() - (int) ((now - item.start) * SPEED_PX_PER_MS);
+            if (left + width < 0) {
+                it.remove();
+                continue;
+            }
+            int top = item.lane * (height + m.s);
+            if (m.q != null) {
+                m.q.setBounds(left, top, left + width, top + height);
+                m.q.draw(canvas);
+            }
+            int x = left + m.r;
+            if (m.b != null) {
+                int avatarTop = top + (height - m.d) / 2;
+                canvas.drawBitmap(m.b, null, new Rect(x, avatarTop, x + m.c, avatarTop + m.d), paint);
+                x += m.c + m.p;
+            }
+            float baseline = top + height / 2f - (paint.descent() + paint.ascent()) / 2f;
+            canvas.drawText(text, 0, text.length(), x, baseline, paint);
+        }
+        if (!items.isEmpty()) {
+            postInvalidateOnAnimation();
+        }
+    }
+}
