@@ -195,14 +195,14 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // Code mapping: 0 opens the form, 1 the reviewing page, 2 the rejected page with
                 // its remark, and anything else the approved result. The type codes are 1
-                // vocation, 2 interest and 3 industry. createReviewingIntent takes (status, type)
+                // vocation, 2 interest and 3 industry. createIntent takes (status, type)
                 // while createRejectedIntent takes (type, status).
                 if (authStatus.getVocation() == 0) {
                     //未审核，去认证
                     startActivity(AuthOccupationCheckActivity.createIntent(this, authStatus));
                 } else if (authStatus.getVocation() == 1) {
                     //待审核，去查看
-                    startActivity(AuthStatusActivity.createReviewingIntent(AuthActivity.this,
+                    startActivity(AuthStatusActivity.createIntent(AuthActivity.this,
                             authStatus.getVocation(), 1));
 
                 } else if (authStatus.getVocation() == 2) {
@@ -225,7 +225,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
                     startActivity(AuthInterestCheckActivity.createIntent(AuthActivity.this, authStatus));
                 } else if (authStatus.getInterest() == 1) {
                     //待审核，去查看
-                    startActivity(AuthStatusActivity.createReviewingIntent(AuthActivity.this, authStatus.getInterest(), 2));
+                    startActivity(AuthStatusActivity.createIntent(AuthActivity.this, authStatus.getInterest(), 2));
                 } else if (authStatus.getInterest() == 2) {
                     //未通过审核，去查看
                     startActivity(AuthStatusActivity.createRejectedIntent(AuthActivity.this,
@@ -247,7 +247,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
                     startActivity(AuthCompanyCheckActivity.createIntent(AuthActivity.this, authStatus));
                 } else if (authStatus.getIndustry() == 1) {
                     //待审核，去查看
-                    startActivity(AuthStatusActivity.createReviewingIntent(AuthActivity.this, authStatus.getIndustry(), 3));
+                    startActivity(AuthStatusActivity.createIntent(AuthActivity.this, authStatus.getIndustry(), 3));
                 } else if (authStatus.getIndustry() == 2) {
                     //未通过审核，去查看
                     startActivity(AuthStatusActivity.createRejectedIntent(AuthActivity.this,

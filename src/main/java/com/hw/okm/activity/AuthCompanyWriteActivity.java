@@ -396,11 +396,11 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
         String imagePath = null;
         if (requestCode == 1001) {
             //拍照
-            imagePath = FileUtils.getPathFromUri(this, photoUri);
+            imagePath = FileUtils.getFilePathFromUri(this, photoUri);
         } else if (requestCode == 1002) {
             //选择照片
             Uri selectedUri = data.getData();
-            imagePath = FileUtils.getPathFromUri(this, selectedUri);
+            imagePath = FileUtils.getFilePathFromUri(this, selectedUri);
         }
 
         switch (imageType) {

@@ -147,7 +147,7 @@ public class AuthIdentifyUploadActivity extends BaseActivity implements View.OnC
 			case 1002:
 				// The gallery uses one request code (1002) for both sides, so the side comes from
 				// cardSide instead.
-				final String imgPath = FileUtils.getPathFromUri(this, data.getData());
+				final String imgPath = FileUtils.getFilePathFromUri(this, data.getData());
 				if (cardSide == 1) {
 					frontImagePath = imgPath;
 				} else if (cardSide == 2) {

@@ -155,7 +155,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolbar.getLayoutParams();
         // The toolbar top margin is the status bar height minus 6dp, so it sits just under the
         // transparent status bar. For example, a 72px status bar with 6dp at 18px gives 54px.
-        params.setMargins(0, statusBarHeight - DensityUtils.dp2px(this, 6), 0, 0);
+        params.setMargins(0, statusBarHeight - DensityUtils.dpToPx(this, 6), 0, 0);
 
         // The title views come from content_main_back, which is inflated into the toolbar, so they
         // are looked up on toolbar.
@@ -396,7 +396,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
         }
         titleBar.setBackgroundColor(getResources().getColor(R.color.white));
         titleIcon.setImageResource(2131232388);
-        if (clubData != null && !TextHelper.isEmpty(clubData.getTitle())) {
+        if (clubData != null && !TextHelper.isBlank(clubData.getTitle())) {
             // Titles of 12 or more characters are cut to their first 12 and get "..." added. A
             // title of exactly 12 characters also gets "...", because the test is length < 12.
             if (clubData.getTitle().length() < 12) {

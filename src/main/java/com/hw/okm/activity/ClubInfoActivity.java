@@ -82,7 +82,7 @@ public class ClubInfoActivity extends BaseActivity implements View.OnClickListen
 		if ("A00000".equals(clubDetail.getError())) {
 			clubData = clubDetail.getData();
 			if(null != clubData){
-				GlideImageUtils.loadThumbnail(this, clubData.getThumbnail(), coverImage,10);
+				GlideImageUtils.loadRoundedImage(this, clubData.getThumbnail(), coverImage,10);
 				titleText5.setText(clubData.getTitle());// 标题
 				// Feed count and join count are joined by "·", e.g. 12 and 340 show as "12·340".
 				statsText.setText(clubData.getFeedCount() + "·" + clubData.getJoinCount());// 统计
@@ -92,9 +92,9 @@ public class ClubInfoActivity extends BaseActivity implements View.OnClickListen
 				// Without an author, the author views keep their previous content.
 				if (null != clubData.getAuthorUser()) {
 					UserData authorData = clubData.getAuthorUser();
-					GlideImageUtils.loadIcon(this, authorData.getIcon(), authorIcon);// 图像
-					ImageViewUtil.setVipIcon(this, authorData.getVip(), authorVip);
-					ImageViewUtil.setWidgetIcon(this, authorData.getWidget(), authorWidget);
+					GlideImageUtils.loadUrlImageWithOptions(this, authorData.getIcon(), authorIcon);// 图像
+					ImageViewUtil.setLevelIcon(this, authorData.getVip(), authorVip);
+					ImageViewUtil.loadImageOrGone(this, authorData.getWidget(), authorWidget);
 					authorName.setText(authorData.getName());// 名字
 				}
 

@@ -99,8 +99,8 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 				// user, because getUser() is dereferenced.
 				if (clubRankBean.getData().size() > 2) {
 					final ClubRankData rank0 = clubRankBean.getData().get(0);// 排名第一
-					GlideImageUtils.loadIcon(this, rank0.getUser().getIcon(), top1Icon);// 图像
-					ImageViewUtil.setVipIcon(this, rank0.getUser().getVip(), top1Vip);
+					GlideImageUtils.loadUrlImageWithOptions(this, rank0.getUser().getIcon(), top1Icon);// 图像
+					ImageViewUtil.setLevelIcon(this, rank0.getUser().getVip(), top1Vip);
 					top1Name.setText(rank0.getUser().getName());// 名字
 					// The listener is set again on every response, so it opens the user from the
 					// latest data.
@@ -116,8 +116,8 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 					top1Comment.setText("评论" + rank0.getComment());// 评论
 
 					final ClubRankData rank1 = clubRankBean.getData().get(1);// 排名第二
-					GlideImageUtils.loadIcon(this, rank1.getUser().getIcon(), top2Icon);// 图像
-					ImageViewUtil.setVipIcon(this, rank1.getUser().getVip(), top2Vip);
+					GlideImageUtils.loadUrlImageWithOptions(this, rank1.getUser().getIcon(), top2Icon);// 图像
+					ImageViewUtil.setLevelIcon(this, rank1.getUser().getVip(), top2Vip);
 					top2Name.setText(rank1.getUser().getName());// 名字
 					top2Layout.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -131,8 +131,8 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 					top2Comment.setText("评论" + rank1.getComment());// 评论
 
 					final ClubRankData rank2 = clubRankBean.getData().get(2);// 排名第三
-					GlideImageUtils.loadIcon(this, rank2.getUser().getIcon(), top3Icon);// 图像
-					ImageViewUtil.setVipIcon(this, rank2.getUser().getVip(), top3Vip);
+					GlideImageUtils.loadUrlImageWithOptions(this, rank2.getUser().getIcon(), top3Icon);// 图像
+					ImageViewUtil.setLevelIcon(this, rank2.getUser().getVip(), top3Vip);
 					top3Name.setText(rank2.getUser().getName());// 名字
 					top3Layout.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -307,9 +307,9 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 
 		// The bar's icon, badges and name come from the session, not from the response, so session
 		// user data must be present here.
-		GlideImageUtils.loadIcon(this, UserSession.getUserInfo().getData().getIcon(), myIcon);// 图像
-		ImageViewUtil.setVipIcon(this, UserSession.getUserData().getVip(), myVip);
-		ImageViewUtil.setWidgetIcon(this, UserSession.getUserData().getWidget(), myWidget);
+		GlideImageUtils.loadUrlImageWithOptions(this, UserSession.getUserInfo().getData().getIcon(), myIcon);// 图像
+		ImageViewUtil.setLevelIcon(this, UserSession.getUserData().getVip(), myVip);
+		ImageViewUtil.loadImageOrGone(this, UserSession.getUserData().getWidget(), myWidget);
 		myName.setText(UserSession.getUserInfo().getData().getName());// 名字
 
 	}

@@ -188,8 +188,8 @@ public class ClubSignActivity extends BaseActivity implements View.OnClickListen
 
 		// The header's user info comes from the session, so session user data must be present
 		// before this runs.
-		GlideImageUtils.loadIcon(this, UserSession.getUserInfo().getData().getIcon(), userIcon);
-		ImageViewUtil.setVipIcon(this, UserSession.getUserData().getVip(), userVip);
+		GlideImageUtils.loadUrlImageWithOptions(this, UserSession.getUserInfo().getData().getIcon(), userIcon);
+		ImageViewUtil.setLevelIcon(this, UserSession.getUserData().getVip(), userVip);
 		userName.setText(UserSession.getUserInfo().getData().getName());
 
 	}

@@ -201,7 +201,7 @@ public class ClubStatActivity extends BaseActivity implements View.OnClickListen
         taskAdapter = new TaskAdapter2(this, taskList, messageHandler);
         taskListView.setAdapter(taskAdapter);
 
-        GlideImageUtils.loadUrlImageWithOptions2(ClubStatActivity.this,
+        GlideImageUtils.loadUrlImageWithOptions(ClubStatActivity.this,
                 UserSession.getUserInfo().getData().getIcon(), avatarView);
         ImageViewUtil.setLevelIcon(this, UserSession.getUserData().getVip(), vipView);
         nameView.setText(UserSession.getUserInfo().getData().getName());

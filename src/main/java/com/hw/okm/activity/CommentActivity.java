@@ -101,7 +101,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // arg1 is a position in comments and must be a valid index into the current list.
         if (301 == msg.what) {
             startActivity(
-                    CommentDetailActivity.createIntent(this, 1,
+                    CommentDetailActivity.newIntent(this, 1,
                             newsId, comments.get(msg.arg1).getCommentId()));
             return;
         }

@@ -180,7 +180,7 @@ public class ImageActivity extends BaseActivity implements View.OnClickListener 
             // Only a URL image is downloaded; a resource image is never saved.
             if (requestCode == 124) {
                 if (!TextHelper.isBlank(imageUrl)) {
-                    FileUtils.downloadImage(ImageActivity.this, imageUrl);
+                    FileUtils.saveImageToGallery(ImageActivity.this, imageUrl);
                 }
             }
         }

@@ -157,7 +157,7 @@ public class ImagesActivity extends BaseActivity implements View.OnClickListener
         public void onPermissionResult(int requestCode) {
             // 124 is the code passed in requestStoragePermission; other codes are ignored.
             if (requestCode == 124) {
-                FileUtils.saveImage(ImagesActivity.this, imageUrls.get(currentPosition));
+                FileUtils.saveImageToGallery(ImagesActivity.this, imageUrls.get(currentPosition));
             }
         }
     };

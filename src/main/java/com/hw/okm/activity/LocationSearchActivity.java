@@ -169,7 +169,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
             }
             // Whether more pages can load comes from the response's remaining flag.
             resultList.setHasMore(resultPack.getData().isRemaining());
-            resultList.loadComplete();
+            resultList.onLoadComplete();
 
             results.addAll(resultPack.getData().getAreas());
             resultAdapter.setKeyword(keyword2);

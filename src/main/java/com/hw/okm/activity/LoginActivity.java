@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             showToastMessage(ErrorMessages.getErrorMessage(pack.getError(), pack.getMsg()));
         }
         CropEvent cropEvent = new CropEvent();
-        cropEvent.setCode(-1);
+        cropEvent.setResultCode(-1);
         EventBus.getDefault().postSticky(cropEvent);
     }
 
@@ -477,7 +477,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             showToastMessage(ErrorMessages.getErrorMessage(pack.getError(), pack.getMsg()));
         }
         CropEvent cropEvent = new CropEvent();
-        cropEvent.setCode(-1);
+        cropEvent.setResultCode(-1);
         EventBus.getDefault().postSticky(cropEvent);
     }
 

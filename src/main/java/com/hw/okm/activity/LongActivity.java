@@ -210,9 +210,9 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
             if (mode == 1) {
                 if (editing) {
                     // When replacing a single block the picker is limited to one photo.
-                    startActivityForResult(PhotoChooseActivity.newLimitedIntent(this, null, 1), 1002);
+                    startActivityForResult(PhotoChooseActivity.createIntent(this, null, 1), 1002);
                 } else {
-                    startActivityForResult(PhotoChooseActivity.newIntent(this, null), 1002);
+                    startActivityForResult(PhotoChooseActivity.createIntent(this, null), 1002);
                 }
             } else if (mode == 2) {
                 startVideoCrop();
@@ -367,7 +367,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
         int[] res = new int[2];
         view.getLocationOnScreen(res);
         menuPopup.showAtLocation(view, Gravity.NO_GRAVITY,
-                res[0] + view.getWidth() / 2 - width / 2, res[1] + view.getHeight() - DensityUtils.dp2px(this, 10.0F));
+                res[0] + view.getWidth() / 2 - width / 2, res[1] + view.getHeight() - DensityUtils.dpToPx(this, 10.0F));
     }
 
     private void handleExit() {
@@ -412,9 +412,9 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
                     // A positive draftId means the page was opened from an existing draft, which
                     // is updated in place; otherwise a new draft is inserted.
                     if (draftId > 0) {
-                        OkmApplication.getLocalDataDao().updateDraft(LongActivity.this, title, 6, longDatas, draftId);
+                        OkmApplication.getLocalDataDao().replaceDraftWithLongData(LongActivity.this, title, 6, longDatas, draftId);
                     } else {
-                        OkmApplication.getLocalDataDao().insertDraft(LongActivity.this, title, 6, longDatas);
+                        OkmApplication.getLocalDataDao().saveDraftWithLongData(LongActivity.this, title, 6, longDatas);
                     }
                     finish();
                 }

@@ -204,7 +204,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         }
         // Anchored under the more icon and shifted 24dp to the left, converted to pixels for this
         // screen.
-        morePopup.showAsDropDown(moreIcon, DensityUtils.dipToPx(this, -24.0F), 0);
+        morePopup.showAsDropDown(moreIcon, DensityUtils.dpToPx(this, -24.0F), 0);
     }
 
     @Override

@@ -407,7 +407,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 					listDivider.setVisibility(View.GONE);
 					LinearLayout.LayoutParams params =
 							(LinearLayout.LayoutParams) praiseLayout.getLayoutParams();
-					int offset = DensityUtils.dp2px(this, 70.0F);
+					int offset = DensityUtils.dpToPx(this, 70.0F);
 					params.setMargins(offset, 0, offset, 0);
 					praiseLayout.setLayoutParams(params);
 				} else {
@@ -566,7 +566,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 
 				CommentDetailActivity.setNewsTitle(response.getData().getTitle());
 				if (user != null) {
-					CommentDetailActivity.setAuthorUid(user.getUid());
+					CommentDetailActivity.setRecorderId(user.getUid());
 				}
 
 				this.newsTitle = response.getData().getTitle();
@@ -1183,7 +1183,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 					if(adData.getAdNewsType() == 28) {
 						WXEntryActivity.launchAdMiniProgram(this, adData);
 					} else if(adData.getAdNewsId() > 0) {
-						OkmApplication.getApiRequester().reportAdClick(UserSession.getUserInfo().getUserCookie(), adData.getAdId());
+						OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(), adData.getAdId());
 						startActivity(BaseShareNewsActivity.createIntentByLongId(this, adData.getAdNewsId(), adData.getAdNewsType()));
 					} else if(!TextHelper.isBlank(adData.getAdId())) {
 						startActivity(AdDetailActivity.createIntent(this, adData));
@@ -1258,7 +1258,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		headerOffset = DensityUtils.dp2px(this, 45.0F) + titleText7.getHeight() + authorLayout.getHeight();
+		headerOffset = DensityUtils.dpToPx(this, 45.0F) + titleText7.getHeight() + authorLayout.getHeight();
 	}
 
 	@Override
@@ -1494,7 +1494,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				newsListView.onListScrollStateChanged(view, scrollState);
+				newsListView.handleScrollStateChanged(view, scrollState);
 				if (scrollState == android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					int firstVisibleItem = view.getFirstVisiblePosition();
 					View v = view.getChildAt(0);

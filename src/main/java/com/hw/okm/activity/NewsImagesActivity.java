@@ -163,7 +163,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
             // 124 is the request code passed with the storage permission request in
             // handleAppMessage. Other codes are ignored.
             if (requestCode == 124) {
-                FileUtils.saveImage(NewsImagesActivity.this, images.get(currentPosition).getSrc());
+                FileUtils.saveImageToGallery(NewsImagesActivity.this, images.get(currentPosition).getSrc());
             }
         }
     };
@@ -332,7 +332,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
                 CommentDetailActivity.setNewsTitle(result.getData().getTitle());
                 // user is set above only when the news has an original author.
                 if (user != null) {
-                    CommentDetailActivity.setRecorderUid(user.getUid());
+                    CommentDetailActivity.setRecorderId(user.getUid());
                 }
                 newsTitle = result.getData().getTitle();
                 NewsDetailData newsDetailData = result.getData();

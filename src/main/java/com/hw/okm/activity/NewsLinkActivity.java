@@ -287,8 +287,8 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_praise: // 点赞
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(this);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(this);
                     return;
                 }
                 // The button stays disabled while the request runs, so repeated taps do not send
@@ -304,15 +304,15 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
                 openComments();
                 break;
             case R.id.ll_comment_layout:
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(this);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(this);
                     return;
                 }
                 showCommentDialog(null, commentInput);
                 break;
             case R.id.btn_collect: // 收藏
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(this);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(this);
                     return;
                 }
                 toggleCollect();
@@ -745,7 +745,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             // uid is set only when an author is present.
             CommentDetailActivity.setNewsTitle(newsDetailBean.getData().getTitle());
             if (user != null) {
-                CommentDetailActivity.setAuthorUid(user.getUid());
+                CommentDetailActivity.setRecorderId(user.getUid());
             }
             newsTitle = newsDetailBean.getData().getTitle();
             // newsDetailData is assigned before the visit event so that the event carries this
@@ -754,7 +754,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             NewsEventTracker.reportNewsEvent(this, "VISIT_EVENT", newsDetailData);
             emptyLayout.setVisibility(View.GONE);
         } else if ("A00001".equals(newsDetailBean.getError())) {
-            UserSession.toLogin(this);
+            UserSession.startLogin(this);
             emptyLayout.setVisibility(View.VISIBLE);
             dismissProgress();
         } else {
@@ -905,8 +905,8 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
     protected void onUploadComplete() {
         super.onUploadComplete();
         // The user must still be logged in when the upload finishes, or no comment is sent.
-        if (!UserSession.isLogin()) {
-            UserSession.toLogin(this);
+        if (!UserSession.isLoggedIn()) {
+            UserSession.startLogin(this);
             return;
         }
         String uploadContent = commentDialog.getInputView().getText().toString();

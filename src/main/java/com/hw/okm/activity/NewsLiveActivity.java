@@ -420,7 +420,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                         if (0 == liveStatus || 3 == liveStatus) {
                             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) bottomBar.getLayoutParams();
-                            layoutParams1.setMargins(0, 0, 0, DensityUtils.dp2px(NewsLiveActivity.this, 20.0F));
+                            layoutParams1.setMargins(0, 0, 0, DensityUtils.dpToPx(NewsLiveActivity.this, 20.0F));
                             bottomBar.setLayoutParams(layoutParams1);
                         } else {
                             rightPanelMask.setVisibility(View.VISIBLE);
@@ -434,7 +434,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 screenToggleButton.setVisibility(View.GONE);
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playerInfoLayout.getLayoutParams();
-                layoutParams.setMargins(DensityUtils.dp2px(NewsLiveActivity.this, 15.0F), DensityUtils.dp2px(NewsLiveActivity.this, 235.0F), DensityUtils.dp2px(NewsLiveActivity.this, 15.0F), 0);
+                layoutParams.setMargins(DensityUtils.dpToPx(NewsLiveActivity.this, 15.0F), DensityUtils.dpToPx(NewsLiveActivity.this, 235.0F), DensityUtils.dpToPx(NewsLiveActivity.this, 15.0F), 0);
                 playerInfoLayout.setLayoutParams(layoutParams);
 
                 GlideImageUtils.loadUrlImageWithFlag(NewsLiveActivity.this, respData.getData().getHeadImage(), previewImage, false);
@@ -444,7 +444,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             // The vote tip shows only for a logged-in user while the current time in seconds is
             // strictly between the vote's start and end. It appears 10 s later through message
             // 101. Both option labels read items 0 and 1, so the vote needs at least two items.
-            if (null == vote2 || System.currentTimeMillis() / 1000L <= vote2.getStartTime() || System.currentTimeMillis() / 1000L >= vote2.getEndTime() || !UserSession.isLogin()) {
+            if (null == vote2 || System.currentTimeMillis() / 1000L <= vote2.getStartTime() || System.currentTimeMillis() / 1000L >= vote2.getEndTime() || !UserSession.isLoggedIn()) {
                 voteTipLayout.setVisibility(View.GONE);
             } else {
                 handler.sendEmptyMessageDelayed(101, 10000L);
@@ -481,7 +481,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 // No follow listener is set when the streamer is the session user, so users cannot
                 // follow themselves. The tap is sent through message 402 so the login check in
                 // dispatchMessage applies.
-                if (liveUser.getUid() != UserSession.getUser().getUid()) {
+                if (liveUser.getUid() != UserSession.getUserInfo().getUid()) {
                     followButton.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -501,11 +501,11 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 // after the layout above: 385 dp with it, 350 dp without.
                 if (screenToggleButton.getVisibility() == View.VISIBLE) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) commentListContainer.getLayoutParams();
-                    layoutParams.setMargins(0, DensityUtils.dp2px(NewsLiveActivity.this, 385.0F), 0, 0);
+                    layoutParams.setMargins(0, DensityUtils.dpToPx(NewsLiveActivity.this, 385.0F), 0, 0);
                     commentListContainer.setLayoutParams(layoutParams);
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) commentListContainer.getLayoutParams();
-                    layoutParams.setMargins(0, DensityUtils.dp2px(NewsLiveActivity.this, 350.0F), 0, 0);
+                    layoutParams.setMargins(0, DensityUtils.dpToPx(NewsLiveActivity.this, 350.0F), 0, 0);
                     commentListContainer.setLayoutParams(layoutParams);
                 }
 
@@ -519,13 +519,13 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                     reserveButton.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (!UserSession.isLogin()) {
-                                UserSession.toLogin(NewsLiveActivity.this);
+                            if (!UserSession.isLoggedIn()) {
+                                UserSession.startLogin(NewsLiveActivity.this);
                                 return;
                             }
 
                             reserveButton.setClickable(false);
-                            OkmApplication.getApiRequester().reserveLive(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+                            OkmApplication.getApiRequester().subscribeNews(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
                         }
                     });
                 }
@@ -629,7 +629,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                 CommentDetailActivity.setNewsTitle(respData.getData().getTitle());
                 if (null != liveUser) {
-                    CommentDetailActivity.setUserId(liveUser.getUid());
+                    CommentDetailActivity.setRecorderId(liveUser.getUid());
                 }
 
                 NewsLiveActivity.this.newsTitle = respData.getData().getTitle();
@@ -643,7 +643,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             // "A00001" sends the user to login and returns early. This skips the delayed 701
             // message, so the comment list is not refreshed for this load.
             if ("A00001".equals(respData.getError())) {
-                UserSession.toLogin(NewsLiveActivity.this);
+                UserSession.startLogin(NewsLiveActivity.this);
 
                 emptyLayout.setVisibility(View.VISIBLE);
                 hideLoadingImage();
@@ -824,8 +824,8 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         } else if (message.what == 12292) {
             onCommentSent(null);
         } else if (message.what == 402) {
-            if (!UserSession.isLogin()) {
-                UserSession.toLogin(NewsLiveActivity.this);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(NewsLiveActivity.this);
                 return;
             }
 
@@ -868,7 +868,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             // when the reward reply arrives.
             selectedGift = (GiftData) message.obj;
 
-            OkmApplication.getApiRequester().sendGiftReward(UserSession.getUser().getUserCookie(), selectedGift.getGold(), liveUser.getUid(), contentId, selectedGift.getGiftId(), handler);
+            OkmApplication.getApiRequester().rewardUser(UserSession.getUserInfo().getUserCookie(), selectedGift.getGold(), liveUser.getUid(), contentId, selectedGift.getGiftId(), handler);
         } else if (message.what == 8400) {
             onRewarded((RewardBean) message.obj);
         } else if (message.what == 8401) {
@@ -935,8 +935,8 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         // The base class runs first. The request is sent only for a logged-in user.
         super.submitComment();
 
-        if (!UserSession.isLogin()) {
-            UserSession.toLogin(NewsLiveActivity.this);
+        if (!UserSession.isLoggedIn()) {
+            UserSession.startLogin(NewsLiveActivity.this);
             return;
         }
 
@@ -954,7 +954,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         String uploadInfo = (uploadUrl);
 
         // Any non-zero draftTime sends flag 1 with the draft fields. A draftTime of 0 sends 0.
-        OkmApplication.getApiRequester().sendComment(UserSession.getUser().getUserCookie(), 1, contentId, input, extra.toString(), (draftTime == 0L ? 0 : 1), draftTime, draftTitle,
+        OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(), 1, contentId, input, extra.toString(), (draftTime == 0L ? 0 : 1), draftTime, draftTitle,
                 draftContent, draftExtra, null, uploadInfo, uploadSize, anonymous, latitude, longitude, locationName, handler);
     }
 
@@ -969,7 +969,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     @Override
     protected void loadData() {
         // The first page has no anchor comment and asks for 20 items in the current viewMode.
-        OkmApplication.getApiRequester().getCommentList(UserSession.getUser().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId, null, 0, viewMode, 20, handler);
+        OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId, null, 0, viewMode, 20, handler);
     }
 
     @Override
@@ -1068,8 +1068,8 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                     @Override
                     public void run() {
-                        if (!UserSession.isLogin()) {
-                            UserSession.toLogin(NewsLiveActivity.this);
+                        if (!UserSession.isLoggedIn()) {
+                            UserSession.startLogin(NewsLiveActivity.this);
                             return;
                         }
 
@@ -1118,7 +1118,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 liveStatusLayout.setBackgroundResource(R.drawable.frame_live_status_bg_2);
                 liveStatusText.setText("\u76f4\u64ad\u7ed3\u675f");
 
-                OkmApplication.getApiRequester().reportError(UserSession.getUser().getUserCookie(), "系统异常", new Gson().toJson(errorInfo), null, handler);
+                OkmApplication.getApiRequester().sendFeedback(UserSession.getUserInfo().getUserCookie(), "系统异常", new Gson().toJson(errorInfo), null, handler);
             }
         });
 
@@ -1138,7 +1138,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         }
 
         // Each return to the page re-requests the gift pack, but only for a logged-in user.
-        if (UserSession.isLogin()) {
+        if (UserSession.isLoggedIn()) {
             refreshLiveStatus();
         }
     }
@@ -1330,18 +1330,18 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                     return;
                 }
 
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(NewsLiveActivity.this);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(NewsLiveActivity.this);
                     return;
                 }
 
                 NewsLiveActivity.this.showCommentDialog(null, commentInput);
                 break;
             case 2131365109:
-                OkmApplication.getApiRequester().vote(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(0).getItemId(), handler);
+                OkmApplication.getApiRequester().voteNews(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(0).getItemId(), handler);
                 break;
             case 2131365110:
-                OkmApplication.getApiRequester().vote(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(1).getItemId(), handler);
+                OkmApplication.getApiRequester().voteNews(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(1).getItemId(), handler);
                 break;
             case 2131362972:
                 handler.removeMessages(102);
@@ -1355,7 +1355,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                     return;
                 }
 
-                OkmApplication.getApiRequester().openLuckyBag(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+                OkmApplication.getApiRequester().openLuckyBag(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
                 break;
             case 2131363520:
                 // The popup is built once with the tag message known at that time. Later changes
@@ -1370,7 +1370,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                     });
                 }
 
-                tagPopup.showAsDropDown(tipLayout, 0, DensityUtils.dp2px(NewsLiveActivity.this, 9.0F));
+                tagPopup.showAsDropDown(tipLayout, 0, DensityUtils.dpToPx(NewsLiveActivity.this, 9.0F));
                 tipArrow.setImageResource(2131231972);
                 break;
             case 2131362964:
@@ -1397,8 +1397,8 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 toolPanelMask.setVisibility(View.VISIBLE);
                 break;
             case 2131362949:
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(NewsLiveActivity.this);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(NewsLiveActivity.this);
                     return;
                 }
 
@@ -1409,8 +1409,8 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 showGiftDialog();
                 break;
             case 2131362948:
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(NewsLiveActivity.this);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(NewsLiveActivity.this);
                     return;
                 }
 
@@ -1504,14 +1504,14 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             titleBarView.setVisibility(View.GONE);
 
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) screenToggleButton.getLayoutParams();
-            layoutParams1.setMargins(0, DensityUtils.dp2px(NewsLiveActivity.this, 90.0F), 0, 0);
+            layoutParams1.setMargins(0, DensityUtils.dpToPx(NewsLiveActivity.this, 90.0F), 0, 0);
             screenToggleButton.setLayoutParams(layoutParams1);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-            layoutParams.height = DensityUtils.dp2px(NewsLiveActivity.this, 221.0F);
+            layoutParams.height = DensityUtils.dpToPx(NewsLiveActivity.this, 221.0F);
             // Portrait puts the player back at 221 dp tall, 140 dp from the top, with aspect fill
             // as set on load.
-            layoutParams.setMargins(0, DensityUtils.dp2px(NewsLiveActivity.this, 140.0F), 0, 0);
+            layoutParams.setMargins(0, DensityUtils.dpToPx(NewsLiveActivity.this, 140.0F), 0, 0);
             playerView.setLayoutParams(layoutParams);
 
             playerView.setVideoScalingMode(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
@@ -1531,7 +1531,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             titleBarView.setVisibility(View.VISIBLE);
 
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) screenToggleButton.getLayoutParams();
-            layoutParams1.setMargins(0, DensityUtils.dp2px(NewsLiveActivity.this, 221.0F), 0, 0);
+            layoutParams1.setMargins(0, DensityUtils.dpToPx(NewsLiveActivity.this, 221.0F), 0, 0);
             screenToggleButton.setLayoutParams(layoutParams1);
         }
     }
@@ -1680,7 +1680,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         giftDialog.updateGiftInfo(giftBean);
         giftDialog.show();
 
-        OkmApplication.getApiRequester().getGiftBarrage(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+        OkmApplication.getApiRequester().getLiveCommentGift(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
     }
 
     /**
@@ -1707,15 +1707,15 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             @Override
             public void run() {
                 if (!commentsLoading) {
-                    OkmApplication.getApiRequester().getCommentList(UserSession.getUser().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId,
+                    OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId,
                             (null != comments && comments.size() > 0 ? comments.get(comments.size() - 1).getCommentId() : null), 0, viewMode, 20, handler);
                 }
 
                 // likeCount holds the taps made since the last tick and is cleared after each
                 // send. Ten taps between two ticks are reported once as 10. Taps made while logged
                 // out keep adding up until a logged-in tick sends them.
-                if (UserSession.isLogin()) {
-                    OkmApplication.getApiRequester().sendPraiseCount(UserSession.getUser().getUserCookie(), contentId, 1, likeCount, handler);
+                if (UserSession.isLoggedIn()) {
+                    OkmApplication.getApiRequester().praiseNewsWithCount(UserSession.getUserInfo().getUserCookie(), contentId, 1, likeCount, handler);
 
                     likeCount = 0;
                 }
@@ -1766,16 +1766,16 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     }
 
     private void unfollowUser() {
-        OkmApplication.getApiRequester().unfollow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
+        OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), liveUser.getUid(), handler);
     }
 
     /**
      * Following sends two requests; their replies come back as separate messages.
      */
     private void followUser() {
-        OkmApplication.getApiRequester().follow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
+        OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), liveUser.getUid(), handler);
 
-        OkmApplication.getApiRequester().notifyFollow(UserSession.getUser().getUserCookie(), liveUser.getUid(), handler);
+        OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), liveUser.getUid(), handler);
     }
 
     private boolean hasLiveUrl() {
@@ -1819,6 +1819,6 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     }
 
     private void refreshLiveStatus() {
-        OkmApplication.getApiRequester().getGiftPack(UserSession.getUser().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
+        OkmApplication.getApiRequester().rewardGift(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
     }
 }

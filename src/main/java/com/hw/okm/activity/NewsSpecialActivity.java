@@ -207,7 +207,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
             case 301:
                 // arg1 is used directly as an index into comments, which also holds the marker
                 // rows added in onDataReady.
-                startActivity(CommentDetailActivity.createIntent(this,
+                startActivity(CommentDetailActivity.newIntent(this,
                         1,
                         targetId,
                         comments.get(msg.arg1).getCommentId()));

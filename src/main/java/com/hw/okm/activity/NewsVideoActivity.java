@@ -442,15 +442,15 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
             // 动态修改标题的布局参数
             RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) playerTitle.getLayoutParams();
-            params.setMargins(DensityUtils.dp2px(NewsVideoActivity.this, 10), 0, 0,
-                DensityUtils.dp2px(NewsVideoActivity.this, 6));
+            params.setMargins(DensityUtils.dpToPx(NewsVideoActivity.this, 10), 0, 0,
+                DensityUtils.dpToPx(NewsVideoActivity.this, 6));
           } else {
             topOverlay.setVisibility(View.VISIBLE);
             // 动态修改标题的布局参数
             RelativeLayout.LayoutParams params =
                 (RelativeLayout.LayoutParams) playerTitle.getLayoutParams();
-            params.setMargins(DensityUtils.dp2px(NewsVideoActivity.this, 10), 0, 0,
-                DensityUtils.dp2px(NewsVideoActivity.this, 50));
+            params.setMargins(DensityUtils.dpToPx(NewsVideoActivity.this, 10), 0, 0,
+                DensityUtils.dpToPx(NewsVideoActivity.this, 50));
           }
         }
       };
@@ -783,7 +783,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    */
   @Override
   protected void requestComments() {
-    OkmApplication.getApiRequester().getCommentList(UserSession.getUserInfo().getUserCookie(),
+    OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(),
         1, "" + newsId, null, 0, pageNumber, 20, handler);
   }
 
@@ -859,7 +859,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     extra.addProperty("newsTitle", newsTitle);
     // A replyCommentId of 0 sends reply flag 0, a new top-level comment. Any other id sends flag 1
     // with the reply fields.
-    OkmApplication.getApiRequester().sendComment(UserSession.getUserInfo().getUserCookie(), 1,
+    OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(), 1,
         newsId, content, extra.toString(), replyCommentId == 0L ? 0 : 1, replyCommentId,
         replyUid, replyName, replyContent, null, imagePath, imageSize, checked, forwardType,
         forwardId, forwardContent, handler);
@@ -969,7 +969,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     if (videoHeight != 0) {
       return;
     }
-    videoHeight = DensityUtils.dp2px(this, 211);
+    videoHeight = DensityUtils.dpToPx(this, 211);
   }
 
   // 绑定作者信息卡片
@@ -979,7 +979,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     // flowCount, which the caller fills with createTime, is shown through DateUtils.formatDate
     // when positive. Otherwise the fan count is shown. Follow taps post message 402. The button is
     // hidden on the user's own card.
-    GlideImageUtils.loadAvatar(this, user.getIcon(), authorAvatar);
+    GlideImageUtils.loadUrlImageWithOptions(this, user.getIcon(), authorAvatar);
     ImageViewUtil.setLevelIcon(this, user.getVip(), authorVip);
     authorName.setText(user.getName());
     if (flowCount > 0) {
@@ -1187,11 +1187,11 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       // 302 sends a praise with flag 1 and 303 sends flag 0. The index is kept for
       // onCommentPraised.
       pendingCommentIndex = msg.arg1;
-      OkmApplication.getApiRequester().praiseComment(UserSession.getUserInfo().getUserCookie(), 1,
+      OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 1,
           String.valueOf(newsId), commentItems.get(pendingCommentIndex).getCommentId(), null, 1, handler);
     } else if (msg.what == 303){
       pendingCommentIndex = msg.arg1;
-      OkmApplication.getApiRequester().praiseComment(UserSession.getUserInfo().getUserCookie(), 1,
+      OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 1,
           String.valueOf(newsId), commentItems.get(pendingCommentIndex).getCommentId(), null, 0, handler);
     } else if (msg.what == 12293) {
       onCommentPraised((CommentPraiseBean) msg.obj);
@@ -1230,7 +1230,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         return;
       }
 
-      OkmApplication.getApiRequester().rewardNews(UserSession.getUserInfo().getUserCookie(), msg.arg1,
+      OkmApplication.getApiRequester().rewardUserWithSource(UserSession.getUserInfo().getUserCookie(), msg.arg1,
           author.getUid(), newsId, handler);
     } else if (msg.what == 8400) {
       onRewarded((RewardBean) msg.obj);
@@ -1290,7 +1290,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     } else if (msg.what == 803) {
       // Report reason from obj. On success (8336/8337) the page closes.
       String reason = (String) msg.obj;
-      OkmApplication.getApiRequester().reportNews(UserSession.getUserInfo().getUserCookie(), newsId, reason, handler);
+      OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), newsId, reason, handler);
     } else if (msg.what == 8336
         || msg.what == 8337) {
       showToastRes(R.string.feedback_succeed);
@@ -1584,7 +1584,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       } else {
         videoPlayer.setVisibility(View.VISIBLE);
         videoContainer.setVisibility(View.GONE);
-        smallVideoHeight = DensityUtils.dp2px(NewsVideoActivity.this, 211);
+        smallVideoHeight = DensityUtils.dpToPx(NewsVideoActivity.this, 211);
         // For example, a 1080px screen gives 720px.
         fullVideoHeight = DensityUtils.getScreenWidth(NewsVideoActivity.this)*2/3;
         videoVertical = data.getData().getVideoVertical();
@@ -1680,7 +1680,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         shareLayout.setVisibility(View.GONE);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) detailBottom.getLayoutParams();
-        params.setMargins(DensityUtils.dp2px(this, 7), DensityUtils.dp2px(this, 5), DensityUtils.dp2px(this, 10), 0);
+        params.setMargins(DensityUtils.dpToPx(this, 7), DensityUtils.dpToPx(this, 5), DensityUtils.dpToPx(this, 10), 0);
         detailBottom.setLayoutParams(params);
       } else {
         authorLayout.setVisibility(View.VISIBLE);
@@ -1772,7 +1772,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         // 记录标题及作者供评论详情页使用
         CommentDetailActivity.setNewsTitle(data.getData().getTitle());
         if (author != null) {
-          CommentDetailActivity.setAuthorUid(author.getUid());
+          CommentDetailActivity.setRecorderId(author.getUid());
         }
         // newsDetail is assigned only inside the report call below, so it stays null until a
         // mode-1 detail loads.

@@ -512,10 +512,10 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                             resultList.removeHeaderView(headerView);
                         }
                     }
-                    // The server flag decides whether load-more stays enabled. finishLoading ends
+                    // The server flag decides whether load-more stays enabled. onLoadComplete ends
                     // the pending load-more state before the rows are added.
                     resultList.setHasMore(result.getData().isRemaining());
-                    resultList.finishLoading();
+                    resultList.onLoadComplete();
                     newsList.addAll(result.getData().getNews());
                     newsAdapter.setKeyword(keyword);
                     newsAdapter.notifyDataSetChanged();
@@ -554,7 +554,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         feedList2.clear();
                     }
                     resultList.setHasMore(result.getData().isRemaining());
-                    resultList.finishLoading();
+                    resultList.onLoadComplete();
                     feedList2.addAll(result.getData().getFeeds());
                     spotAdapter.setSourceTag(keyword);
                     spotAdapter.notifyDataSetChanged();
@@ -579,7 +579,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         userList.clear();
                     }
                     resultList.setHasMore(result.getData().isRemaining());
-                    resultList.finishLoading();
+                    resultList.onLoadComplete();
                     userList.addAll(result.getData().getUsers());
                     userAdapter.setKeyword(keyword);
                     userAdapter.notifyDataSetChanged();
@@ -604,7 +604,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         topicListData.clear();
                     }
                     resultList.setHasMore(result.getData().isRemaining());
-                    resultList.finishLoading();
+                    resultList.onLoadComplete();
                     topicListData.addAll(result.getData().getTopics());
                     topicAdapter.setKeyword(keyword);
                     topicAdapter.notifyDataSetChanged();
@@ -629,7 +629,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         clubList.clear();
                     }
                     resultList.setHasMore(result.getData().isRemaining());
-                    resultList.finishLoading();
+                    resultList.onLoadComplete();
                     clubList.addAll(result.getData().getClubs());
                     clubAdapter.setKeyword(keyword);
                     clubAdapter.notifyDataSetChanged();
@@ -759,7 +759,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                resultList.handleScrollState(view, scrollState);
+                resultList.handleScrollStateChanged(view, scrollState);
                 scrolling = scrollState != 0;
             }
         });
@@ -1563,7 +1563,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         } else if (msg.what == 8373) {
             onRecommendFollowResult(null);
         } else if (msg.what == 901) {
-            OkmApplication.getApiRequester().getWeather(MainActivity.getLocationCode(), handler, 1);
+            OkmApplication.getApiRequester().fetchWeather(MainActivity.getLocationCode(), handler, 1);
         } else if (msg.what == 28675) {
             onWeatherResult((WeatherBean) msg.obj);
         } else if (msg.what == 28676) {

@@ -349,8 +349,8 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
                 //清除用户信息
                 UserSession.logout();
                 CropEvent event = new CropEvent();
-                // Type -1 is the event posted after logout.
-                event.setType(-1);
+                // Result code -1 is the event posted after logout.
+                event.setResultCode(-1);
                 EventBus.getDefault().post(event);
                 finish();
                 break;
@@ -372,7 +372,7 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
         super.onDestroy();
         // The flag is set only when the final switch state differs from the state at start.
         if (initialBigCharacterState != bigCharacterToggle.isChecked()) {
-            OkmApplication.getPreferences().putBoolean(PrefKeys.bigCharacterChanged, true);
+            OkmApplication.getPreferences().putBoolean(PrefKeys.bigCharacterChange, true);
         }
         // The receiver is registered in initListener. This null check covers the case where that
         // never ran.

@@ -364,7 +364,7 @@ public class SplashActivity extends BaseActivity implements
             fallbackLayout.setVisibility(View.VISIBLE);
             showTencentSplashAd(this, fallbackLayout);
         } else if (msg.what == 106) {
-            List<Long> savedIds = OkmApplication.getLocalDataDao().getIdList(this);
+            List<Long> savedIds = OkmApplication.getLocalDataDao().popSpotStatistics(this);
             if (savedIds != null && savedIds.size() > 0) {
                 StringBuilder idsBuilder = new StringBuilder();
                 for (Long savedId : savedIds) {

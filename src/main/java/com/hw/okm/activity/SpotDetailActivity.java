@@ -345,9 +345,9 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
         }
 
         // 设置评论详情静态值
-        CommentDetailActivity.setSpotTitle(spot.getTitle());
+        CommentDetailActivity.setNewsTitle(spot.getTitle());
         // 设置评论详情静态值
-        CommentDetailActivity.setAuthorUid(spot.getUser().getUid());
+        CommentDetailActivity.setRecorderId(spot.getUser().getUid());
 
         // The 500 ms delay lets the list lay out its first row. Autoplay only starts if that first
         // child holds a GSYBaseVideoPlayer with this id.

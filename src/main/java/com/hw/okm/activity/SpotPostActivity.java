@@ -75,7 +75,7 @@ import com.hw.okm.drag.DragImgGrid;
 import com.hw.okm.drag.DragImgGridAdapter;
 import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.service.SpotPostService;
-import com.hw.okm.utils.BitmapDecodeUtils;
+import com.hw.okm.utils.ImageUtils;
 import com.hw.okm.utils.CommentTextHelper;
 import com.hw.okm.utils.DensityUtils;
 import com.hw.okm.utils.GlideImageUtils;
@@ -328,7 +328,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
      * and false is returned.
      */
     private boolean isPhoneValid(String phone) {
-        if (!TextHelper.isEmpty(phone)) {
+        if (!TextHelper.isBlank(phone)) {
             if (phone.length() == 11) {
                 return true;
             } else {
@@ -340,7 +340,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean hasProjectJson() {
-        return !TextHelper.isEmpty(projectJsonPath);
+        return !TextHelper.isBlank(projectJsonPath);
     }
 
     /**
@@ -359,7 +359,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean hasContent() {
-        return !TextHelper.isEmpty(content);
+        return !TextHelper.isBlank(content);
     }
 
     private void showCancelButtons() {
@@ -399,15 +399,15 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                     // photo list.
                     if (draftId > 0) {
                         if (hasVideo()) {
-                            OkmApplication.getLocalDataDao().updateVideoDraft(SpotPostActivity.this, content, feedType, topicId, topicTitle, thumbnailPath, projectJsonPath, draftId);
+                            OkmApplication.getLocalDataDao().replaceDraft(SpotPostActivity.this, content, feedType, topicId, topicTitle, thumbnailPath, projectJsonPath, draftId);
                         } else {
-                            OkmApplication.getLocalDataDao().updatePhotoDraft(SpotPostActivity.this, content, feedType, topicId, topicTitle, photos, draftId);
+                            OkmApplication.getLocalDataDao().replaceDraftWithPhotos(SpotPostActivity.this, content, feedType, topicId, topicTitle, photos, draftId);
                         }
                     } else {
                         if (hasVideo()) {
-                            OkmApplication.getLocalDataDao().saveVideoDraft(SpotPostActivity.this, content, feedType, topicId, topicTitle, thumbnailPath, projectJsonPath);
+                            OkmApplication.getLocalDataDao().saveDraft(SpotPostActivity.this, content, feedType, topicId, topicTitle, thumbnailPath, projectJsonPath);
                         } else {
-                            OkmApplication.getLocalDataDao().savePhotoDraft(SpotPostActivity.this, content, feedType, topicId, topicTitle, photos);
+                            OkmApplication.getLocalDataDao().saveDraftWithPhotos(SpotPostActivity.this, content, feedType, topicId, topicTitle, photos);
                         }
                     }
                     finish();
@@ -495,10 +495,10 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         // The preferences are written right after the request call, without waiting for the
         // permission result.
         OkmApplication.getPreferences().putInt("sp_spot_post_video_feed_type", feedType);
-        if (!TextHelper.isEmpty(content)) {
+        if (!TextHelper.isBlank(content)) {
             OkmApplication.getPreferences().putString("sp_spot_post_video_content", content);
         }
-        if (!TextHelper.isEmpty(topicId) && !TextHelper.isEmpty(topicTitle)) {
+        if (!TextHelper.isBlank(topicId) && !TextHelper.isBlank(topicTitle)) {
             OkmApplication.getPreferences().putString("sp_spot_post_video_topic_id", topicId);
             OkmApplication.getPreferences().putString("sp_spot_post_video_topic_title", topicTitle);
         }
@@ -509,10 +509,10 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         permissionAction = 3;
         PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 124, permissionCallback);
         OkmApplication.getPreferences().putInt("sp_spot_post_video_feed_type", feedType);
-        if (!TextHelper.isEmpty(content)) {
+        if (!TextHelper.isBlank(content)) {
             OkmApplication.getPreferences().putString("sp_spot_post_video_content", content);
         }
-        if (!TextHelper.isEmpty(topicId) && !TextHelper.isEmpty(topicTitle)) {
+        if (!TextHelper.isBlank(topicId) && !TextHelper.isBlank(topicTitle)) {
             OkmApplication.getPreferences().putString("sp_spot_post_video_topic_id", topicId);
             OkmApplication.getPreferences().putString("sp_spot_post_video_topic_title", topicTitle);
         }
@@ -525,10 +525,10 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         PermissionUtils.requestPermissions(this, permissions, 100, permissionCallback);
         OkmApplication.getPreferences().putInt("sp_spot_post_video_feed_type", feedType);
-        if (!TextHelper.isEmpty(content)) {
+        if (!TextHelper.isBlank(content)) {
             OkmApplication.getPreferences().putString("sp_spot_post_video_content", content);
         }
-        if (!TextHelper.isEmpty(topicId) && !TextHelper.isEmpty(topicTitle)) {
+        if (!TextHelper.isBlank(topicId) && !TextHelper.isBlank(topicTitle)) {
             OkmApplication.getPreferences().putString("sp_spot_post_video_topic_id", topicId);
             OkmApplication.getPreferences().putString("sp_spot_post_video_topic_title", topicTitle);
         }
@@ -600,7 +600,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     // Outside topic or club detail, a non-empty topicId still routes to the topic
                     // page. This screen finishes explicitly on that path.
-                    if (!TextHelper.isEmpty(topicId)) {
+                    if (!TextHelper.isBlank(topicId)) {
                         startActivity(TopicDetailActivity.createSpotIntent(SpotPostActivity.this, topicId, entity));
                         finish();
                         return;
@@ -668,7 +668,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         }
         sizeBuilder.append("]");
         urlBuilder.append("]");
-        OkmApplication.getApiRequester().editSpot(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, urlBuilder.toString(), sizeBuilder.toString(), adTitle, editSpotData.getFeedId(), messageHandler);
+        OkmApplication.getApiRequester().postFeed(UserSession.getUserInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, urlBuilder.toString(), sizeBuilder.toString(), adTitle, editSpotData.getFeedId(), messageHandler);
     }
 
     /**
@@ -676,7 +676,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
      * before any network work to block double submits. Every failure path re-enables it.
      */
     private void publish() {
-        if (TextHelper.isEmpty(selfDeclaration)) {
+        if (TextHelper.isBlank(selfDeclaration)) {
             showToastMessage("\u8bf7\u9009\u62e9\u53d1\u6587\u52a9\u624b\u81ea\u4e3b\u58f0\u660e");
             return;
         }
@@ -701,7 +701,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
                 showProgress2("\u6b63\u5728\u4e0a\u4f20");
-                OkmApplication.getApiRequester().uploadSpotImages(this, UserSession.getLoginInfo().getUserCookie(), imageIds, messageHandler);
+                OkmApplication.getApiRequester().uploadPhotos(this, UserSession.getUserInfo().getUserCookie(), imageIds, messageHandler);
             } else {
                 uploadSpot();
             }
@@ -720,10 +720,10 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
             String title = voteData.getTitle();
             String items = new Gson().toJson(voteData.getSpotPostVoteItems());
             long duration = voteData.getDurationDay() * 24 * 60 * 60;
-            OkmApplication.getApiRequester().postVote(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, title, 2, items, duration, topicId, feedType, adTitle, messageHandler);
+            OkmApplication.getApiRequester().postVoteFeed(UserSession.getUserInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, title, 2, items, duration, topicId, feedType, adTitle, messageHandler);
             return;
         } else if (!hasPhotos()) {
-            OkmApplication.getApiRequester().postSpot(UserSession.getLoginInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, null, null, topicId, feedType, adTitle, messageHandler);
+            OkmApplication.getApiRequester().postImageFeed(UserSession.getUserInfo().getUserCookie(), content, lng, lat, addr, selfDeclaration, selfDeclarationDetail, null, null, topicId, feedType, adTitle, messageHandler);
             return;
         } else {
             Intent intent = new Intent();
@@ -734,7 +734,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
             for (int i = 0; i < photos.size(); i++) {
                 String url = "file://" + photos.get(i).getPath();
                 String size;
-                BitmapFactory.Options options = BitmapDecodeUtils.getImageOptions(photos.get(i).getPath());
+                BitmapFactory.Options options = ImageUtils.getBitmapOptions(photos.get(i).getPath());
                 // The size is the decoded bounds as "width*height", for example "1080*1920".
                 size = options.outWidth + "*" + options.outHeight;
                 imgs.add(new SpotPicData(url, size, url, url));
@@ -769,7 +769,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         } else if (fromClubDetail) {
             intent = new Intent(SpotPostActivity.this, ClubDetailActivity.class);
         } else {
-            if (!TextHelper.isEmpty(topicId)) {
+            if (!TextHelper.isBlank(topicId)) {
                 startActivity(TopicDetailActivity.createSpotIntent(SpotPostActivity.this, topicId, entity));
                 finish();
                 return;
@@ -935,21 +935,21 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                     // Page 1 passes position + 1 and page 2 passes position + 21. Position 0
                     // therefore maps to 1 on the first page and to 21 on the second.
                     if (type == 1) {
-                        CommentTextHelper.insertText(SpotPostActivity.this, contentEdit, position + 1, null);
+                        CommentTextHelper.insertMentionOrEmoji(SpotPostActivity.this, contentEdit, position + 1, null);
                     } else {
-                        CommentTextHelper.insertText(SpotPostActivity.this, contentEdit, position + 21, null);
+                        CommentTextHelper.insertMentionOrEmoji(SpotPostActivity.this, contentEdit, position + 21, null);
                     }
                 }
             }
         });
         gridView.setNumColumns(7);
         gridView.setBackgroundColor(Color.TRANSPARENT);
-        int space = DensityUtils.dp2px(this, 10);
+        int space = DensityUtils.dpToPx(this, 10);
         gridView.setHorizontalSpacing(space);
         gridView.setVerticalSpacing(space);
         gridView.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         gridView.setCacheColorHint(0);
-        int padding = DensityUtils.dp2px(this, 15);
+        int padding = DensityUtils.dpToPx(this, 15);
         gridView.setPadding(padding, padding, padding, padding);
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
@@ -1002,7 +1002,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
             // A video draft or post stores this path as its cover.
             thumbnailPath = thumPath.toString();
             GlideImageUtils.loadImage(SpotPostActivity.this, thumbnailPath, videoCover);
-            LogUtils.debug("aliyunShortVideo", "thumbnail=" + thumbnailPath);
+            LogUtils.logInfo("aliyunShortVideo", "thumbnail=" + thumbnailPath);
             if (thumbnailFetcher != null) {
                 thumbnailFetcher.release();
                 thumbnailFetcher = null;
@@ -1048,7 +1048,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 feedType = 4;
                 topicId = data.getStringExtra("TopicData.topicId");
                 topicTitle = data.getStringExtra("TopicData.title");
-                if (!TextHelper.isEmpty(topicId) && !TextHelper.isEmpty(topicTitle)) {
+                if (!TextHelper.isBlank(topicId) && !TextHelper.isBlank(topicTitle)) {
                     // The topic icon sets topicPending, and no '#' was typed in that case.
                     // Otherwise the picker was opened by typing '#', and that character is removed
                     // before the cursor.
@@ -1068,7 +1068,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 // Same flow as topics. A typed '@' is removed unless the mention icon opened the
                 // picker.
                 String name = data.getStringExtra("UserData.name");
-                if (!TextHelper.isEmpty(name)) {
+                if (!TextHelper.isBlank(name)) {
                     if (mentionPending) {
                         mentionPending = false;
                     } else {
@@ -1078,7 +1078,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                             contentEdit.getText().delete(index - 1, index);
                         }
                     }
-                    CommentTextHelper.insertText(SpotPostActivity.this, contentEdit, -1, name);
+                    CommentTextHelper.insertMentionOrEmoji(SpotPostActivity.this, contentEdit, -1, name);
                 }
             } else if (requestCode == 1027) {
                 voteData = (SpotPostVoteData) data.getSerializableExtra("spotPostVoteData");
@@ -1122,7 +1122,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     selfDeclarationDetail = ((String) msg.obj).split("&")[1];
                 }
-                if (TextHelper.isEmpty(selfDeclarationDetail)) {
+                if (TextHelper.isBlank(selfDeclarationDetail)) {
                     topicHintText.setText(selfDeclaration);
                 } else {
                     topicHintText.setText(selfDeclaration + "," + selfDeclarationDetail);
@@ -1169,11 +1169,11 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 if (editSpotData != null) {
                     // Null content and address become "" so the equals comparisons in
                     // updatePublishButton can run.
-                    if (TextHelper.isEmpty(editSpotData.getContent())) {
+                    if (TextHelper.isBlank(editSpotData.getContent())) {
                         editSpotData.setContent("");
                     }
                     content = editSpotData.getContent();
-                    if (TextHelper.isEmpty(editSpotData.getAddr())) {
+                    if (TextHelper.isBlank(editSpotData.getAddr())) {
                         editSpotData.setAddr("");
                     }
                     addr = editSpotData.getAddr();
@@ -1212,7 +1212,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                     // The output name is derived from the current date and time, giving each
                     // compose its own mp4.
                     composeOutputPath = Constants.getFile(this, DateTimeUtils.getDateTimeFromMillisecond(System.currentTimeMillis()) + "-compose.mp4").toString();
-                    LogUtils.debug("aliyunShortVideo", "compose outputPath=" + composeOutputPath);
+                    LogUtils.logInfo("aliyunShortVideo", "compose outputPath=" + composeOutputPath);
                     findViewById(R.id.progress).setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_publish).setVisibility(View.GONE);
 
@@ -1343,9 +1343,9 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         }
         // Input is capped at 1000 characters, matching the "n/1000" counter.
         contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
-        if (!TextHelper.isEmpty(content)) {
+        if (!TextHelper.isBlank(content)) {
             contentEdit.setText(content);
-            CommentTextHelper.insertText(SpotPostActivity.this, contentEdit, -1, null);
+            CommentTextHelper.insertMentionOrEmoji(SpotPostActivity.this, contentEdit, -1, null);
             wordCountText.setText(content.length() + "/1000");
         }
         emojiLayout = (LinearLayout) findViewById(R.id.emoji_layout);
@@ -1376,8 +1376,8 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         if (outputWidth > outputHeight) {
             // 横向视频，尺寸调整
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) videoContainer.getLayoutParams();
-            params.width = DensityUtils.dp2px(this, 260);
-            params.height = DensityUtils.dp2px(this, 147);
+            params.width = DensityUtils.dpToPx(this, 260);
+            params.height = DensityUtils.dpToPx(this, 147);
             videoContainer.setLayoutParams(params);
         }
         videoCover = (ImageView) findViewById(R.id.iv_video_cover);

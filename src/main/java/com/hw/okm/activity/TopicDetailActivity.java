@@ -216,7 +216,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
         // The toolbar's top margin is the status bar height minus 6 dp. Example: a 72 px status
         // bar at 3x density gives 72 - 18 = 54 px.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) toolbar.getLayoutParams();
-        params.setMargins(0, statusBarHeight - DensityUtils.dp2px(this, 6), 0, 0);
+        params.setMargins(0, statusBarHeight - DensityUtils.dpToPx(this, 6), 0, 0);
         getLayoutInflater().inflate(2131559222, toolbar);
         titleBarLayout = toolbar.findViewById(R.id.title_bar_root);
         titleBarInfo = toolbar.findViewById(R.id.title_bar_info);
@@ -295,9 +295,9 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             // The camera writes into cameraUri, set in openCamera, so that URI is read here. The
             // gallery returns its pick in data instead.
             if (requestCode == 1001) {
-                imagePath3 = FileUtils.getPathFromUri(this, cameraUri);
+                imagePath3 = FileUtils.getFilePathFromUri(this, cameraUri);
             } else if (requestCode == 1002) {
-                imagePath3 = FileUtils.getPathFromUri(this, data.getData());
+                imagePath3 = FileUtils.getFilePathFromUri(this, data.getData());
             }
             uploadImage();
         } else if (requestCode == 1013) {
@@ -725,7 +725,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             // The bar shows item 0's share of the screen width minus 30 dp, clamped to 10%–90% so
             // both sides stay visible. Example: for a width of 990, 30 of 100 votes gives 297, 5
             // of 100 gives 99, 95 of 100 gives 99 * 9 = 891, and no votes gives 495.
-            int width = DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 30);
+            int width = DensityUtils.getScreenWidth(this) - DensityUtils.dpToPx(this, 30);
             int surplus = topicData.getVote().getVoteItem().get(0).getItemCount();
             int count = topicData.getVote().getVoteCount();
             if (count == 0) {

@@ -272,7 +272,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                listView.handleScrollState(view, scrollState);
+                listView.handleScrollStateChanged(view, scrollState);
                 videoHelper.onScrollStateChanged((ListView) view, scrollState);
             }
         });
@@ -287,7 +287,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     private void initData() {
 
         // 用户详细资料
-        OkmApplication.getApiRequester().getUserDetail(UserSession.getUserInfo().getUserCookie(),
+        OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),
                 userId, userName, handler);
         // User details are always requested. Channels are fetched by uid when it is positive,
         // otherwise by name when the name is not blank. When neither is set, no channel request is
@@ -295,10 +295,10 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         if (userId > 0) {
             // 查询用户频道信息
             OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),
-                    userId, handler);
+                    userId, null, handler);
         } else if (!TextHelper.isBlank(userName)) {
-            OkmApplication.getApiRequester().getUserChannelsByName(UserSession.getUserInfo().getUserCookie(),
-                    userName, handler);
+            OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),
+                    0, userName, handler);
         }
     }
 
@@ -525,7 +525,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         // Requests 20 items per page for currentTab by the loaded user's uid, even when the page
         // was opened by name. This reads user, so it can only run after onUserLoaded has set it.
         OkmApplication.getApiRequester()
-                .getUserFeeds(UserSession.getUserInfo().getUserCookie(), user.getUid(),
+                .getUserInfos(UserSession.getUserInfo().getUserCookie(), user.getUid(),
                         currentTab, pageNumber, 20, handler);
     }
 
@@ -756,7 +756,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         } else if (msg.what == 102) {
             if (listView != null) {
                 // Puts row 1 at 40dp below the list's top.
-                listView.setSelectionFromTop(1, DensityUtils.dipToPx(this, 40));
+                listView.setSelectionFromTop(1, DensityUtils.dpToPx(this, 40));
             }
         } else if (msg.what == 152) {
             // 点赞

@@ -50,8 +50,8 @@ public class WebActivity extends BaseShareWebActivity implements View.OnClickLis
         }
         sb.append(String.format(
                 "isOpenJD=1&isApp=1&clientType=3&deviceId=%s&appId=1&appVersion=%s&osVersion=%s&location=%s&userCookie=%s&bigFont=%d",
-                ApiConfig.deviceId,
-                ApiConfig.appVersion,
+                ApiConfig.fallbackBaseUrl,
+                ApiConfig.defaultBaseUrl,
                 Build.VERSION.RELEASE,
                 MainActivity.getLocationCode(),
                 UserSession.getUserInfo().getUserCookie(),

@@ -39,8 +39,8 @@ public class WebNoTitleActivity extends BaseShareWebNoTitleActivity {
         }
         sb.append(String.format(
                 "isOpenJD=1&isApp=1&clientType=3&deviceId=%s&appId=1&appVersion=%s&osVersion=%s&location=%s&userCookie=%s&bigFont=%d",
-                ApiConfig.deviceId,
-                ApiConfig.appVersion,
+                ApiConfig.fallbackBaseUrl,
+                ApiConfig.defaultBaseUrl,
                 Build.VERSION.RELEASE,
                 MainActivity.getLocationCode(),
                 UserSession.getUserInfo().getUserCookie(),
@@ -82,7 +82,7 @@ public class WebNoTitleActivity extends BaseShareWebNoTitleActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCropEvent(CropEvent cropEvent) {
-        if (cropEvent.getResult() == RESULT_OK) {
+        if (cropEvent.getResultCode() == RESULT_OK) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

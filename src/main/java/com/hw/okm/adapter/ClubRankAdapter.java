@@ -16,11 +16,11 @@ import com.aliyun.demo.R;
 import com.hw.okm.activity.UserActivity;
 import com.hw.okm.bean.ClubRankData;
 import com.hw.okm.bean.UserData;
-import com.hw.okm.utils.AccountUtil;
-import com.hw.okm.utils.DensityUtil;
-import com.hw.okm.utils.ImageLoadUtil;
-import com.hw.okm.utils.StringUtil;
-import com.hw.okm.utils.UserBadgeUtil;
+import com.hw.okm.utils.UserSession;
+import com.hw.okm.utils.DensityUtils;
+import com.hw.okm.utils.GlideImageUtils;
+import com.hw.okm.utils.TextHelper;
+import com.hw.okm.utils.ImageViewUtil;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class ClubRankAdapter extends BaseAdapter {
             // The cast requires infoLayout to sit inside a LinearLayout. The left margin is set
             // only in this mode; the other branch leaves the margins as they are.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.infoLayout.getLayoutParams();
-            params.setMargins(DensityUtil.dpToPx(context, 5f), 0, 0, 0);
+            params.setMargins(DensityUtils.dpToPx(context, 5f), 0, 0, 0);
             holder.infoLayout.setLayoutParams(params);
         } else {
             // The first three positions get image markers, and later ones get a 1-based number.
@@ -118,24 +118,24 @@ public class ClubRankAdapter extends BaseAdapter {
         }
 
         final UserData user = ranks.get(position).getUser();
-        ImageLoadUtil.loadAvatar(context, user.getIcon(), holder.avatarView);
-        UserBadgeUtil.loadVip(context, user.getVip(), holder.vipIcon);
-        UserBadgeUtil.loadWidget(context, user.getWidget(), holder.widgetIcon);
+        GlideImageUtils.loadUrlImageWithOptions(context, user.getIcon(), holder.avatarView);
+        ImageViewUtil.setLevelIcon(context, user.getVip(), holder.vipIcon);
+        ImageViewUtil.loadImageOrGone(context, user.getWidget(), holder.widgetIcon);
         holder.nameView.setText(user.getName());
         if(rankMode == 1) {
             holder.levelIcon.setVisibility(View.VISIBLE);
             // The level icon URL is built from the user's level. For example, level 7 loads
             // level_master_7.png.
-            ImageLoadUtil.load(context,
+            GlideImageUtils.loadImage(context,
                     String.format("https://resource.example/app/level_master/level_master_%d.png",
                     Integer.valueOf(user.getLevel())), holder.levelIcon);
             // The description falls back from getVipDesc() to getDescription(), and is hidden when
             // both are empty.
-            if(!StringUtil.isEmpty(user.getVipDesc())) {
+            if(!TextHelper.isBlank(user.getVipDesc())) {
                 holder.descView.setVisibility(View.VISIBLE);
                 holder.descView.setText(user.getVipDesc());
             } else {
-                if(!StringUtil.isEmpty(user.getDescription())) {
+                if(!TextHelper.isBlank(user.getDescription())) {
                     holder.descView.setVisibility(View.VISIBLE);
                     holder.descView.setText(user.getDescription());
                 } else {
@@ -165,8 +165,8 @@ public class ClubRankAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // A guest is sent to login, and nothing is sent to the handler.
-                if (!AccountUtil.isLogin()) {
-                    AccountUtil.toLogin(context);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(context);
                     return;
                 }
 

@@ -199,7 +199,7 @@ public class CommentListAdapter extends BaseAdapter {
 			} else {
 				holder.timeText.setText(DateUtils.formatTimeAgo(comment.getCreateTime()) + "\u00b7" + comment.getUser().getVipDesc());
 			}
-			CommentTextHelper.bindCommentWithKeyword(context, holder.contentText, comment, 0, source);
+			CommentTextHelper.bindComment(context, holder.contentText, comment, 0, source);
 			//显示图片大小
 			if (comment.getImgs() == null) {
 				holder.imageView.setVisibility(View.GONE);

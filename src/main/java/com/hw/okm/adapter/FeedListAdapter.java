@@ -142,15 +142,15 @@ public class FeedListAdapter extends BaseAdapter {
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) holder.coverView.getLayoutParams();
                 // The player and the cover view always receive identical dimensions.
                 if (width > height) {
-                    layoutParams.width = DensityUtils.dp2px(context, 227.0f);
-                    layoutParams.height = DensityUtils.dp2px(context, 128.0f);
-                    layoutParams2.width = DensityUtils.dp2px(context, 227.0f);
-                    layoutParams2.height = DensityUtils.dp2px(context, 128.0f);
+                    layoutParams.width = DensityUtils.dpToPx(context, 227.0f);
+                    layoutParams.height = DensityUtils.dpToPx(context, 128.0f);
+                    layoutParams2.width = DensityUtils.dpToPx(context, 227.0f);
+                    layoutParams2.height = DensityUtils.dpToPx(context, 128.0f);
                 } else {
-                    layoutParams.width = DensityUtils.dp2px(context, 175.0f);
-                    layoutParams.height = DensityUtils.dp2px(context, 263.0f);
-                    layoutParams2.width = DensityUtils.dp2px(context, 175.0f);
-                    layoutParams2.height = DensityUtils.dp2px(context, 263.0f);
+                    layoutParams.width = DensityUtils.dpToPx(context, 175.0f);
+                    layoutParams.height = DensityUtils.dpToPx(context, 263.0f);
+                    layoutParams2.width = DensityUtils.dpToPx(context, 175.0f);
+                    layoutParams2.height = DensityUtils.dpToPx(context, 263.0f);
                 }
 
                 holder.videoView.setLayoutParams(layoutParams);
@@ -551,9 +551,9 @@ public class FeedListAdapter extends BaseAdapter {
         if (type == 0) { // header
             if (user != null) {
                 if (loadImages) {
-                    GlideImageUtils.loadAvatar(context, user.getIcon(), holder.avatar);
-                    ImageViewUtil.setVipIcon(context, user.getVip(), holder.vipIcon);
-                    ImageViewUtil.setWidget(context, user.getWidget(), holder.widgetIcon);
+                    GlideImageUtils.loadUrlImageWithOptions(context, user.getIcon(), holder.avatar);
+                    ImageViewUtil.setLevelIcon(context, user.getVip(), holder.vipIcon);
+                    ImageViewUtil.loadImageOrHide(context, user.getWidget(), holder.widgetIcon);
                 }
 
                 // A remark is shown as it is. Without one, a name longer than 10 characters is cut
@@ -584,7 +584,7 @@ public class FeedListAdapter extends BaseAdapter {
                 // The level number fills the %d in the icon URL. This load is not gated by
                 // loadImages.
                 String url = String.format("https://resource.feed.example/app/level_master/level_master_%d.png", user.getLevel());
-                GlideImageUtils.loadIcon(context, url, holder.levelIcon);
+                GlideImageUtils.loadUrlImageWithOptions(context, url, holder.levelIcon);
 
                 // If the uid matches the session user's, the own-profile actions (edit and
                 // verification) are shown instead of the follow and message actions.
@@ -705,9 +705,9 @@ public class FeedListAdapter extends BaseAdapter {
                                 handler.sendEmptyMessage(402);
 
                                 if (user.isFollow()) {
-                                    SlideAnimUtil.collapse(holder.expandLayout, holder.expandContent, handler);
+                                    SlideAnimUtil.collapseWithView(holder.expandLayout, holder.expandContent, handler);
                                 } else {
-                                    SlideAnimUtil.expand(holder.expandLayout, holder.expandContent);
+                                    SlideAnimUtil.expandWithView(holder.expandLayout, holder.expandContent);
 
                                     user.setArrowUp(true);
                                 }
@@ -721,7 +721,7 @@ public class FeedListAdapter extends BaseAdapter {
                             // The panel's visibility decides the toggle, not arrowUp. arrowUp is
                             // then updated to match, so a rebind draws the same arrow.
                             if (holder.expandLayout.getVisibility() == View.VISIBLE) {
-                                SlideAnimUtil.collapse(holder.expandLayout, holder.expandContent, handler);
+                                SlideAnimUtil.collapseWithView(holder.expandLayout, holder.expandContent, handler);
                                 if (user.isFollow()) {
                                     holder.arrowIcon.setImageResource(R.drawable.follow_arrow_down_t);
                                 } else {
@@ -730,7 +730,7 @@ public class FeedListAdapter extends BaseAdapter {
 
                                 user.setArrowUp(false);
                             } else {
-                                SlideAnimUtil.expand(holder.expandLayout, holder.expandContent);
+                                SlideAnimUtil.expandWithView(holder.expandLayout, holder.expandContent);
                                 if (user.isFollow()) {
                                     holder.arrowIcon.setImageResource(R.drawable.follow_arrow_up_t);
                                 } else {
@@ -759,7 +759,7 @@ public class FeedListAdapter extends BaseAdapter {
                     if (user.getClientType() == 1 || user.getClientType() == 5) {
                         holder.sendMsgButton.setVisibility(View.GONE);
 
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 80.0f), ViewGroup.LayoutParams.MATCH_PARENT);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 80.0f), ViewGroup.LayoutParams.MATCH_PARENT);
                         holder.followButton.setLayoutParams(layoutParams);
 
                         holder.statsLayout.setVisibility(View.GONE);
@@ -985,15 +985,15 @@ public class FeedListAdapter extends BaseAdapter {
 
             if (type == 1 || type == 3) {
                 if (news.getImages() != null && news.getImages().size() > 0) {
-                    GlideImageUtils.loadRoundImage(context, news.getImages().get(0), holder.coverImage, 4);
+                    GlideImageUtils.loadRoundedImage(context, news.getImages().get(0), holder.coverImage, 4);
                 }
             } else if (type == 2) {
                 // The three-picture row is filled only when there are at least three images. With
                 // fewer, the three covers are left untouched.
                 if (news.getImages() != null && news.getImages().size() > 2) {
-                    GlideImageUtils.loadRoundImage(context, news.getImages().get(0), holder.coverImage, 4);
-                    GlideImageUtils.loadRoundImage(context, news.getImages().get(1), holder.imageView2, 4);
-                    GlideImageUtils.loadRoundImage(context, news.getImages().get(2), holder.imageView3, 4);
+                    GlideImageUtils.loadRoundedImage(context, news.getImages().get(0), holder.coverImage, 4);
+                    GlideImageUtils.loadRoundedImage(context, news.getImages().get(1), holder.imageView2, 4);
+                    GlideImageUtils.loadRoundedImage(context, news.getImages().get(2), holder.imageView3, 4);
                 }
             }
 
@@ -1005,7 +1005,7 @@ public class FeedListAdapter extends BaseAdapter {
                     // The key is the category id and the news id joined by an underscore: category
                     // 3 and news 1024 give "3_1024". Message 150 is posted one second later, but
                     // only when checkRead returns false and a handler was supplied.
-                    if (!OkmApplication.getLocalDataDao().checkRead(context, news.getCatId() + "_" + news.getNewsId(), true)) {
+                    if (!OkmApplication.getLocalDataDao().markRead(context, news.getCatId() + "_" + news.getNewsId(), true)) {
                         if (handler != null) {
                             handler.sendEmptyMessageDelayed(150, 1000);
                         }
@@ -1215,8 +1215,8 @@ public class FeedListAdapter extends BaseAdapter {
                 holder.userAvatar.setVisibility(View.VISIBLE);
                 holder.userVipIcon.setVisibility(View.VISIBLE);
 
-                GlideImageUtils.loadAvatar(context, news.getUser().getIcon(), holder.userAvatar);
-                ImageViewUtil.setVipIcon(context, news.getUser().getVip(), holder.userVipIcon);
+                GlideImageUtils.loadUrlImageWithOptions(context, news.getUser().getIcon(), holder.userAvatar);
+                ImageViewUtil.setLevelIcon(context, news.getUser().getVip(), holder.userVipIcon);
                 holder.userNameText.setText(news.getUser().getName());
 
                 holder.userAvatar.setOnClickListener(new View.OnClickListener() {
@@ -1309,7 +1309,7 @@ public class FeedListAdapter extends BaseAdapter {
             final TopicData topic = topics.get(position - 1);
 
             if (type == 13) { // 话题列表
-                GlideImageUtils.loadRoundImage(context, topic.getIcon(), holder.topicCover, 4);
+                GlideImageUtils.loadRoundedImage(context, topic.getIcon(), holder.topicCover, 4);
 
                 holder.topicTitleText.setText(String.format(context.getString(R.string.topic_name), topic.getTitle()));
                 holder.topicCountText.setText(String.format(context.getString(R.string.vote_count), topic.getVcStr()));
@@ -1339,7 +1339,7 @@ public class FeedListAdapter extends BaseAdapter {
                 } else if (System.currentTimeMillis() / 1000 > topic.getVote().getEndTime()) {
                     holder.voteStatusText.setText("已结束");
                 } else {
-                    holder.voteStatusText.setText("还有" + DateUtils.formatRemainTime(topic.getVote().getEndTime()) + "结束");
+                    holder.voteStatusText.setText("还有" + DateUtils.formatCountdown(topic.getVote().getEndTime()) + "结束");
                 }
                 holder.topicCountText.setText(String.format(context.getString(R.string.vote_count), topic.getVcStr()));
 
@@ -1361,7 +1361,7 @@ public class FeedListAdapter extends BaseAdapter {
                     // (under 10%) gives the minimum, 105. 95 of 100 gives 1050 / 10 * 9 = 945. No
                     // votes gives half, 525. The tenth is taken before multiplying, so a maxWidth
                     // of 1055 also gives 945.
-                    int maxWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 30.0f);
+                    int maxWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 30.0f);
                     int width;
                     // A PK vote must have at least two items. Item 0 is the left side and item 1
                     // the right side.
@@ -1711,18 +1711,18 @@ public class FeedListAdapter extends BaseAdapter {
         final SpotData spot = spots.get(currentPosition);
 
         if (loadImages) {
-            GlideImageUtils.loadAvatar(context, spot.getUser().getIcon(), holder.avatar);
-            ImageViewUtil.setVipIcon(context, spot.getUser().getVip(), holder.vipIcon);
-            ImageViewUtil.setWidget(context, spot.getUser().getWidget(), holder.widgetIcon);
-            ImageViewUtil.setCardBg(context, spot.getUser().getCardBg(), holder.cardBgIcon);
+            GlideImageUtils.loadUrlImageWithOptions(context, spot.getUser().getIcon(), holder.avatar);
+            ImageViewUtil.setLevelIcon(context, spot.getUser().getVip(), holder.vipIcon);
+            ImageViewUtil.loadImageOrHide(context, spot.getUser().getWidget(), holder.widgetIcon);
+            ImageViewUtil.loadImageOrHide(context, spot.getUser().getCardBg(), holder.cardBgIcon);
         }
 
         holder.nameText.setText(spot.getUser().getName());
         if (TextHelper.isBlank(spot.getUser().getVipDesc())) {
-            holder.timeText.setText(DateUtils.formatTime(spot.getCreateTime()));
+            holder.timeText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()));
         } else {
             // With a VIP description, the time reads "<time>·<description>".
-            holder.timeText.setText(DateUtils.formatTime(spot.getCreateTime()) + "·" + spot.getUser().getVipDesc());
+            holder.timeText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()) + "·" + spot.getUser().getVipDesc());
         }
 
         // Featured (pretty 1) takes priority over pinned when both are set.
@@ -1766,7 +1766,7 @@ public class FeedListAdapter extends BaseAdapter {
         });
 
         // 文字内容
-        CommentTextHelper.setSpotContent(context, holder.contentText, spot);
+        CommentTextHelper.bindSpotExpandable(context, holder.contentText, spot);
 
         // The reply area needs process above 0 plus either an answer time or praise avatars. An
         // answer takes priority over the praise list.
@@ -1778,7 +1778,7 @@ public class FeedListAdapter extends BaseAdapter {
                     holder.praiseLayout.setVisibility(View.GONE);
                     holder.answerLayout.setVisibility(View.VISIBLE);
 
-                    GlideImageUtils.loadAvatar(context, spot.getAnswerUser().getIcon(), holder.answerIcon);
+                    GlideImageUtils.loadUrlImageWithOptions(context, spot.getAnswerUser().getIcon(), holder.answerIcon);
                     holder.answerNameText.setText(spot.getAnswerUser().getName());
                 } else if (spot.getPraiseList() != null && spot.getPraiseList().size() > 0) {
                     holder.praiseLayout.setVisibility(View.VISIBLE);
@@ -1789,20 +1789,20 @@ public class FeedListAdapter extends BaseAdapter {
                         holder.praiseIcon2.setVisibility(View.GONE);
                         holder.praiseIcon3.setVisibility(View.GONE);
 
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseIcon1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseIcon1);
                     } else if (spot.getPraiseList().size() == 2) {
                         holder.praiseIcon2.setVisibility(View.VISIBLE);
                         holder.praiseIcon3.setVisibility(View.GONE);
 
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseIcon1);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), holder.praiseIcon2);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseIcon1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), holder.praiseIcon2);
                     } else {
                         holder.praiseIcon2.setVisibility(View.VISIBLE);
                         holder.praiseIcon3.setVisibility(View.VISIBLE);
 
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseIcon1);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), holder.praiseIcon2);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(2), holder.praiseIcon3);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseIcon1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), holder.praiseIcon2);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(2), holder.praiseIcon3);
                     }
 
                     // The praise text uses the spot's like count, not the size of the avatar list.
@@ -1839,17 +1839,17 @@ public class FeedListAdapter extends BaseAdapter {
             // null list shows three defaults.
             if (club.getUserList() != null && club.getUserList().size() > 0) {
                 if (club.getUserList().size() == 1) {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
                     holder.clubIcon2.setImageResource(R.drawable.club_user_default);
                     holder.clubIcon3.setImageResource(R.drawable.club_user_default);
                 } else if (club.getUserList().size() == 2) {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
                     holder.clubIcon3.setImageResource(R.drawable.club_user_default);
                 } else {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(2).getIcon(), holder.clubIcon3);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(2).getIcon(), holder.clubIcon3);
                 }
             } else {
                 holder.clubIcon1.setImageResource(R.drawable.club_user_default);
@@ -1887,13 +1887,13 @@ public class FeedListAdapter extends BaseAdapter {
             holder.commentLayout.setVisibility(View.VISIBLE);
             final CommentData comment = spot.getComment();
 
-            GlideImageUtils.loadAvatar(context, comment.getUser().getIcon(), holder.commentAvatar);
-            ImageViewUtil.setVipIcon(context, comment.getUser().getVip(), holder.commentVipIcon);
+            GlideImageUtils.loadUrlImageWithOptions(context, comment.getUser().getIcon(), holder.commentAvatar);
+            ImageViewUtil.setLevelIcon(context, comment.getUser().getVip(), holder.commentVipIcon);
             holder.commentNameText.setText(comment.getUser().getName());
 
-            CommentTextHelper.setCommentContent(context, holder.commentContent, comment, 86);
+            CommentTextHelper.bindComment(context, holder.commentContent, comment, 86);
 
-            holder.commentTimeText.setText(DateUtils.formatTime(comment.getCreateTime()));
+            holder.commentTimeText.setText(DateUtils.formatTimeAgo(comment.getCreateTime()));
 
             if (comment.isAgree()) {
                 holder.commentAgreeIcon.setImageResource(R.drawable.ic_topic_n_like_ok);
@@ -1972,9 +1972,9 @@ public class FeedListAdapter extends BaseAdapter {
         // 文章分享
         if (spot.getForward() != null) {
             // The forward text and cover are set only when the spot forwards something.
-            CommentTextHelper.setForwardContent(context, holder.descText, spot.getForward().getUid(), spot.getForward().getUserName(), spot.getForward().getTitle());
+            CommentTextHelper.bindMentionText(context, holder.descText, spot.getForward().getUid(), spot.getForward().getUserName(), spot.getForward().getTitle());
             if (loadImages) {
-                GlideImageUtils.loadRoundImage(context, spot.getForward().getImage(), holder.cover, 4);
+                GlideImageUtils.loadRoundedImage(context, spot.getForward().getImage(), holder.cover, 4);
             }
         }
 
@@ -2102,20 +2102,20 @@ public class FeedListAdapter extends BaseAdapter {
                 holder.image1.setVisibility(View.VISIBLE);
                 holder.imageLayout2.setVisibility(View.GONE);
 
-                ImageLayoutUtils.resizeSingleImage(context, holder.image1, spot.getImgs().get(0).getSize());
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getUrl(), holder.image1, 4);
+                ImageLayoutUtils.setImageViewSize(context, holder.image1, spot.getImgs().get(0).getSize());
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getUrl(), holder.image1, 4);
             } else {
                 holder.image1.setVisibility(View.GONE);
                 holder.imageLayout2.setVisibility(View.VISIBLE);
 
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getUrl(), holder.image2, 4);
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(1).getUrl(), holder.image3, 4);
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getUrl(), holder.image2, 4);
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(1).getUrl(), holder.image3, 4);
 
                 if (spot.getImgs().size() == 2) {
                     holder.image4.setVisibility(View.INVISIBLE);
                 } else {
                     holder.image4.setVisibility(View.VISIBLE);
-                    GlideImageUtils.loadRoundImage(context, spot.getImgs().get(2).getUrl(), holder.image4, 4);
+                    GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(2).getUrl(), holder.image4, 4);
 
                     if (spot.getImgs().size() > 3) {
                         holder.moreCountText.setVisibility(View.VISIBLE);
@@ -2137,7 +2137,7 @@ public class FeedListAdapter extends BaseAdapter {
      */
     private void bindImageGrid(final ImageGridHolder holder, final SpotData spot) {
         int num = spot.getImgs().size();
-        ImageLayoutUtils.resizeGrid(context, holder.gridView, num);
+        ImageLayoutUtils.setGridColumns(context, holder.gridView, num);
 
         holder.picList.clear();
         holder.picList.addAll(spot.getImgs());
@@ -2211,14 +2211,14 @@ public class FeedListAdapter extends BaseAdapter {
                 ((Activity) context).overridePendingTransition(R.anim.activity_open,R.anim.activity_hold);
             }
         });
-        ImageLayoutUtils.resizeSingleImage(context, holder.image, spot.getImgs().get(0).getSize());
+        ImageLayoutUtils.setImageViewSize(context, holder.image, spot.getImgs().get(0).getSize());
 
-        if (ImageUtils.isLongImage(spot.getImgs().get(0).getSize())) {
-            GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getSmallUrl(), holder.image, 5);
+        if (ImageUtils.isLongImageSize(spot.getImgs().get(0).getSize())) {
+            GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getSmallUrl(), holder.image, 5);
             holder.sizeText.setVisibility(View.VISIBLE);
             holder.sizeText.setText(R.string.long_image);
         } else {
-            GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getUrl(), holder.image, 5);
+            GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getUrl(), holder.image, 5);
             holder.sizeText.setVisibility(View.GONE);
         }
     }
@@ -2258,7 +2258,7 @@ public class FeedListAdapter extends BaseAdapter {
                 }
             }
 
-            holder.statusText2.setText("还有" + DateUtils.formatRemainTime(spot.getVote().getEndTime()) + "结束");
+            holder.statusText2.setText("还有" + DateUtils.formatCountdown(spot.getVote().getEndTime()) + "结束");
             holder.voteView.setVoteListener(new SpotVoteListener(this, selectedIndex, holder, currentPosition, spot));
         } else { // 已结束
             holder.voteView.b();
@@ -2279,14 +2279,14 @@ public class FeedListAdapter extends BaseAdapter {
         final SpotData spot = spots.get(currentPosition);
 
         if (loadImages) {
-            GlideImageUtils.loadAvatar(context, spot.getUser().getIcon(), holder.avatar);
-            ImageViewUtil.setVipIcon(context, spot.getUser().getVip(), holder.vipIcon);
-            ImageViewUtil.setWidget(context, spot.getUser().getWidget(), holder.widgetIcon);
-            ImageViewUtil.setCardBg(context, spot.getUser().getCardBg(), holder.cardBgIcon);
+            GlideImageUtils.loadUrlImageWithOptions(context, spot.getUser().getIcon(), holder.avatar);
+            ImageViewUtil.setLevelIcon(context, spot.getUser().getVip(), holder.vipIcon);
+            ImageViewUtil.loadImageOrHide(context, spot.getUser().getWidget(), holder.widgetIcon);
+            ImageViewUtil.loadImageOrHide(context, spot.getUser().getCardBg(), holder.cardBgIcon);
         }
 
         holder.nameText.setText(spot.getUser().getName());
-        holder.timeText.setText(DateUtils.formatTime(spot.getCreateTime()));
+        holder.timeText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()));
 
         if (spot.getPretty() == 1) {
             holder.topIcon.setVisibility(View.VISIBLE);
@@ -2391,7 +2391,7 @@ public class FeedListAdapter extends BaseAdapter {
             }
 
             // 文字内容
-            CommentTextHelper.setSpotContent(context, holder.contentText, spot);
+            CommentTextHelper.bindSpotExpandable(context, holder.contentText, spot);
 
             if (spot.getProcess() > 0) {
                 if (spot.getAnswerTime() > 0 || (spot.getPraiseList() != null && spot.getPraiseList().size() > 0)) {
@@ -2401,7 +2401,7 @@ public class FeedListAdapter extends BaseAdapter {
                         holder.praiseLayout.setVisibility(View.GONE);
                         holder.answerLayout.setVisibility(View.VISIBLE);
 
-                        GlideImageUtils.loadAvatar(context, spot.getAnswerUser().getIcon(), holder.answerIcon);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getAnswerUser().getIcon(), holder.answerIcon);
                         holder.answerNameText.setText(spot.getAnswerUser().getName());
                     } else if (spot.getPraiseList() != null && spot.getPraiseList().size() > 0) {
                         holder.praiseLayout.setVisibility(View.VISIBLE);
@@ -2411,20 +2411,20 @@ public class FeedListAdapter extends BaseAdapter {
                             holder.praiseIcon2.setVisibility(View.GONE);
                             holder.praiseIcon3.setVisibility(View.GONE);
 
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseIcon1);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseIcon1);
                         } else if (spot.getPraiseList().size() == 2) {
                             holder.praiseIcon2.setVisibility(View.VISIBLE);
                             holder.praiseIcon3.setVisibility(View.GONE);
 
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseIcon1);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), holder.praiseIcon2);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseIcon1);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), holder.praiseIcon2);
                         } else {
                             holder.praiseIcon2.setVisibility(View.VISIBLE);
                             holder.praiseIcon3.setVisibility(View.VISIBLE);
 
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseIcon1);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), holder.praiseIcon2);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(2), holder.praiseIcon3);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseIcon1);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), holder.praiseIcon2);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(2), holder.praiseIcon3);
                         }
 
                         holder.praiseCountText.setText(String.format(context.getString(R.string.help_praise), spot.getUpCount()));
@@ -2460,17 +2460,17 @@ public class FeedListAdapter extends BaseAdapter {
 
             if (club.getUserList() != null && club.getUserList().size() > 0) {
                 if (club.getUserList().size() == 1) {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
                     holder.clubIcon2.setImageResource(R.drawable.club_user_default);
                     holder.clubIcon3.setImageResource(R.drawable.club_user_default);
                 } else if (club.getUserList().size() == 2) {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
                     holder.clubIcon3.setImageResource(R.drawable.club_user_default);
                 } else {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(2).getIcon(), holder.clubIcon3);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubIcon1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), holder.clubIcon2);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(2).getIcon(), holder.clubIcon3);
                 }
             } else {
                 holder.clubIcon1.setImageResource(R.drawable.club_user_default);
@@ -2507,13 +2507,13 @@ public class FeedListAdapter extends BaseAdapter {
             holder.commentLayout.setVisibility(View.VISIBLE);
             final CommentData comment = spot.getComment();
 
-            GlideImageUtils.loadAvatar(context, comment.getUser().getIcon(), holder.commentAvatar);
-            ImageViewUtil.setVipIcon(context, comment.getUser().getVip(), holder.commentVipIcon);
+            GlideImageUtils.loadUrlImageWithOptions(context, comment.getUser().getIcon(), holder.commentAvatar);
+            ImageViewUtil.setLevelIcon(context, comment.getUser().getVip(), holder.commentVipIcon);
             holder.commentNameText.setText(comment.getUser().getName());
 
-            CommentTextHelper.setCommentContent(context, holder.commentContent, comment, 86);
+            CommentTextHelper.bindComment(context, holder.commentContent, comment, 86);
 
-            holder.commentTimeText.setText(DateUtils.formatTime(comment.getCreateTime()));
+            holder.commentTimeText.setText(DateUtils.formatTimeAgo(comment.getCreateTime()));
 
             if (comment.isAgree()) {
                 holder.commentAgreeIcon.setImageResource(R.drawable.ic_topic_n_like_ok);

@@ -13,8 +13,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.hw.okm.bean.LocationData;
-import com.hw.okm.utils.LocationUtil;
-import com.hw.okm.utils.StringUtil;
+import com.hw.okm.utils.LocationUtils;
+import com.hw.okm.utils.TextHelper;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class LocationAdapter extends BaseAdapter{
         }
 
         String name = locations.get(position).getName();
-        if(StringUtil.isEmpty(keyword)) {
+        if(TextHelper.isBlank(keyword)) {
             holder.nameView.setText(name);
         } else {
             // highlight the keyword inside the location name
@@ -103,7 +103,7 @@ public class LocationAdapter extends BaseAdapter{
                 String[] product = district.split(" ");
                 String productName = product[product.length - 1];
 
-                LocationUtil.saveLocation(context, code, productName, district);
+                LocationUtils.addCommonLocation(context, code, productName, district);
 
                 Intent intent = new Intent();
                 intent.putExtra("LocationCode", code);

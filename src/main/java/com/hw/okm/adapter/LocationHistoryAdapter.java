@@ -88,7 +88,7 @@ public class LocationHistoryAdapter extends BaseAdapter {
                 // Removes the position bound to this row. notifyDataSetChanged rebinds every row,
                 // so the listeners then point at the new positions.
                 locations.remove(index);
-                CacheManager.getInstance(context).save("cache_location_common_new", locations, true, true, -1);
+                CacheManager.getInstance(context).put("cache_location_common_new", locations, true, true, -1);
                 notifyDataSetChanged();
                 // Message 100 is sent only once the list becomes empty, not on every delete.
                 if(locations.size() == 0) {
@@ -106,7 +106,7 @@ public class LocationHistoryAdapter extends BaseAdapter {
                 // index + 1. For example, tapping index 2 in [A,B,C] gives [C,A,B,C], and removing
                 // index 3 leaves [C,A,B]. Tapping index 0 leaves the list as it was.
                 locations.remove(index + 1);
-                CacheManager.getInstance(context).save("cache_location_common_new", locations, true, true, -1);
+                CacheManager.getInstance(context).put("cache_location_common_new", locations, true, true, -1);
 
                 Intent intent = new Intent();
                 intent.putExtra("LocationCode", locations.get(0).getCode());
@@ -114,8 +114,8 @@ public class LocationHistoryAdapter extends BaseAdapter {
 
                 // The chosen entry is stored as the last location, both in the cache and in
                 // preferences, before the activity returns it in the result intent.
-                CacheManager.getInstance(context).save("cache_location_code_last", locations.get(0).getCode(), true, true, -1);
-                CacheManager.getInstance(context).save("cache_location_district_last", locations.get(0).getName(), true, true, -1);
+                CacheManager.getInstance(context).put("cache_location_code_last", locations.get(0).getCode(), true, true, -1);
+                CacheManager.getInstance(context).put("cache_location_district_last", locations.get(0).getName(), true, true, -1);
 
                 OkmApplication.getPreferences().putString(PrefKeys.locationCodeCurrent, locations.get(0).getCode());
 

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hw.okm.bean.LongData;
-import com.hw.okm.utils.ImageLoadUtil;
-import com.hw.okm.utils.StringUtil;
+import com.hw.okm.utils.GlideImageUtils;
+import com.hw.okm.utils.TextHelper;
 import com.hw.okm.video.qiniu.VideoPlayActivity;
 
 import java.util.List;
@@ -72,20 +72,20 @@ public class LongAdapter extends BaseAdapter {
 
         // A video item without a video URL shows the progress bar. One with a URL hides it.
         if(null != longData.getVideo()) {
-            if(StringUtil.isEmpty(longData.getVideo().getVideoUrl())) {
+            if(TextHelper.isBlank(longData.getVideo().getVideoUrl())) {
                 holder.progressBar.setVisibility(View.VISIBLE);
             } else {
                 holder.progressBar.setVisibility(View.GONE);
             }
-            ImageLoadUtil.loadCorner(context, longData.getVideo().getCoverUrl(), holder.coverView, 4);
+            GlideImageUtils.loadRoundedImage(context, longData.getVideo().getCoverUrl(), holder.coverView, 4);
             holder.playIcon.setVisibility(View.VISIBLE);
         } else {
-            if(!StringUtil.isEmpty(longData.getPhotoUrl())) {
-                ImageLoadUtil.loadCorner(context, longData.getPhotoUrl(), holder.coverView, 4);
-            } else if(!StringUtil.isEmpty(longData.getPhotoPath())) {
-                ImageLoadUtil.loadCorner(context, "file://" + longData.getPhotoPath(), holder.coverView, 4);
+            if(!TextHelper.isBlank(longData.getPhotoUrl())) {
+                GlideImageUtils.loadRoundedImage(context, longData.getPhotoUrl(), holder.coverView, 4);
+            } else if(!TextHelper.isBlank(longData.getPhotoPath())) {
+                GlideImageUtils.loadRoundedImage(context, "file://" + longData.getPhotoPath(), holder.coverView, 4);
             } else {
-                ImageLoadUtil.loadRes(context, 2131231805, holder.coverView);
+                GlideImageUtils.loadResourceImageSimple(context, 2131231805, holder.coverView);
             }
             // Both indicators are reset here because a recycled row may come from a video item.
             holder.progressBar.setVisibility(View.GONE);
@@ -100,9 +100,9 @@ public class LongAdapter extends BaseAdapter {
                 // Playback prefers the remote video URL over the local output path. The context
                 // must be an Activity for the transition cast.
                 if(null != longData.getVideo()) {
-                    if(!StringUtil.isEmpty(longData.getVideo().getVideoUrl())) {
+                    if(!TextHelper.isBlank(longData.getVideo().getVideoUrl())) {
                         context.startActivity(VideoPlayActivity.createIntent(context, longData.getVideo().getVideoUrl()));
-                    } else if(!StringUtil.isEmpty(longData.getVideo().getOutputPath())) {
+                    } else if(!TextHelper.isBlank(longData.getVideo().getOutputPath())) {
                         context.startActivity(VideoPlayActivity.createIntent(context, longData.getVideo().getOutputPath()));
                     }
                     ((Activity) context).overridePendingTransition(2130771980, 2130771981);

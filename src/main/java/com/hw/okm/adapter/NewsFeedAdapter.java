@@ -554,7 +554,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                 GlideImageUtils.loadUrlImageWithOptions(context, clubData.getUserList().get(1).getIcon(), holder.clubAvatar2);
                 GlideImageUtils.loadUrlImageWithOptions(context, clubData.getUserList().get(2).getIcon(), holder.clubAvatar3);
             }
-            if (OkmApplication.getPreferences().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
+            if (OkmApplication.getPreferences().getBoolean(PrefKeys.clubMsgHidden)) {
                 holder.clubMsgText.setVisibility(View.GONE);
             } else {
                 holder.clubMsgText.setVisibility(View.VISIBLE);
@@ -938,15 +938,15 @@ public class NewsFeedAdapter extends BaseAdapter {
                 // square cover gets 175 x 263 dp. The player and its cover always get the same
                 // size.
                 if (w > h) {
-                    params.width = DensityUtils.dp2px(context, 227.0F);
-                    params.height = DensityUtils.dp2px(context, 128.0F);
-                    params2.width = DensityUtils.dp2px(context, 227.0F);
-                    params2.height = DensityUtils.dp2px(context, 128.0F);
+                    params.width = DensityUtils.dpToPx(context, 227.0F);
+                    params.height = DensityUtils.dpToPx(context, 128.0F);
+                    params2.width = DensityUtils.dpToPx(context, 227.0F);
+                    params2.height = DensityUtils.dpToPx(context, 128.0F);
                 } else {
-                    params.width = DensityUtils.dp2px(context, 175.0F);
-                    params.height = DensityUtils.dp2px(context, 263.0F);
-                    params2.width = DensityUtils.dp2px(context, 175.0F);
-                    params2.height = DensityUtils.dp2px(context, 263.0F);
+                    params.width = DensityUtils.dpToPx(context, 175.0F);
+                    params.height = DensityUtils.dpToPx(context, 263.0F);
+                    params2.width = DensityUtils.dpToPx(context, 175.0F);
+                    params2.height = DensityUtils.dpToPx(context, 263.0F);
                 }
                 holder.videoPlayer.setLayoutParams(params);
                 holder.playCover.setLayoutParams(params2);
@@ -1428,7 +1428,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                     GlideImageUtils.loadUrlImageWithOptions(context, clubData.getUserList().get(2).getIcon(), holder.clubAvatar3);
                 }
                 // The preference hides the club message on every card at once.
-                if (OkmApplication.getPreferences().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
+                if (OkmApplication.getPreferences().getBoolean(PrefKeys.clubMsgHidden)) {
                     holder.clubMsgText.setVisibility(View.GONE);
                 } else {
                     holder.clubMsgText.setVisibility(View.VISIBLE);
@@ -2169,7 +2169,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                 // Read state is keyed as "catId_newsId". Example: catId 3 and newsId 1024 give
                 // "3_1024". The click handler passes the same key with true. Read and unread
                 // titles get different colours.
-                if (OkmApplication.getLocalDataDao().checkRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), false)) {
+                if (OkmApplication.getLocalDataDao().markRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), false)) {
                     holder.titleText.setTextColor(context.getResources().getColor(2131100059));
                 } else {
                     holder.titleText.setTextColor(context.getResources().getColor(com.bytedance.volc.vod.scenekit.R.color.black));
@@ -2425,7 +2425,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
                         // Message 150 is sent one second later only when the check with true
                         // returns false and a handler exists.
-                        if (!OkmApplication.getLocalDataDao().checkRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), true) && handler != null) {
+                        if (!OkmApplication.getLocalDataDao().markRead(context, newsData.getCatId() + "_" + newsData.getNewsId(), true) && handler != null) {
                             handler.sendEmptyMessageDelayed(150, 1000);
                         }
                     }
@@ -3203,9 +3203,9 @@ public class NewsFeedAdapter extends BaseAdapter {
                 });
             } else if (itemViewType == 21) {
                 // Marquee items 0, 1 and 2 each open a fixed site in WebActivity. The order of
-                // ApiConfig.REPORT_TIPS must match this switch. Taps on any further item do
+                // ApiConfig.reportCenterNames must match this switch. Taps on any further item do
                 // nothing.
-                holder.newsMarquee.o(ApiConfig.REPORT_TIPS);
+                holder.newsMarquee.o(ApiConfig.reportCenterNames);
                 holder.newsMarquee.setOnItemClickListener(new MarqueeView.d() {
                     @Override
                     public void a(int position, TextView textView) {

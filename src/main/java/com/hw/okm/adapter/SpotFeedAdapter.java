@@ -605,18 +605,18 @@ public class SpotFeedAdapter extends BaseAdapter {
         // Copied to a final local so the click listeners can capture it.
         final AdData ad = found;
         if (ad != null) {
-            GlideImageUtils.loadAvatar(context, ad.getIcon(), viewHolder.avatar);
+            GlideImageUtils.loadUrlImageWithOptions(context, ad.getIcon(), viewHolder.avatar);
             viewHolder.sourceText.setText(ad.getSource());
             viewHolder.adContent.setCloseText(ad.getContent());
             if (type == 21) {
-                ImageLayoutUtils.resizeSingleImage(context, viewHolder.adImage, ad.getImageSize());
+                ImageLayoutUtils.setImageViewSize(context, viewHolder.adImage, ad.getImageSize());
                 // Type 21 is produced only when images has exactly one entry, so get(0) exists.
-                GlideImageUtils.loadRoundImage(context, ad.getImages().get(0), viewHolder.adImage, 5);
+                GlideImageUtils.loadRoundedImage(context, ad.getImages().get(0), viewHolder.adImage, 5);
             } else if (type == 22) {
                 // Type 22 means two or more images. The grid is sized for that count before its
                 // data changes.
                 int count = ad.getImages().size();
-                ImageLayoutUtils.resizeGrid(context, viewHolder.adGrid, count);
+                ImageLayoutUtils.setGridColumns(context, viewHolder.adGrid, count);
                 // adImages is the same list the grid adapter was built with, so it is refilled in
                 // place rather than replaced.
                 viewHolder.adImages.clear();
@@ -633,8 +633,8 @@ public class SpotFeedAdapter extends BaseAdapter {
                     }
                 });
             } else if (type == 23) {
-                ImageLayoutUtils.resizeSingleImage(context, viewHolder.adVideoCover, ad.getImageSize());
-                GlideImageUtils.loadRoundImage(context, ad.getImages().get(0), viewHolder.adVideoCover, 5);
+                ImageLayoutUtils.setImageViewSize(context, viewHolder.adVideoCover, ad.getImageSize());
+                GlideImageUtils.loadRoundedImage(context, ad.getImages().get(0), viewHolder.adVideoCover, 5);
                 // The transition call casts context to Activity, so this adapter must be built
                 // with an Activity context; the same holds for every other
                 // overridePendingTransition here.
@@ -657,9 +657,9 @@ public class SpotFeedAdapter extends BaseAdapter {
                     if (ad.getAdNewsType() == 28) {
                         WXEntryActivity.openAd(context, ad);
                     } else if (ad.getAdNewsId() > 0) { // 资讯类广告类
-                        OkmApplication.getApiRequester().reportClick(UserSession.getUser().getUserCookie(), ad.getAdId());
+                        OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(), ad.getAdId());
                         context.startActivity(BaseShareNewsActivity.newIntent(context, ad.getAdNewsId(), ad.getAdNewsType()));
-                    } else if (!TextHelper.isEmpty(ad.getAdId())) {
+                    } else if (!TextHelper.isBlank(ad.getAdId())) {
                         context.startActivity(AdDetailActivity.newIntent(context, ad));
                     }
                 }
@@ -680,17 +680,17 @@ public class SpotFeedAdapter extends BaseAdapter {
             spot = spots.get(position);
         }
         // Runs on every bind, including rebinds while scrolling.
-        OkmApplication.getLocalDataDao().record(context, spot.getFeedId());
+        OkmApplication.getLocalDataDao().saveSpot(context, spot.getFeedId());
 
-        GlideImageUtils.loadAvatar(context, spot.getUser().getIcon(), viewHolder.avatar);
-        ImageViewUtil.setVipIcon(context, spot.getUser().getVip(), viewHolder.vipBadge);
-        ImageViewUtil.setWidgetIcon(context, spot.getUser().getWidget(), viewHolder.widgetBadge);
-        ImageViewUtil.setCardBg(context, spot.getUser().getCardBg(), viewHolder.cardBg);
+        GlideImageUtils.loadUrlImageWithOptions(context, spot.getUser().getIcon(), viewHolder.avatar);
+        ImageViewUtil.setLevelIcon(context, spot.getUser().getVip(), viewHolder.vipBadge);
+        ImageViewUtil.loadImageOrGone(context, spot.getUser().getWidget(), viewHolder.widgetBadge);
+        ImageViewUtil.loadImageOrHide(context, spot.getUser().getCardBg(), viewHolder.cardBg);
         viewHolder.nameText.setText(spot.getUser().getName());
-        if (TextHelper.isEmpty(spot.getUser().getVipDesc())) {
-            viewHolder.timeText.setText(DateUtils.formatTime(spot.getCreateTime()));
+        if (TextHelper.isBlank(spot.getUser().getVipDesc())) {
+            viewHolder.timeText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()));
         } else {
-            viewHolder.timeText.setText(DateUtils.formatTime(spot.getCreateTime()) + "·" + spot.getUser().getVipDesc());
+            viewHolder.timeText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()) + "·" + spot.getUser().getVipDesc());
         }
 
         // Rows from topicSpots always get the new-hot tag; the pretty and pinned tags apply only
@@ -716,7 +716,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         // followRecommendType is 0. Once a click sets it to 1 (panel open) or 2 (panel closed),
         // the area stays visible on every rebind, so the unfollow button and the panel state
         // survive recycling.
-        if (spot.getFollowRecommendType() == 0 && (spot.getUser().getUid() == UserSession.getUser().getUid() || spot.isFollow())) {
+        if (spot.getFollowRecommendType() == 0 && (spot.getUser().getUid() == UserSession.getUserInfo().getUid() || spot.isFollow())) {
             viewHolder.followArea.setVisibility(View.GONE);
             viewHolder.recommendArea.setVisibility(View.GONE);
         } else {
@@ -751,8 +751,8 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.followArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!UserSession.isLogin()) {
-                        UserSession.toLogin(context);
+                    if (!UserSession.isLoggedIn()) {
+                        UserSession.startLogin(context);
                         return;
                     }
                     viewHolder.followArea.setClickable(false);
@@ -768,14 +768,14 @@ public class SpotFeedAdapter extends BaseAdapter {
                     // only field changed on the spot here is followRecommendType: 2 after
                     // unfollow, 1 after follow, so a rebind keeps the area visible.
                     if (spot.isFollow()) {  //取消关注
-                        SlideAnimUtil.collapse(viewHolder.recommendArea, viewHolder.divider, handler);
+                        SlideAnimUtil.collapseWithView(viewHolder.recommendArea, viewHolder.divider, handler);
                         viewHolder.followButton.setBackgroundResource(R.drawable.btn_follow_red);
                         viewHolder.followButton.setText("+ 关注");
                         viewHolder.followButton.setTextColor(context.getResources().getColor(R.color.master));
                         viewHolder.followRecIcon.setVisibility(View.GONE);
                         spot.setFollowRecommendType(2);
                     } else {  //增加关注
-                        SlideAnimUtil.expand(viewHolder.recommendArea, viewHolder.divider);
+                        SlideAnimUtil.expandWithView(viewHolder.recommendArea, viewHolder.divider);
                         viewHolder.followButton.setBackgroundResource(R.drawable.btn_follow_grey);
                         viewHolder.followButton.setText("已关注");
                         viewHolder.followButton.setTextColor(context.getResources().getColor(R.color.font_grey));
@@ -792,11 +792,11 @@ public class SpotFeedAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (viewHolder.recommendArea.getVisibility() == View.VISIBLE) {
-                        SlideAnimUtil.collapse(viewHolder.recommendArea, viewHolder.divider, handler);
+                        SlideAnimUtil.collapseWithView(viewHolder.recommendArea, viewHolder.divider, handler);
                         viewHolder.followRecIcon.setImageResource(R.drawable.arrow_down_icon);
                         spot.setFollowRecommendType(2);
                     } else {
-                        SlideAnimUtil.expand(viewHolder.recommendArea, viewHolder.divider);
+                        SlideAnimUtil.expandWithView(viewHolder.recommendArea, viewHolder.divider);
                         viewHolder.followRecIcon.setImageResource(R.drawable.arrow_up_icon);
                         spot.setFollowRecommendType(1);
                     }
@@ -817,7 +817,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.collapseButton.setVisibility(View.VISIBLE);
             // Own spots get the settings icon and send 810 with arg1 only. Other authors' spots
             // get the hide icon and send 205 with the list flag in arg2.
-            if (spot.getUser().getUid() == UserSession.getUser().getUid()) { // 自己的动态 则显示设置按钮
+            if (spot.getUser().getUid() == UserSession.getUserInfo().getUid()) { // 自己的动态 则显示设置按钮
                 viewHolder.collapseButton.setImageResource(R.drawable.spot_setting_icon);
             } else {
                 viewHolder.collapseButton.setImageResource(R.drawable.spot_hide_icon);
@@ -825,7 +825,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.collapseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (spot.getUser().getUid() == UserSession.getUser().getUid()) {  // 自己的动态 则显示设置按钮
+                    if (spot.getUser().getUid() == UserSession.getUserInfo().getUid()) {  // 自己的动态 则显示设置按钮
                         Message msg = handler.obtainMessage();
                         msg.what = 810;
                         msg.arg1 = position;
@@ -841,7 +841,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             });
         }
 
-        CommentTextHelper.setSpotContent(context, viewHolder.contentText, spot, sourceTag);
+        CommentTextHelper.bindSpotWithKeyword(context, viewHolder.contentText, spot, sourceTag);
 
         // The banner appears only for spots with process above 0 that have either an answer time
         // or praise avatars. An answer takes precedence over the avatar list.
@@ -850,7 +850,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             if (spot.getAnswerTime() > 0) {
                 viewHolder.praiseList.setVisibility(View.GONE);
                 viewHolder.answerArea.setVisibility(View.VISIBLE);
-                GlideImageUtils.loadAvatar(context, spot.getAnswerUser().getIcon(), viewHolder.answerAvatar);
+                GlideImageUtils.loadUrlImageWithOptions(context, spot.getAnswerUser().getIcon(), viewHolder.answerAvatar);
                 viewHolder.answerName.setText(spot.getAnswerUser().getName());
             } else {
                 if (spot.getPraiseList() != null && spot.getPraiseList().size() > 0) {
@@ -861,18 +861,18 @@ public class SpotFeedAdapter extends BaseAdapter {
                     if (spot.getPraiseList().size() == 1) {
                         viewHolder.praiseAvatar2.setVisibility(View.GONE);
                         viewHolder.praiseAvatar3.setVisibility(View.GONE);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
                     } else if (spot.getPraiseList().size() == 2) {
                         viewHolder.praiseAvatar2.setVisibility(View.VISIBLE);
                         viewHolder.praiseAvatar3.setVisibility(View.GONE);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
                     } else {
                         viewHolder.praiseAvatar2.setVisibility(View.VISIBLE);
                         viewHolder.praiseAvatar3.setVisibility(View.VISIBLE);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(2), viewHolder.praiseAvatar3);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(2), viewHolder.praiseAvatar3);
                     }
                     viewHolder.praiseCount.setText(String.format(context.getString(R.string.praise_count), spot.getUpCount()));
                 }
@@ -904,17 +904,17 @@ public class SpotFeedAdapter extends BaseAdapter {
             // club's members.
             if (club.getUserList() != null && club.getUserList().size() > 0) {
                 if (club.getUserList().size() == 1) {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
                     viewHolder.clubAvatar2.setImageResource(R.drawable.ic_default_avatar);
                     viewHolder.clubAvatar3.setImageResource(R.drawable.ic_default_avatar);
                 } else if (club.getUserList().size() == 2) {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
                     viewHolder.clubAvatar3.setImageResource(R.drawable.ic_default_avatar);
                 } else {
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
-                    GlideImageUtils.loadAvatar(context, club.getUserList().get(2).getIcon(), viewHolder.clubAvatar3);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
+                    GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(2).getIcon(), viewHolder.clubAvatar3);
                 }
             } else {
                 viewHolder.clubAvatar1.setImageResource(R.drawable.ic_default_avatar);
@@ -950,12 +950,12 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.commentArea.setVisibility(View.VISIBLE);
             final CommentData comment = spot.getComment();
 
-            GlideImageUtils.loadAvatar(context, comment.getUser().getIcon(), viewHolder.commentAvatar);
-            ImageViewUtil.setVipIcon(context, comment.getUser().getVip(), viewHolder.commentVip);
+            GlideImageUtils.loadUrlImageWithOptions(context, comment.getUser().getIcon(), viewHolder.commentAvatar);
+            ImageViewUtil.setLevelIcon(context, comment.getUser().getVip(), viewHolder.commentVip);
             viewHolder.commentName.setText(comment.getUser().getName());
 
-            CommentTextHelper.setCommentContent(context, viewHolder.commentContent, comment, 86);
-            viewHolder.commentTime.setText(DateUtils.formatTime(comment.getCreateTime()));
+            CommentTextHelper.bindComment(context, viewHolder.commentContent, comment, 86);
+            viewHolder.commentTime.setText(DateUtils.formatTimeAgo(comment.getCreateTime()));
             if (comment.isAgree()) {
                 viewHolder.agreeIcon.setImageResource(R.drawable.agree_true_icon);
                 viewHolder.agreeCount.setSelected(true);
@@ -974,8 +974,8 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.agreeArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!UserSession.isLogin()) {
-                        UserSession.toLogin(context);
+                    if (!UserSession.isLoggedIn()) {
+                        UserSession.startLogin(context);
                         return;
                     }
 
@@ -1028,8 +1028,8 @@ public class SpotFeedAdapter extends BaseAdapter {
         // The forward block is bound only when a forward exists, and the area click re-checks and
         // ignores rows without one.
         if (spot.getForward() != null) {
-            CommentTextHelper.setForwardTitle(context, viewHolder.forwardTitle, spot.getForward().getUid(), spot.getForward().getUserName(), spot.getForward().getTitle());
-            GlideImageUtils.loadRoundImage(context, spot.getForward().getImage(), viewHolder.forwardCover, 4);
+            CommentTextHelper.bindMentionText(context, viewHolder.forwardTitle, spot.getForward().getUid(), spot.getForward().getUserName(), spot.getForward().getTitle());
+            GlideImageUtils.loadRoundedImage(context, spot.getForward().getImage(), viewHolder.forwardCover, 4);
         }
 
         // Feed type 11 is tagged as an article; every other forward type gets the other tag.
@@ -1069,8 +1069,8 @@ public class SpotFeedAdapter extends BaseAdapter {
                     TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(context);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(context);
                     return;
                 }
                 // Only spots with a positive feed id can be liked. The icon and count update at
@@ -1184,17 +1184,17 @@ public class SpotFeedAdapter extends BaseAdapter {
         } else {
             spot = spots.get(position);
         }
-        OkmApplication.getLocalDataDao().record(context, spot.getFeedId());
+        OkmApplication.getLocalDataDao().saveSpot(context, spot.getFeedId());
 
-        GlideImageUtils.loadAvatar(context, spot.getUser().getIcon(), viewHolder.avatar);
-        ImageViewUtil.setVipIcon(context, spot.getUser().getVip(), viewHolder.vipBadge);
-        ImageViewUtil.setWidgetIcon(context, spot.getUser().getWidget(), viewHolder.widgetBadge);
-        ImageViewUtil.setCardBg(context, spot.getUser().getCardBg(), viewHolder.cardBg);
+        GlideImageUtils.loadUrlImageWithOptions(context, spot.getUser().getIcon(), viewHolder.avatar);
+        ImageViewUtil.setLevelIcon(context, spot.getUser().getVip(), viewHolder.vipBadge);
+        ImageViewUtil.loadImageOrGone(context, spot.getUser().getWidget(), viewHolder.widgetBadge);
+        ImageViewUtil.loadImageOrHide(context, spot.getUser().getCardBg(), viewHolder.cardBg);
         viewHolder.nameText.setText(spot.getUser().getName());
-        if (TextHelper.isEmpty(spot.getUser().getVipDesc())) {
-            viewHolder.timeText.setText(DateUtils.formatTime(spot.getCreateTime()));
+        if (TextHelper.isBlank(spot.getUser().getVipDesc())) {
+            viewHolder.timeText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()));
         } else {
-            viewHolder.timeText.setText(DateUtils.formatTime(spot.getCreateTime()) + "·" + spot.getUser().getVipDesc());
+            viewHolder.timeText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()) + "·" + spot.getUser().getVipDesc());
         }
         if (isFeedFragment) {
             viewHolder.topIcon.setVisibility(View.VISIBLE);
@@ -1211,7 +1211,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             }
         }
 
-        if (spot.getFollowRecommendType() == 0 && (spot.getUser().getUid() == UserSession.getUser().getUid() || spot.isFollow())) {
+        if (spot.getFollowRecommendType() == 0 && (spot.getUser().getUid() == UserSession.getUserInfo().getUid() || spot.isFollow())) {
             viewHolder.followArea.setVisibility(View.GONE);
             viewHolder.recommendArea.setVisibility(View.GONE);
         } else {
@@ -1242,8 +1242,8 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.followArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!UserSession.isLogin()) {
-                        UserSession.toLogin(context);
+                    if (!UserSession.isLoggedIn()) {
+                        UserSession.startLogin(context);
                         return;
                     }
                     viewHolder.followArea.setClickable(false);
@@ -1259,7 +1259,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                         // With hideActions, the recommend panel, the arrow and followRecommendType
                         // are left untouched; only the button label changes.
                         if (!hideActions) {
-                            SlideAnimUtil.collapse(viewHolder.recommendArea, viewHolder.divider, handler);
+                            SlideAnimUtil.collapseWithView(viewHolder.recommendArea, viewHolder.divider, handler);
                         }
                         viewHolder.followButton.setBackgroundResource(R.drawable.btn_follow_red);
                         viewHolder.followButton.setText("+ 关注");
@@ -1271,7 +1271,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                         }
                     } else {  //增加关注
                         if (!hideActions) {
-                            SlideAnimUtil.expand(viewHolder.recommendArea, viewHolder.divider);
+                            SlideAnimUtil.expandWithView(viewHolder.recommendArea, viewHolder.divider);
                         }
                         viewHolder.followButton.setBackgroundResource(R.drawable.btn_follow_grey);
                         viewHolder.followButton.setText("已关注");
@@ -1290,11 +1290,11 @@ public class SpotFeedAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (viewHolder.recommendArea.getVisibility() == View.VISIBLE) {
-                        SlideAnimUtil.collapse(viewHolder.recommendArea, viewHolder.divider, handler);
+                        SlideAnimUtil.collapseWithView(viewHolder.recommendArea, viewHolder.divider, handler);
                         viewHolder.followRecIcon.setImageResource(R.drawable.arrow_down_icon);
                         spot.setFollowRecommendType(2);
                     } else {
-                        SlideAnimUtil.expand(viewHolder.recommendArea, viewHolder.divider);
+                        SlideAnimUtil.expandWithView(viewHolder.recommendArea, viewHolder.divider);
                         viewHolder.followRecIcon.setImageResource(R.drawable.arrow_up_icon);
                         spot.setFollowRecommendType(1);
                     }
@@ -1345,7 +1345,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.collapseButton.setVisibility(View.VISIBLE);
             // In topicMode every spot gets the settings icon, but the click still routes by owner:
             // 810 for own spots, 205 for the rest.
-            if (spot.getUser().getUid() != UserSession.getUser().getUid() && !topicMode) {
+            if (spot.getUser().getUid() != UserSession.getUserInfo().getUid() && !topicMode) {
                 viewHolder.collapseButton.setImageResource(R.drawable.spot_hide_icon);
             } else {
                 viewHolder.collapseButton.setImageResource(R.drawable.spot_setting_icon);
@@ -1353,7 +1353,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.collapseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (spot.getUser().getUid() == UserSession.getUser().getUid()) {  // 自己的动态 则显示设置按钮
+                    if (spot.getUser().getUid() == UserSession.getUserInfo().getUid()) {  // 自己的动态 则显示设置按钮
                         Message msg = handler.obtainMessage();
                         msg.what = 810;
                         msg.arg1 = position;
@@ -1376,7 +1376,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         if (!(viewHolder instanceof TextImagesHolder) && !(viewHolder instanceof NewsHolder)) {
             if (spot.getJoinedVote() != null) {
                 final JoinVoteData joinVote = spot.getJoinedVote();
-                if (!TextHelper.isEmpty(joinVote.getVoteItemTitle())) {
+                if (!TextHelper.isBlank(joinVote.getVoteItemTitle())) {
                     viewHolder.voteArea.setVisibility(View.VISIBLE);
                     // Vote type 1 gets the yellow tag with "支持了"; any other value gets the green
                     // style with "投票给了".
@@ -1425,13 +1425,13 @@ public class SpotFeedAdapter extends BaseAdapter {
                     viewHolder.voteAction.setVisibility(View.GONE);
                 }
             }
-            CommentTextHelper.setSpotContent(context, viewHolder.contentText, spot, sourceTag);
+            CommentTextHelper.bindSpotWithKeyword(context, viewHolder.contentText, spot, sourceTag);
             if (spot.getProcess() > 0 && (spot.getAnswerTime() > 0 || spot.getPraiseList() != null && spot.getPraiseList().size() > 0)) {
                 viewHolder.praiseBanner.setVisibility(View.VISIBLE);
                 if (spot.getAnswerTime() > 0) {
                     viewHolder.praiseList.setVisibility(View.GONE);
                     viewHolder.answerArea.setVisibility(View.VISIBLE);
-                    GlideImageUtils.loadAvatar(context, spot.getAnswerUser().getIcon(), viewHolder.answerAvatar);
+                    GlideImageUtils.loadUrlImageWithOptions(context, spot.getAnswerUser().getIcon(), viewHolder.answerAvatar);
                     viewHolder.answerName.setText(spot.getAnswerUser().getName());
                 } else {
                     if (spot.getPraiseList() != null && spot.getPraiseList().size() > 0) {
@@ -1440,18 +1440,18 @@ public class SpotFeedAdapter extends BaseAdapter {
                         if (spot.getPraiseList().size() == 1) {
                             viewHolder.praiseAvatar2.setVisibility(View.GONE);
                             viewHolder.praiseAvatar3.setVisibility(View.GONE);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
                         } else if (spot.getPraiseList().size() == 2) {
                             viewHolder.praiseAvatar2.setVisibility(View.VISIBLE);
                             viewHolder.praiseAvatar3.setVisibility(View.GONE);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
                         } else {
                             viewHolder.praiseAvatar2.setVisibility(View.VISIBLE);
                             viewHolder.praiseAvatar3.setVisibility(View.VISIBLE);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
-                            GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(2), viewHolder.praiseAvatar3);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), viewHolder.praiseAvatar1);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), viewHolder.praiseAvatar2);
+                            GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(2), viewHolder.praiseAvatar3);
                         }
                         viewHolder.praiseCount.setText(String.format(context.getString(R.string.praise_count), spot.getUpCount()));
                     }
@@ -1479,17 +1479,17 @@ public class SpotFeedAdapter extends BaseAdapter {
 
                 if (club.getUserList() != null && club.getUserList().size() > 0) {
                     if (club.getUserList().size() == 1) {
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
                         viewHolder.clubAvatar2.setImageResource(R.drawable.ic_default_avatar);
                         viewHolder.clubAvatar3.setImageResource(R.drawable.ic_default_avatar);
                     } else if (club.getUserList().size() == 2) {
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
                         viewHolder.clubAvatar3.setImageResource(R.drawable.ic_default_avatar);
                     } else {
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(2).getIcon(), viewHolder.clubAvatar3);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), viewHolder.clubAvatar1);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), viewHolder.clubAvatar2);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(2).getIcon(), viewHolder.clubAvatar3);
                     }
                 } else {
                     viewHolder.clubAvatar1.setImageResource(R.drawable.ic_default_avatar);
@@ -1524,12 +1524,12 @@ public class SpotFeedAdapter extends BaseAdapter {
                 viewHolder.commentArea.setVisibility(View.VISIBLE);
                 final CommentData comment = spot.getComment();
 
-                GlideImageUtils.loadAvatar(context, comment.getUser().getIcon(), viewHolder.commentAvatar);
-                ImageViewUtil.setVipIcon(context, comment.getUser().getVip(), viewHolder.commentVip);
+                GlideImageUtils.loadUrlImageWithOptions(context, comment.getUser().getIcon(), viewHolder.commentAvatar);
+                ImageViewUtil.setLevelIcon(context, comment.getUser().getVip(), viewHolder.commentVip);
                 viewHolder.commentName.setText(comment.getUser().getName());
 
-                CommentTextHelper.setCommentContent(context, viewHolder.commentContent, comment, 86);
-                viewHolder.commentTime.setText(DateUtils.formatTime(comment.getCreateTime()));
+                CommentTextHelper.bindComment(context, viewHolder.commentContent, comment, 86);
+                viewHolder.commentTime.setText(DateUtils.formatTimeAgo(comment.getCreateTime()));
                 if (comment.isAgree()) {
                     viewHolder.agreeIcon.setImageResource(R.drawable.agree_true_icon);
                     viewHolder.agreeCount.setSelected(true);
@@ -1547,8 +1547,8 @@ public class SpotFeedAdapter extends BaseAdapter {
                 viewHolder.agreeArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!UserSession.isLogin()) {
-                            UserSession.toLogin(context);
+                        if (!UserSession.isLoggedIn()) {
+                            UserSession.startLogin(context);
                             return;
                         }
 
@@ -1577,7 +1577,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         // The address block is bound only for layouts that have one, and an empty address hides
         // it.
         if (viewHolder.addrArea != null) {
-            if (TextHelper.isEmpty(spot.getAddr())) {
+            if (TextHelper.isBlank(spot.getAddr())) {
                 viewHolder.addrArea.setVisibility(View.GONE);
             } else {
                 viewHolder.addrArea.setVisibility(View.VISIBLE);
@@ -1651,8 +1651,8 @@ public class SpotFeedAdapter extends BaseAdapter {
                     TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(context);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(context);
                     return;
                 }
                 if (spot.getFeedId() > 0) {
@@ -1702,7 +1702,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     }
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
                         context.startActivity(CommentActivity.newIntent(context, spot));
-                    } else if (!TextHelper.isEmpty(spot.getH5Url())) {
+                    } else if (!TextHelper.isBlank(spot.getH5Url())) {
                         context.startActivity(WebActivity.newIntent(context, spot.getH5Url()));
                     } else {
                         context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), true));
@@ -1728,7 +1728,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     }
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
                         context.startActivity(NewsLinkActivity.newIntent(context, spot.getFeedId()));
-                    } else if (!TextHelper.isEmpty(spot.getH5Url())) {
+                    } else if (!TextHelper.isBlank(spot.getH5Url())) {
                         context.startActivity(WebActivity.newIntent(context, spot.getH5Url()));
                     } else {
                         context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
@@ -1746,22 +1746,22 @@ public class SpotFeedAdapter extends BaseAdapter {
         final SpotData spot = spots.get(position);
 
         if (spot.getNews().getUser() != null) {
-            GlideImageUtils.loadAvatar(context, spot.getNews().getUser().getIcon(), viewHolder.avatar);
-            ImageViewUtil.setVipIcon(context, spot.getNews().getUser().getVip(), viewHolder.vipBadge);
-            ImageViewUtil.setWidgetIcon(context, spot.getNews().getUser().getWidget(), viewHolder.widgetBadge);
-            ImageViewUtil.setCardBg(context, spot.getNews().getUser().getCardBg(), viewHolder.cardBg);
+            GlideImageUtils.loadUrlImageWithOptions(context, spot.getNews().getUser().getIcon(), viewHolder.avatar);
+            ImageViewUtil.setLevelIcon(context, spot.getNews().getUser().getVip(), viewHolder.vipBadge);
+            ImageViewUtil.loadImageOrGone(context, spot.getNews().getUser().getWidget(), viewHolder.widgetBadge);
+            ImageViewUtil.loadImageOrHide(context, spot.getNews().getUser().getCardBg(), viewHolder.cardBg);
             viewHolder.nameText.setText(spot.getNews().getUser().getName());
             // The time line shows show time and VIP description joined by "·", or whichever one is
             // present, and is hidden when both are empty.
-            if (TextHelper.isEmpty(spot.getNews().getUser().getVipDesc()) && TextHelper.isEmpty(spot.getNews().getShowTime())) {
+            if (TextHelper.isBlank(spot.getNews().getUser().getVipDesc()) && TextHelper.isBlank(spot.getNews().getShowTime())) {
                 viewHolder.timeText.setVisibility(View.GONE);
             } else {
                 viewHolder.timeText.setVisibility(View.VISIBLE);
-                if (!TextHelper.isEmpty(spot.getNews().getUser().getVipDesc()) && !TextHelper.isEmpty(spot.getNews().getShowTime())) {
+                if (!TextHelper.isBlank(spot.getNews().getUser().getVipDesc()) && !TextHelper.isBlank(spot.getNews().getShowTime())) {
                     viewHolder.timeText.setText(spot.getNews().getShowTime() + "·" + spot.getNews().getUser().getVipDesc());
-                } else if (TextHelper.isEmpty(spot.getNews().getUser().getVipDesc()) && !TextHelper.isEmpty(spot.getNews().getShowTime())) {
+                } else if (TextHelper.isBlank(spot.getNews().getUser().getVipDesc()) && !TextHelper.isBlank(spot.getNews().getShowTime())) {
                     viewHolder.timeText.setText(spot.getNews().getShowTime());
-                } else if (!TextHelper.isEmpty(spot.getNews().getUser().getVipDesc()) && TextHelper.isEmpty(spot.getNews().getShowTime())) {
+                } else if (!TextHelper.isBlank(spot.getNews().getUser().getVipDesc()) && TextHelper.isBlank(spot.getNews().getShowTime())) {
                     viewHolder.timeText.setText(spot.getNews().getUser().getVipDesc());
                 }
             }
@@ -1769,7 +1769,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             // The follow state comes from the news author, but the panel state is still kept on
             // the spot's followRecommendType.
             if (spot.getFollowRecommendType() == 0 &&
-                    (spot.getNews().getUser().getUid() == UserSession.getUser().getUid() || spot.getNews().getUser().isFollow())) {
+                    (spot.getNews().getUser().getUid() == UserSession.getUserInfo().getUid() || spot.getNews().getUser().isFollow())) {
                 viewHolder.followArea.setVisibility(View.GONE);
                 viewHolder.recommendArea.setVisibility(View.GONE);
             } else {
@@ -1800,8 +1800,8 @@ public class SpotFeedAdapter extends BaseAdapter {
                 viewHolder.followArea.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!UserSession.isLogin()) {
-                            UserSession.toLogin(context);
+                        if (!UserSession.isLoggedIn()) {
+                            UserSession.startLogin(context);
                             return;
                         }
                         viewHolder.followArea.setClickable(false);
@@ -1812,14 +1812,14 @@ public class SpotFeedAdapter extends BaseAdapter {
                         handler.sendMessage(msg);
 
                         if (spot.getNews().getUser().isFollow()) {  //取消关注
-                            SlideAnimUtil.collapse(viewHolder.recommendArea, viewHolder.divider, handler);
+                            SlideAnimUtil.collapseWithView(viewHolder.recommendArea, viewHolder.divider, handler);
                             viewHolder.followButton.setBackgroundResource(R.drawable.btn_follow_red);
                             viewHolder.followButton.setText("+ 关注");
                             viewHolder.followButton.setTextColor(context.getResources().getColor(R.color.master));
                             viewHolder.followRecIcon.setVisibility(View.GONE);
                             spot.setFollowRecommendType(2);
                         } else {  //增加关注
-                            SlideAnimUtil.expand(viewHolder.recommendArea, viewHolder.divider);
+                            SlideAnimUtil.expandWithView(viewHolder.recommendArea, viewHolder.divider);
                             viewHolder.followButton.setBackgroundResource(R.drawable.btn_follow_grey);
                             viewHolder.followButton.setText("已关注");
                             viewHolder.followButton.setTextColor(context.getResources().getColor(R.color.font_grey));
@@ -1833,11 +1833,11 @@ public class SpotFeedAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         if (viewHolder.recommendArea.getVisibility() == View.VISIBLE) {
-                            SlideAnimUtil.collapse(viewHolder.recommendArea, viewHolder.divider, handler);
+                            SlideAnimUtil.collapseWithView(viewHolder.recommendArea, viewHolder.divider, handler);
                             viewHolder.followRecIcon.setImageResource(R.drawable.arrow_down_icon);
                             spot.setFollowRecommendType(2);
                         } else {
-                            SlideAnimUtil.expand(viewHolder.recommendArea, viewHolder.divider);
+                            SlideAnimUtil.expandWithView(viewHolder.recommendArea, viewHolder.divider);
                             viewHolder.followRecIcon.setImageResource(R.drawable.arrow_up_icon);
                             spot.setFollowRecommendType(1);
                         }
@@ -1852,7 +1852,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             }
 
             // Shown only for other authors' news. It sends 205 with the index and no list flag.
-            if (spot.getNews().getUser().getUid() != UserSession.getUser().getUid() && !hideActions) {
+            if (spot.getNews().getUser().getUid() != UserSession.getUserInfo().getUid() && !hideActions) {
                 viewHolder.collapseButton.setVisibility(View.VISIBLE);
                 viewHolder.collapseButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1910,8 +1910,8 @@ public class SpotFeedAdapter extends BaseAdapter {
         viewHolder.upArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(context);
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(context);
                     return;
                 }
                 Message msg = handler.obtainMessage();
@@ -1958,11 +1958,11 @@ public class SpotFeedAdapter extends BaseAdapter {
      */
     private void bindImageGrid(ImageGridHolder viewHolder, final SpotData spot) {
         if (spot.getImgs() != null) {
-            if (!TextHelper.isEmpty(sourceTag)) {
-                ImageLayoutUtils.resizeGrid(context, viewHolder.imageGrid, 3);
+            if (!TextHelper.isBlank(sourceTag)) {
+                ImageLayoutUtils.setGridColumns(context, viewHolder.imageGrid, 3);
             } else {
                 int count = spot.getImgs().size();
-                ImageLayoutUtils.resizeGrid(context, viewHolder.imageGrid, count);
+                ImageLayoutUtils.setGridColumns(context, viewHolder.imageGrid, count);
             }
         }
         // imageList is the list gridAdapter was built with. It must be refilled in place, because
@@ -2024,17 +2024,17 @@ public class SpotFeedAdapter extends BaseAdapter {
 
         // With a video duration the counter uses the play-count text. Without one it shows a read
         // count, unless the string is empty or "0".
-        if (!TextHelper.isEmpty(spot.getNews().getVideoTime())) {  // 新闻有视频的情况
+        if (!TextHelper.isBlank(spot.getNews().getVideoTime())) {  // 新闻有视频的情况
             viewHolder.newsPlayCount.setText(String.format(context.getString(R.string.play_times1), spot.getNews().getVcStr()));
         } else {
-            if (TextHelper.isEmpty(spot.getNews().getVcStr()) || "0".equals(spot.getNews().getVcStr())) {
+            if (TextHelper.isBlank(spot.getNews().getVcStr()) || "0".equals(spot.getNews().getVcStr())) {
                 viewHolder.newsPlayCount.setVisibility(View.GONE);
             } else {
                 viewHolder.newsPlayCount.setVisibility(View.VISIBLE);
                 viewHolder.newsPlayCount.setText(String.format(context.getString(R.string.read_times), spot.getNews().getVcStr()));
             }
         }
-        if (TextHelper.isEmpty(spot.getNews().getVideoTime())) {
+        if (TextHelper.isBlank(spot.getNews().getVideoTime())) {
             viewHolder.newsVideoTime.setVisibility(View.GONE);
         } else {
             viewHolder.newsVideoTime.setVisibility(View.VISIBLE);
@@ -2042,7 +2042,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         }
 
         if (spot.getNews().getImages() != null && spot.getNews().getImages().size() > 0) {
-            GlideImageUtils.loadRoundImage(context, spot.getNews().getImages().get(0), viewHolder.newsCover, 4);
+            GlideImageUtils.loadRoundedImage(context, spot.getNews().getImages().get(0), viewHolder.newsCover, 4);
         }
     }
 
@@ -2052,22 +2052,22 @@ public class SpotFeedAdapter extends BaseAdapter {
             // split uses "[*]" because a bare * is a regex quantifier. Example: "1280*720" is
             // landscape and gets 227×128 dp, while "720*1280" or a square cover gets 175×263 dp.
             // Without a size, the previous layout params are left as they were.
-            if (!TextHelper.isEmpty(spot.getVideo().getCoverSize()) && spot.getVideo().getCoverSize().indexOf("*") > 0) {
+            if (!TextHelper.isBlank(spot.getVideo().getCoverSize()) && spot.getVideo().getCoverSize().indexOf("*") > 0) {
                 String[] imgs = spot.getVideo().getCoverSize().split("[*]");
                 int width = Integer.parseInt(imgs[0]);
                 int height = Integer.parseInt(imgs[1]);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.videoPlayer.getLayoutParams();
                 RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) viewHolder.videoClick.getLayoutParams();
                 if (width > height) {
-                    params.width = DensityUtils.dp2px(context, 227);
-                    params.height = DensityUtils.dp2px(context, 128);
-                    params2.width = DensityUtils.dp2px(context, 227);
-                    params2.height = DensityUtils.dp2px(context, 128);
+                    params.width = DensityUtils.dpToPx(context, 227);
+                    params.height = DensityUtils.dpToPx(context, 128);
+                    params2.width = DensityUtils.dpToPx(context, 227);
+                    params2.height = DensityUtils.dpToPx(context, 128);
                 } else {
-                    params.width = DensityUtils.dp2px(context, 175);
-                    params.height = DensityUtils.dp2px(context, 263);
-                    params2.width = DensityUtils.dp2px(context, 175);
-                    params2.height = DensityUtils.dp2px(context, 263);
+                    params.width = DensityUtils.dpToPx(context, 175);
+                    params.height = DensityUtils.dpToPx(context, 263);
+                    params2.width = DensityUtils.dpToPx(context, 175);
+                    params2.height = DensityUtils.dpToPx(context, 263);
                 }
                 viewHolder.videoPlayer.setLayoutParams(params);
                 viewHolder.videoClick.setLayoutParams(params2);
@@ -2076,8 +2076,8 @@ public class SpotFeedAdapter extends BaseAdapter {
             // A new thumbnail view is created on every bind and handed to the player.
             final ImageView imageView = new ImageView(context);  // 封面图
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            if (!TextHelper.isEmpty(spot.getVideo().getCoverUrl())) {
-                GlideImageUtils.load(context, spot.getVideo().getCoverUrl(), imageView);
+            if (!TextHelper.isBlank(spot.getVideo().getCoverUrl())) {
+                GlideImageUtils.loadImage(context, spot.getVideo().getCoverUrl(), imageView);
             }
 
             com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder gsyVideoOption = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
@@ -2136,13 +2136,13 @@ public class SpotFeedAdapter extends BaseAdapter {
         });
 
         if (spot.getImgs() != null && spot.getImgs().get(0) != null) {
-            ImageLayoutUtils.resizeSingleImage(context, viewHolder.singleCover, spot.getImgs().get(0).getSize());
-            if (ImageUtils.isLongImage(spot.getImgs().get(0).getSize())) {
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getSmallUrl(), viewHolder.singleCover, 5);
+            ImageLayoutUtils.setImageViewSize(context, viewHolder.singleCover, spot.getImgs().get(0).getSize());
+            if (ImageUtils.isLongImageSize(spot.getImgs().get(0).getSize())) {
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getSmallUrl(), viewHolder.singleCover, 5);
                 viewHolder.longImageTag.setVisibility(View.VISIBLE);
                 viewHolder.longImageTag.setText(R.string.long_image);
             } else {
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getUrl(), viewHolder.singleCover, 5);
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getUrl(), viewHolder.singleCover, 5);
                 viewHolder.longImageTag.setVisibility(View.GONE);
             }
         }
@@ -2160,7 +2160,7 @@ public class SpotFeedAdapter extends BaseAdapter {
 
         viewHolder.contentTitle.setText(builder);
 
-        if (TextHelper.isEmpty(spot.getDesc())) {
+        if (TextHelper.isBlank(spot.getDesc())) {
             viewHolder.descText.setVisibility(View.GONE);
         } else {
             viewHolder.descText.setVisibility(View.VISIBLE);
@@ -2175,19 +2175,19 @@ public class SpotFeedAdapter extends BaseAdapter {
             if (spot.getImgs().size() == 1) {
                 viewHolder.singleImage.setVisibility(View.VISIBLE);
                 viewHolder.doubleImageArea.setVisibility(View.GONE);
-                ImageLayoutUtils.resizeSingleImage(context, viewHolder.singleImage, spot.getImgs().get(0).getSize());
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getUrl(), viewHolder.singleImage, 4);
+                ImageLayoutUtils.setImageViewSize(context, viewHolder.singleImage, spot.getImgs().get(0).getSize());
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getUrl(), viewHolder.singleImage, 4);
             } else {
                 viewHolder.singleImage.setVisibility(View.GONE);
                 viewHolder.doubleImageArea.setVisibility(View.VISIBLE);
 
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getUrl(), viewHolder.image1, 4);
-                GlideImageUtils.loadRoundImage(context, spot.getImgs().get(1).getUrl(), viewHolder.image2, 4);
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getUrl(), viewHolder.image1, 4);
+                GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(1).getUrl(), viewHolder.image2, 4);
                 if (spot.getImgs().size() == 2) {
                     viewHolder.image3.setVisibility(View.INVISIBLE);
                 } else {
                     viewHolder.image3.setVisibility(View.VISIBLE);
-                    GlideImageUtils.loadRoundImage(context, spot.getImgs().get(2).getUrl(), viewHolder.image3, 4);
+                    GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(2).getUrl(), viewHolder.image3, 4);
                     if (spot.getImgs().size() > 3) {  // 大于3张图显示
                         viewHolder.imageCountText.setVisibility(View.VISIBLE);
                         viewHolder.imageCountText.setText(spot.getImgs().size() + "图");
@@ -2241,13 +2241,13 @@ public class SpotFeedAdapter extends BaseAdapter {
                     }
                 }
 
-                viewHolder.voteStatus.setText("还有" + DateUtils.formatRemainTime(spot.getVote().getEndTime()) + "结束");
+                viewHolder.voteStatus.setText("还有" + DateUtils.formatCountdown(spot.getVote().getEndTime()) + "结束");
                 // index stays -1 when the user has not voted.
                 viewHolder.voteView.setVoteListener(new VoteClickListener(this, index, viewHolder, position, isFeedFragment, spot));
             }
         }
         viewHolder.voteCount.setText(String.format(context.getString(R.string.vote_count1), spot.getVote().getVoteCount()));
-        if (!TextHelper.isEmpty(spot.getVcStr())) {
+        if (!TextHelper.isBlank(spot.getVcStr())) {
             viewHolder.voteDesc.setText(String.format(context.getString(R.string.vote_count2), spot.getVcStr()));
         }
     }
@@ -2756,7 +2756,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                         viewHolder.headerRight.setVisibility(View.VISIBLE);
                         viewHolder.clubDivider.setVisibility(View.GONE);
                         viewHolder.singleClubArea.setVisibility(View.GONE);
-                        GlideImageUtils.loadAvatar(context, clubs.get(0).getThumbnail(), viewHolder.clubCover);
+                        GlideImageUtils.loadUrlImageWithOptions(context, clubs.get(0).getThumbnail(), viewHolder.clubCover);
                         viewHolder.clubTips.setVisibility((clubs.get(0).isTips() ? View.VISIBLE : View.GONE));
                         viewHolder.clubName.setText(clubs.get(0).getTitle());
                         viewHolder.clubDesc.setText(clubs.get(0).getClubMsg());
@@ -2772,11 +2772,11 @@ public class SpotFeedAdapter extends BaseAdapter {
                         viewHolder.headerRight.setVisibility(View.VISIBLE);
                         viewHolder.clubDivider.setVisibility(View.VISIBLE);
                         viewHolder.singleClubArea.setVisibility(View.VISIBLE);
-                        GlideImageUtils.loadAvatar(context, clubs.get(0).getThumbnail(), viewHolder.clubCover);
+                        GlideImageUtils.loadUrlImageWithOptions(context, clubs.get(0).getThumbnail(), viewHolder.clubCover);
                         viewHolder.clubTips.setVisibility((clubs.get(0).isTips() ? View.VISIBLE : View.GONE));
                         viewHolder.clubName.setText(clubs.get(0).getTitle());
                         viewHolder.clubDesc.setText(clubs.get(0).getClubMsg());
-                        GlideImageUtils.loadAvatar(context, clubs.get(1).getThumbnail(), viewHolder.singleClubIcon);
+                        GlideImageUtils.loadUrlImageWithOptions(context, clubs.get(1).getThumbnail(), viewHolder.singleClubIcon);
                         viewHolder.secondDivider.setVisibility((clubs.get(1).isTips() ? View.VISIBLE : View.GONE));
                         viewHolder.clubName2.setText(clubs.get(1).getTitle());
                         viewHolder.clubDesc2.setText(clubs.get(1).getClubMsg());

@@ -334,17 +334,17 @@ public class SpotFeedAdapter2 extends BaseAdapter {
         // Nothing is bound for the spot row until setSpot has been called with a non-null spot.
         if (type == SPOT && spot != null) {
             // 加载头像
-            GlideImageUtils.loadAvatar(context, spot.getUser().getIcon(), holder.headImage);
-            ImageViewUtil.setVipIcon(context, spot.getUser().getVip(), holder.vipImage);
-            ImageViewUtil.setWidgetIcon(context, spot.getUser().getWidget(), holder.widgetImage);
-            ImageViewUtil.setCardBg(context, spot.getUser().getCardBg(), holder.cardBgImage);
+            GlideImageUtils.loadUrlImageWithOptions(context, spot.getUser().getIcon(), holder.headImage);
+            ImageViewUtil.setLevelIcon(context, spot.getUser().getVip(), holder.vipImage);
+            ImageViewUtil.loadImageOrGone(context, spot.getUser().getWidget(), holder.widgetImage);
+            ImageViewUtil.loadImageOrHide(context, spot.getUser().getCardBg(), holder.cardBgImage);
             holder.nameText.setText(spot.getUser().getName());
             // 发表日期、IP属地
             // 判断IP属地是否为空
-            if (TextHelper.isEmpty(spot.getIpLand())) {
-                holder.dateText.setText(DateUtils.formatTime(spot.getCreateTime()));
+            if (TextHelper.isBlank(spot.getIpLand())) {
+                holder.dateText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()));
             } else {
-                holder.dateText.setText(String.format(context.getString(R.string.dm_show_reply_address), DateUtils.formatTime(spot.getCreateTime()), spot.getIpLand()));
+                holder.dateText.setText(String.format(context.getString(R.string.dm_show_reply_address), DateUtils.formatTimeAgo(spot.getCreateTime()), spot.getIpLand()));
             }
 
             // The essence flag wins over pinned when both are set.
@@ -363,7 +363,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             // The follow button and recommendation panel are wired only for other users' spots. On
             // the viewer's own spot the follow layout is hidden and none of the listeners below
             // are set.
-            if (spot.getUser().getUid() != UserSession.getUser().getUid()) {
+            if (spot.getUser().getUid() != UserSession.getUserInfo().getUid()) {
                 holder.followLayout.setVisibility(View.VISIBLE);
                 // 关注按钮显示时修改父布局右边距
                 if (holder.followLayout != null) {
@@ -372,7 +372,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     // that nesting.
                     RelativeLayout layout = (RelativeLayout) holder.followLayout.getParent();
                     LinearLayout.LayoutParams paramsLayout = (LinearLayout.LayoutParams) layout.getLayoutParams();
-                    paramsLayout.setMargins(0, 0, DensityUtils.dp2px(context, 12), 0);
+                    paramsLayout.setMargins(0, 0, DensityUtils.dpToPx(context, 12), 0);
                     layout.setLayoutParams(paramsLayout);
                 }
 
@@ -390,8 +390,8 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     public void onClick(View v) {
                         // A logged-out user is sent to login and nothing else happens; no message
                         // is sent.
-                        if (!UserSession.isLogin()) {
-                            UserSession.toLogin(context);
+                        if (!UserSession.isLoggedIn()) {
+                            UserSession.startLogin(context);
                             return;
                         }
                         handler.sendEmptyMessage(402);
@@ -400,13 +400,13 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                         // whoever handles message 402. Following expands the recommendation panel;
                         // unfollowing collapses it and hides the arrow.
                         if (spot.isFollow()) {
-                            SlideAnimUtil.collapse(holder.recommendLayout, holder.recommendShowView, handler);
+                            SlideAnimUtil.collapseWithView(holder.recommendLayout, holder.recommendShowView, handler);
                             holder.followText.setBackgroundResource(R.mipmap.not_followed_item_button);
                             holder.followText.setText("+ 关注");
                             holder.followText.setTextColor(context.getResources().getColor(R.color.master));
                             holder.recommendArrowImage.setVisibility(View.GONE);
                         } else {
-                            SlideAnimUtil.expand(holder.recommendLayout, holder.recommendShowView);
+                            SlideAnimUtil.expandWithView(holder.recommendLayout, holder.recommendShowView);
                             holder.followText.setBackgroundResource(R.mipmap.followed_item_button);
                             holder.followText.setText("已关注");
                             holder.followText.setTextColor(context.getResources().getColor(R.color.auxiliaryTwo));
@@ -421,10 +421,10 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                         // The arrow toggles on the panel's current visibility, not on the follow
                         // state, so it stays consistent after either kind of tap.
                         if (holder.recommendLayout.getVisibility() == View.VISIBLE) {
-                            SlideAnimUtil.collapse(holder.recommendLayout, holder.recommendShowView, handler);
+                            SlideAnimUtil.collapseWithView(holder.recommendLayout, holder.recommendShowView, handler);
                             holder.recommendArrowImage.setImageResource(R.mipmap.arrow_down3);
                         } else {
-                            SlideAnimUtil.expand(holder.recommendLayout, holder.recommendShowView);
+                            SlideAnimUtil.expandWithView(holder.recommendLayout, holder.recommendShowView);
                             holder.recommendArrowImage.setImageResource(R.mipmap.arrow_right3);
                         }
                     }
@@ -436,7 +436,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             // 已参与的投票/PK
             if (spot.getJoinedVote() != null) {
                 final JoinVoteData joinedVote = spot.getJoinedVote();
-                if (!TextHelper.isEmpty(joinedVote.getVoteItemTitle())) {
+                if (!TextHelper.isBlank(joinedVote.getVoteItemTitle())) {
                     holder.joinedVoteLayout.setVisibility(View.VISIBLE);
                     // voteType 1 is shown as a PK and any other value as an ordinary poll. The
                     // same split picks the topic card style below.
@@ -481,7 +481,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 holder.joinedTopicLayout.setVisibility(View.GONE);
             }
 
-            CommentTextHelper.setSpotContent(context, holder.contentText, spot);
+            CommentTextHelper.bindSpotContent(context, holder.contentText, spot);
 
             // This block is only bound when process > 0. An answer (answerTime > 0) takes priority
             // over the praise avatars, and with three or more praises only the first three are
@@ -492,7 +492,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     // 显示回答用户
                     holder.praiseHeadLayout.setVisibility(View.GONE);
                     holder.answerUserLayout.setVisibility(View.VISIBLE);
-                    GlideImageUtils.loadAvatar(context, spot.getAnswerUser().getIcon(), holder.answerUserImage);
+                    GlideImageUtils.loadUrlImageWithOptions(context, spot.getAnswerUser().getIcon(), holder.answerUserImage);
                     holder.answerUserNameText.setText(spot.getAnswerUser().getName());
                 } else if (spot.getPraiseList() != null && spot.getPraiseList().size() > 0) {
                     // 显示点赞用户头像
@@ -501,18 +501,18 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     if (spot.getPraiseList().size() == 1) {
                         holder.praiseHead2Image.setVisibility(View.GONE);
                         holder.praiseHead3Image.setVisibility(View.GONE);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseHead1Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseHead1Image);
                     } else if (spot.getPraiseList().size() == 2) {
                         holder.praiseHead2Image.setVisibility(View.VISIBLE);
                         holder.praiseHead3Image.setVisibility(View.GONE);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseHead1Image);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), holder.praiseHead2Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseHead1Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), holder.praiseHead2Image);
                     } else {
                         holder.praiseHead2Image.setVisibility(View.VISIBLE);
                         holder.praiseHead3Image.setVisibility(View.VISIBLE);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(0), holder.praiseHead1Image);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(1), holder.praiseHead2Image);
-                        GlideImageUtils.loadAvatar(context, spot.getPraiseList().get(2), holder.praiseHead3Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(0), holder.praiseHead1Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(1), holder.praiseHead2Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, spot.getPraiseList().get(2), holder.praiseHead3Image);
                     }
                     holder.praiseCountText.setText(String.format(context.getString(R.string.dm_spot_read_good_count), spot.getUpCount()));
                 }
@@ -540,17 +540,17 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 // head image, and a club with more than three members still fills only three.
                 if (club.getUserList() != null && club.getUserList().size() > 0) {
                     if (club.getUserList().size() == 1) {
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubUser1Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubUser1Image);
                         holder.clubUser2Image.setImageResource(R.mipmap.userhead_icon);
                         holder.clubUser3Image.setImageResource(R.mipmap.userhead_icon);
                     } else if (club.getUserList().size() == 2) {
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubUser1Image);
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), holder.clubUser2Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubUser1Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), holder.clubUser2Image);
                         holder.clubUser3Image.setImageResource(R.mipmap.userhead_icon);
                     } else {
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(0).getIcon(), holder.clubUser1Image);
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(1).getIcon(), holder.clubUser2Image);
-                        GlideImageUtils.loadAvatar(context, club.getUserList().get(2).getIcon(), holder.clubUser3Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(0).getIcon(), holder.clubUser1Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(1).getIcon(), holder.clubUser2Image);
+                        GlideImageUtils.loadUrlImageWithOptions(context, club.getUserList().get(2).getIcon(), holder.clubUser3Image);
                     }
                 } else {
                     holder.clubUser1Image.setImageResource(R.mipmap.userhead_icon);
@@ -558,8 +558,8 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     holder.clubUser3Image.setImageResource(R.mipmap.userhead_icon);
                 }
 
-                // The CLUB_MSG_HIDDEN preference turns off the club message line.
-                if (OkmApplication.getPreferences().getBoolean(PrefKeys.CLUB_MSG_HIDDEN)) {
+                // The clubMsgHidden preference turns off the club message line.
+                if (OkmApplication.getPreferences().getBoolean(PrefKeys.clubMsgHidden)) {
                     holder.clubMsgText.setVisibility(View.GONE);
                 } else {
                     holder.clubMsgText.setVisibility(View.VISIBLE);
@@ -596,7 +596,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 // rejects a string that starts with the star. The split pattern is "[*]" because
                 // split takes a regex and a bare "*" is a quantifier. Both parts go through
                 // Integer.parseInt, which throws on anything that is not an integer.
-                if (!TextHelper.isEmpty(spot.getVideo().getCoverSize()) && spot.getVideo().getCoverSize().indexOf("*") > 0) {
+                if (!TextHelper.isBlank(spot.getVideo().getCoverSize()) && spot.getVideo().getCoverSize().indexOf("*") > 0) {
                     String[] coverSize = spot.getVideo().getCoverSize().split("[*]");
                     int width = Integer.parseInt(coverSize[0]);
                     int height = Integer.parseInt(coverSize[1]);
@@ -604,15 +604,15 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.videoCoverView.getLayoutParams();
                     // 根据封面宽高比改变大小
                     if (width > height) {
-                        params.width = DensityUtils.dp2px(context, 227);
-                        params.height = DensityUtils.dp2px(context, 128);
-                        params2.width = DensityUtils.dp2px(context, 227);
-                        params2.height = DensityUtils.dp2px(context, 128);
+                        params.width = DensityUtils.dpToPx(context, 227);
+                        params.height = DensityUtils.dpToPx(context, 128);
+                        params2.width = DensityUtils.dpToPx(context, 227);
+                        params2.height = DensityUtils.dpToPx(context, 128);
                     } else {
-                        params.width = DensityUtils.dp2px(context, 175);
-                        params.height = DensityUtils.dp2px(context, 263);
-                        params2.width = DensityUtils.dp2px(context, 175);
-                        params2.height = DensityUtils.dp2px(context, 263);
+                        params.width = DensityUtils.dpToPx(context, 175);
+                        params.height = DensityUtils.dpToPx(context, 263);
+                        params2.width = DensityUtils.dpToPx(context, 175);
+                        params2.height = DensityUtils.dpToPx(context, 263);
                     }
                     holder.videoPlayer.setLayoutParams(params);
                     holder.videoCoverView.setLayoutParams(params2);
@@ -624,7 +624,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 //设置ImageView缩放属性
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 //加载封面图
-                if (!TextHelper.isEmpty(spot.getVideo().getCoverUrl())) {
+                if (!TextHelper.isBlank(spot.getVideo().getCoverUrl())) {
                     GlideImageUtils.loadImage(context, spot.getVideo().getCoverUrl(), imageView);
                 }
 
@@ -695,7 +695,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                             break;
                         }
                     }
-                    holder.voteTimeText.setText("还有" + DateUtils.formatRemainTime(spot.getVote().getEndTime()) + "结束");
+                    holder.voteTimeText.setText("还有" + DateUtils.formatCountdown(spot.getVote().getEndTime()) + "结束");
 
                     // Copied into a final local so the anonymous listener can capture it; -1 means
                     // the user has not voted yet.
@@ -786,8 +786,8 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 holder.voteViewCountText.setText(String.format(context.getString(R.string.dm_show_view_count), spot.getVcStr()));
             } else if (spot.getForward() != null) {
                 holder.forwardLayout.setVisibility(View.VISIBLE);
-                CommentTextHelper.setForwardTitle(context, holder.forwardTitleText, spot.getForward().getUid(), spot.getForward().getUserName(), spot.getForward().getTitle());
-                GlideImageUtils.loadRoundImage(context, spot.getForward().getImage(), holder.forwardImage, 4);
+                CommentTextHelper.bindMentionText(context, holder.forwardTitleText, spot.getForward().getUid(), spot.getForward().getUserName(), spot.getForward().getTitle());
+                GlideImageUtils.loadRoundedImage(context, spot.getForward().getImage(), holder.forwardImage, 4);
                 // feedType 11 labels the forward as an article; every other type gets the other
                 // label.
                 if (spot.getFeedType() == 11) {
@@ -814,20 +814,20 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                             ((Activity) context).overridePendingTransition(R.anim.dm_fade_in, R.anim.dm_fade_out);
                         }
                     });
-                    ImageLayoutUtils.resizeSingleImage(context, holder.singleImage, spot.getImgs().get(0).getSize());
+                    ImageLayoutUtils.setImageViewSize(context, holder.singleImage, spot.getImgs().get(0).getSize());
                     // A long image loads the small URL and shows a tip that it is cut off; other
                     // images load the full URL.
-                    if (ImageUtils.isLongImage(spot.getImgs().get(0).getSize())) {
-                        GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getSmallUrl(), holder.singleImage, 5);
+                    if (ImageUtils.isLongImageSize(spot.getImgs().get(0).getSize())) {
+                        GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getSmallUrl(), holder.singleImage, 5);
                         holder.longImageTipText.setVisibility(View.VISIBLE);
                         holder.longImageTipText.setText(R.string.dm_show_image_out);
                     } else {
-                        GlideImageUtils.loadRoundImage(context, spot.getImgs().get(0).getUrl(), holder.singleImage, 5);
+                        GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(0).getUrl(), holder.singleImage, 5);
                         holder.longImageTipText.setVisibility(View.GONE);
                     }
                 } else {
                     holder.multiImageLayout.setVisibility(View.VISIBLE);
-                    ImageLayoutUtils.resizeGrid(context, holder.imageGrid, spot.getImgs().size());
+                    ImageLayoutUtils.setGridColumns(context, holder.imageGrid, spot.getImgs().size());
                     // The grid adapter was built around this holder-owned list, so its contents
                     // are replaced in place; assigning a new list would leave the adapter showing
                     // the old one. The reward and topic lists below follow the same rule.
@@ -844,7 +844,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     });
                 }
             }
-            if (TextHelper.isEmpty(spot.getAddr())) {
+            if (TextHelper.isBlank(spot.getAddr())) {
                 holder.addressLayout.setVisibility(View.GONE);
             } else {
                 holder.addressLayout.setVisibility(View.VISIBLE);
@@ -879,15 +879,15 @@ public class SpotFeedAdapter2 extends BaseAdapter {
 
             // When a phone number is present, the reward button gets a 15 dp right margin to make
             // room for the phone button, which dials through a tel: URI.
-            if (!TextHelper.isEmpty(spot.getMobile())) {
+            if (!TextHelper.isBlank(spot.getMobile())) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.rewardButtonLayout.getLayoutParams();
-                params.setMargins(0, 0, DensityUtils.dp2px(context, 15), 0);
+                params.setMargins(0, 0, DensityUtils.dpToPx(context, 15), 0);
                 holder.rewardButtonLayout.setLayoutParams(params);
                 holder.phoneLayout.setVisibility(View.VISIBLE);
                 holder.phoneLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SystemUtils.openUri(context, "tel:" + spot.getMobile());
+                        SystemUtils.dialPhone(context, "tel:" + spot.getMobile());
                     }
                 });
             }
@@ -920,18 +920,18 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             // this row carries it in arg1, so the receiver must look it up in the same list.
             final int commentIndex = position - 1;
             final CommentData comment = comments.get(commentIndex);
-            GlideImageUtils.loadAvatar(context, comment.getUser().getIcon(), holder.commentHeadImage);
-            ImageViewUtil.setVipIcon(context, comment.getUser().getVip(), holder.commentVipImage);
-            ImageViewUtil.setWidgetIcon(context, comment.getUser().getWidget(), holder.commentWidgetImage);
+            GlideImageUtils.loadUrlImageWithOptions(context, comment.getUser().getIcon(), holder.commentHeadImage);
+            ImageViewUtil.setLevelIcon(context, comment.getUser().getVip(), holder.commentVipImage);
+            ImageViewUtil.loadImageOrGone(context, comment.getUser().getWidget(), holder.commentWidgetImage);
             holder.commentNameText.setText(comment.getUser().getName());
-            CommentTextHelper.setCommentContent(context, holder.commentContentText, comment, 120);
+            CommentTextHelper.bindComment(context, holder.commentContentText, comment, 120);
 
             if (comment.getImgs() == null) {
                 holder.commentImage.setVisibility(View.GONE);
             } else {
                 holder.commentImage.setVisibility(View.VISIBLE);
-                ImageLayoutUtils.resizeCommentImage(context, holder.commentImage, comment.getImgs().getSize());
-                GlideImageUtils.loadRoundImage(context, comment.getImgs().getUrl(), holder.commentImage, 5);
+                ImageLayoutUtils.setImageViewSize(context, holder.commentImage, comment.getImgs().getSize());
+                GlideImageUtils.loadRoundedImage(context, comment.getImgs().getUrl(), holder.commentImage, 5);
                 holder.commentImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -944,17 +944,17 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             // Having replies changes only the date wording and adds a "N回复" label. With no IP
             // location the date-only format is used.
             if (comment.getReplyCount() == 0) {
-                if (TextHelper.isEmpty(comment.getIpLand())) {
-                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_comment_date), DateUtils.formatTime(comment.getCreateTime())));
+                if (TextHelper.isBlank(comment.getIpLand())) {
+                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_comment_date), DateUtils.formatTimeAgo(comment.getCreateTime())));
                 } else {
-                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_comment_address), comment.getIpLand(), DateUtils.formatTime(comment.getCreateTime())));
+                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_comment_address), comment.getIpLand(), DateUtils.formatTimeAgo(comment.getCreateTime())));
                 }
                 holder.commentReplyCountText.setVisibility(View.GONE);
             } else {
-                if (TextHelper.isEmpty(comment.getIpLand())) {
-                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_reply_date), DateUtils.formatTime(comment.getCreateTime())));
+                if (TextHelper.isBlank(comment.getIpLand())) {
+                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_reply_date), DateUtils.formatTimeAgo(comment.getCreateTime())));
                 } else {
-                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_reply_address), comment.getIpLand(), DateUtils.formatTime(comment.getCreateTime())));
+                    holder.commentTimeText.setText(String.format(context.getString(R.string.dm_show_reply_address), comment.getIpLand(), DateUtils.formatTimeAgo(comment.getCreateTime())));
                 }
                 holder.commentReplyCountText.setVisibility(View.VISIBLE);
                 holder.commentReplyCountText.setText(comment.getReplyCount() + "回复");
@@ -988,21 +988,21 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     holder.reply2Text.setVisibility(View.GONE);
                     holder.moreReplyText.setVisibility(View.GONE);
                     CommentReplyData reply1 = comment.getReplys().get(0);
-                    CommentTextHelper.setReplyContent(context, holder.reply1Text, reply1);
+                    CommentTextHelper.bindReplyComment(context, holder.reply1Text, reply1);
                 } else if (comment.getReplys().size() == 2) {
                     holder.reply1Text.setVisibility(View.VISIBLE);
                     holder.reply2Text.setVisibility(View.VISIBLE);
                     holder.moreReplyText.setVisibility(View.GONE);
                     CommentReplyData reply1 = comment.getReplys().get(0);
-                    CommentTextHelper.setReplyContent(context, holder.reply1Text, reply1);
+                    CommentTextHelper.bindReplyComment(context, holder.reply1Text, reply1);
                     CommentReplyData reply2 = comment.getReplys().get(1);
-                    CommentTextHelper.setReplyContent(context, holder.reply2Text, reply2);
+                    CommentTextHelper.bindReplyComment(context, holder.reply2Text, reply2);
                 } else {
                     holder.reply1Text.setVisibility(View.VISIBLE);
                     holder.reply2Text.setVisibility(View.GONE);
                     holder.moreReplyText.setVisibility(View.VISIBLE);
                     CommentReplyData reply = comment.getReplys().get(0);
-                    CommentTextHelper.setReplyContent(context, holder.reply1Text, reply);
+                    CommentTextHelper.bindReplyComment(context, holder.reply1Text, reply);
                     holder.moreReplyText.setText(String.format(context.getString(R.string.dm_show_more_reply), comment.getReplyCount()));
                 }
             }
@@ -1016,7 +1016,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
 
             // Only the comment's author sees the delete action, which sends message 304 with the
             // comment index.
-            if (comment.getUser().getUid() == UserSession.getUser().getUid()) {
+            if (comment.getUser().getUid() == UserSession.getUserInfo().getUid()) {
                 holder.commentDeleteText.setVisibility(View.VISIBLE);
                 holder.commentDeleteText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1034,8 +1034,8 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             holder.commentAgreeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!UserSession.isLogin()) {
-                        UserSession.toLogin(context);
+                    if (!UserSession.isLoggedIn()) {
+                        UserSession.startLogin(context);
                         return;
                     }
                     // The icon and count change at once, based on comment.isAgree() and

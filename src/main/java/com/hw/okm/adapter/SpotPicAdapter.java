@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hw.okm.bean.SpotPicData;
-import com.hw.okm.utils.ImageLoadUtil;
-import com.hw.okm.utils.PicUtil;
+import com.hw.okm.utils.GlideImageUtils;
+import com.hw.okm.utils.ImageUtils;
 
 import java.util.List;
 
@@ -73,14 +73,14 @@ public class SpotPicAdapter extends BaseAdapter{
         // When PicUtil.checkSize accepts the size, the small URL is loaded and a fixed tip is
         // shown. Otherwise the full URL is loaded, and the tip appears only if PicUtil.checkUrl
         // accepts that URL.
-        if(PicUtil.checkSize(pics.get(position).getSize())) {
-            ImageLoadUtil.loadCorner(context, pics.get(position).getSmallUrl(), holder.imageView, 5);
+        if(ImageUtils.isLongImageSize(pics.get(position).getSize())) {
+            GlideImageUtils.loadRoundedImage(context, pics.get(position).getSmallUrl(), holder.imageView, 5);
             holder.tipView.setVisibility(View.VISIBLE);
             holder.tipView.setText(2131887073);
         } else {
             String picUrl = pics.get(position).getUrl();
-            ImageLoadUtil.loadCorner(context, picUrl, holder.imageView, 5);
-            if(PicUtil.checkUrl(picUrl)) {
+            GlideImageUtils.loadRoundedImage(context, picUrl, holder.imageView, 5);
+            if(ImageUtils.isGifFile(picUrl)) {
                 holder.tipView.setVisibility(View.VISIBLE);
                 holder.tipView.setText(2131886968);
             } else {

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hw.okm.bean.TaskData;
-import com.hw.okm.utils.AccountUtil;
-import com.hw.okm.utils.ImageLoadUtil;
+import com.hw.okm.utils.UserSession;
+import com.hw.okm.utils.GlideImageUtils;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class TaskAdapter extends BaseAdapter {
         }
 
         final TaskData task = tasks.get(position);
-        ImageLoadUtil.loadIcon(context, task.getTaskIcon(), holder.iconView, false);
+        GlideImageUtils.loadUrlImageWithFlag(context, task.getTaskIcon(), holder.iconView, false);
         // For task 11, the name is parsed as HTML, with that fixed substring wrapped in bold. All
         // other names are set as plain text.
         if (task.getTaskId() == 11) {
@@ -107,8 +107,8 @@ public class TaskAdapter extends BaseAdapter {
             holder.actionButton.setVisibility(View.VISIBLE);
             if (task.getTaskId() == 1) {
                 // Task 1's button is enabled only while the current user's getIsSign() is 0.
-                // AccountUtil.getUser() is dereferenced here, so it must return a user.
-                if (AccountUtil.getUser().getIsSign() == 0) {
+                // UserSession.getUserData() is dereferenced here, so it must return a user.
+                if (UserSession.getUserData().getIsSign() == 0) {
                     holder.actionButton.setEnabled(true);
                 } else {
                     holder.actionButton.setEnabled(false);

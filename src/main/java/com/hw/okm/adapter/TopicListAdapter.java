@@ -294,7 +294,7 @@ public class TopicListAdapter extends BaseAdapter {
 				// Otherwise the first item's share is clamped to between one tenth and nine
 				// tenths. With totalWidth 1000: 3 of 50 votes (6%) gives 100, 20 of 50 gives 400,
 				// and 48 of 50 gives 900.
-				int totalWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 30.0F);
+				int totalWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 30.0F);
 				
 				// Type 1 rows read items 0 and 1, so such a vote needs at least two items.
 				int voteCountOne = topic.getVote().getVoteItem().get(0).getItemCount();

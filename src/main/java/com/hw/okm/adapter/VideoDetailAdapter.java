@@ -34,7 +34,7 @@ import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.UserActivity;
 import com.hw.okm.bean.SpotData;
 import com.hw.okm.bean.VideoDetailPopData;
-import com.hw.okm.utils.DisplayUtils;
+import com.hw.okm.utils.DensityUtils;
 import com.hw.okm.utils.GlideImageUtils;
 import com.hw.okm.utils.ImageViewUtil;
 import com.hw.okm.utils.LogUtils;
@@ -116,7 +116,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                         // button at 350dp. The casts throw unless context is an Activity.
                         if (((Activity)context).getRequestedOrientation()==ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                             ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                            layoutParams.setMargins(0, DisplayUtils.dp2px(context, 150), 0, 0);
+                            layoutParams.setMargins(0, DensityUtils.dpToPx(context, 150), 0, 0);
                             holder.bottomBar.setVisibility(View.GONE);
                             // Only these two hosts are told about fullscreen. Under any other
                             // activity the screen just rotates.
@@ -127,7 +127,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
                             }
                         } else {
                             ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                            layoutParams.setMargins(0, DisplayUtils.dp2px(context, 350), 0, 0);
+                            layoutParams.setMargins(0, DensityUtils.dpToPx(context, 350), 0, 0);
                             holder.bottomBar.setVisibility(View.VISIBLE);
                             if(context instanceof VideoDetailActivity) {
                                 ((VideoDetailActivity) context).exitFullscreen();
@@ -192,7 +192,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             holder.declarationText.setText(spot.getSelfDeclaration()+"，"+spot.getStatement());
         }
         // The expandable text is measured against a fixed 260dp width and collapsed to 3 lines.
-        holder.contentText.setInitWidth(DisplayUtils.dp2px(context, 260));
+        holder.contentText.setInitWidth(DensityUtils.dpToPx(context, 260));
         holder.contentText.setMaxLines(3);
         holder.contentText.setCloseText(spot.getContent());
         boolean hasUp = spot.isUp();
@@ -356,9 +356,9 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
             holder.collectLayout.setVisibility(View.VISIBLE);
             holder.likeLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.contentText.getLayoutParams();
-            layoutParams.setMargins(DisplayUtils.dp2px(context, 15), DisplayUtils.dp2px(context, 7), 0, DisplayUtils.dp2px(context, 10));
+            layoutParams.setMargins(DensityUtils.dpToPx(context, 15), DensityUtils.dpToPx(context, 7), 0, DensityUtils.dpToPx(context, 10));
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) holder.shareLayout.getLayoutParams();
-            layoutParams2.setMargins(0, DisplayUtils.dp2px(context, 15), 0, DisplayUtils.dp2px(context, 60));
+            layoutParams2.setMargins(0, DensityUtils.dpToPx(context, 15), 0, DensityUtils.dpToPx(context, 60));
         }
     }
 

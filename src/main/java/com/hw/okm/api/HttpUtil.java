@@ -311,7 +311,7 @@ public class HttpUtil {
 
 				referer = Md5Utils.md5(referer);
 
-				String sign = Md5Utils.md5(referer + ApiConfig.encryptedPayload);
+				String sign = Md5Utils.md5(referer + ApiConfig.presetData);
 				params.add(new BasicNameValuePair("sign", sign));
 				LogUtils.logInfo("request", url + "\n" + params);
 				HttpPost httpRequest = new HttpPost(url);
@@ -458,7 +458,7 @@ public class HttpUtil {
 
 				referer = Md5Utils.md5(referer);
 
-				String sign = Md5Utils.md5(referer + ApiConfig.encryptedPayload);
+				String sign = Md5Utils.md5(referer + ApiConfig.presetData);
 				builder.addPart("sign", new StringBody(sign, ContentType.TEXT_PLAIN));
 
 			}
@@ -564,7 +564,7 @@ public class HttpUtil {
 			baos.flush();
 			baos.close();
 
-			File newFile = FileUtils.createFile(mCtx, System.currentTimeMillis() + new Random().nextInt(100) + ".jpg");
+			File newFile = FileUtils.getCacheFile(mCtx, System.currentTimeMillis() + new Random().nextInt(100) + ".jpg");
 			rotatedBitmap.compress(CompressFormat.JPEG, quality, new FileOutputStream(newFile));
 			if (rotatedBitmap != null && !rotatedBitmap.isRecycled()) {
 				rotatedBitmap.recycle();

@@ -149,7 +149,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                         importPending = false;
                         startVideoImport();
                     } else {
-                        startActivityForResult(PhotoChooseActivity.newIntent(BaseAppCompatActivity.this, null, 1), JUMP_ALBUM_CODE);
+                        startActivityForResult(PhotoChooseActivity.createIntent(BaseAppCompatActivity.this, null, 1), JUMP_ALBUM_CODE);
                     }
                     break;
                 }
@@ -719,8 +719,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // 设置变更后需要重建本界面
-        if (OkmApplication.getPreferences().getBoolean(PrefKeys.needRecreate)) {
-            OkmApplication.getPreferences().putBoolean(PrefKeys.needRecreate, false);
+        if (OkmApplication.getPreferences().getBoolean(PrefKeys.bigCharacterChange)) {
+            OkmApplication.getPreferences().putBoolean(PrefKeys.bigCharacterChange, false);
             recreate();
         }
 

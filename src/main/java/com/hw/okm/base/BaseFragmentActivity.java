@@ -141,7 +141,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // Every resource lookup in this activity re-reads the large-font preference and overwrites
         // fontScale on the shared Configuration, so text scales by 1.4 or 1.0 whatever the system
         // font setting is.
-        if(OkmApplication.getPreferences().getBoolean(PrefKeys.LARGE_FONT)){
+        if(OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)){
             configuration.fontScale = 1.4f; // 这里修改字体的放大倍数，值越大字体越大
         }else{
             configuration.fontScale = 1.0f;

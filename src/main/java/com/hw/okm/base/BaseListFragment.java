@@ -116,7 +116,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if (what == 20482) {
             // 隐藏操作提示栏
             if (tipText != null) {
-                int yTranslation = DensityUtils.dp2px(getActivity(), 30f);
+                int yTranslation = DensityUtils.dpToPx(getActivity(), 30f);
                 ValueAnimator valueAnimator = ValueAnimator.ofInt(0, yTranslation);
                 valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -282,7 +282,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     protected void finishLoad(int result) {
         // Only pull-to-refresh loads are finished here, and the flag is cleared first so a later
         // load-more result is not treated as a refresh. The visit time is stored under the class
-        // name, the same key onRefreshStatusChanged reads back as the refresh time.
+        // name, the same key onStatusChanged reads back as the refresh time.
         if (this.isPullRefresh) {
             isPullRefresh = false;
 
@@ -301,7 +301,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     public void stopRefresh() {
         scrollToTop();
         if (pullToRefreshLayout != null && pullToRefreshLayout.isRefreshEnabled()) {
-            pullToRefreshLayout.refresh();
+            pullToRefreshLayout.autoRefresh();
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             scrollToTop();
         }
         if (pullToRefreshLayout != null && pullToRefreshLayout.isRefreshEnabled()) {
-            pullToRefreshLayout.refresh();
+            pullToRefreshLayout.autoRefresh();
         }
     }
 
@@ -604,7 +604,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
             public void onClick(View v) {
                 isManualRefresh = true;
                 if (pullToRefreshLayout != null) {
-                    pullToRefreshLayout.refresh();
+                    pullToRefreshLayout.autoRefresh();
                 }
             }
         });
@@ -636,7 +636,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if (pullToRefreshLayout != null) {
             pullToRefreshLayout.setOnRefreshStatusListener(new PullToRefreshLayout.OnRefreshStatusListener() {
                 @Override
-                public void onRefreshStatusChanged(int position) {
+                public void onStatusChanged(int position) {
                     // tipEable makes the tip hiding and refresh-time update run once per pull. It
                     // is cleared when the header first moves down and set again once it is back at
                     // 0 or above.

@@ -66,7 +66,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
             public void onClick(View v) {
                 reloadRequested = true;
                 if (refreshLayout != null)
-                    refreshLayout.startRefresh();
+                    refreshLayout.autoRefresh();
             }
         });
 
@@ -181,7 +181,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
                 if (tipView != null) {
                     // The top margin goes from 0 to -30dp over 500 ms, sliding the tip up. This
                     // assumes a LinearLayout parent.
-                    ValueAnimator animator = ValueAnimator.ofInt(0, DensityUtils.dip2px(getActivity(), 30.0F));
+                    ValueAnimator animator = ValueAnimator.ofInt(0, DensityUtils.dpToPx(getActivity(), 30.0F));
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                         @Override
@@ -361,8 +361,8 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
      */
     public void stopRefreshing(boolean scrollToTop) {
         if (scrollToTop) scrollToTop();
-        if (refreshLayout != null && refreshLayout.canRefresh()) {
-            refreshLayout.startRefresh();
+        if (refreshLayout != null && refreshLayout.isRefreshEnabled()) {
+            refreshLayout.autoRefresh();
         }
     }
 

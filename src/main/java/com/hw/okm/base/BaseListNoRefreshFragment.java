@@ -100,7 +100,7 @@ public abstract class BaseListNoRefreshFragment<T> extends BaseFragment {
                 emptyView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
-            listView.setLoadFinished(isInitFinish);
+            listView.setHasMore(isInitFinish);
             listView.onLoadComplete();
             adapter.notifyDataSetChanged();
         } else {

@@ -272,8 +272,8 @@ public abstract class BaseShareActivity extends BaseActivity {
         if (msg.what == 702) { // page finished loading
             onPageReady();
         } else if (msg.what == 704) { // follow button clicked
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(this);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(this);
                 return;
             }
 
@@ -316,8 +316,8 @@ public abstract class BaseShareActivity extends BaseActivity {
             return;
         }
 
-        OkmApplication.getApiRequester().addShareRecord(
-                UserSession.getUser().getUserCookie(),
+        OkmApplication.getApiRequester().postTopicFeed(
+                UserSession.getUserInfo().getUserCookie(),
                 null,
                 LocationUtils.getLatitude(),
                 LocationUtils.getLongitude(),
@@ -339,7 +339,7 @@ public abstract class BaseShareActivity extends BaseActivity {
             channel = "push";
         }
         OkmApplication.getApiRequester().getNewsDetail(
-                UserSession.getUser().getUserCookie(), newsId, channel, sourceTag, messageHandler);
+                UserSession.getUserInfo().getUserCookie(), newsId, channel, sourceTag, messageHandler);
     }
 
     private String savePosterFile() {
@@ -428,8 +428,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public long getUserid() {
-            if (UserSession.getUser() != null) {
-                return UserSession.getUser().getUid();
+            if (UserSession.getUserInfo() != null) {
+                return UserSession.getUserInfo().getUid();
             }
             return 0;
         }
@@ -478,7 +478,7 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toMeOnlooker() {
-            context.startActivity(UserActivity.newIntentJumpEnd(context, UserSession.getUser().getUid(), true));
+            context.startActivity(UserActivity.newIntentJumpEnd(context, UserSession.getUserInfo().getUid(), true));
         }
 
         @JavascriptInterface
@@ -489,8 +489,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyInvite() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(new Intent(context, InviteActivity.class));
@@ -498,8 +498,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyTask() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(new Intent(context, TaskActivity.class));
@@ -507,8 +507,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyAccount() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(new Intent(context, BindActivity.class));
@@ -516,8 +516,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyWelfare() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(new Intent(context, MyWalletActivity.class));
@@ -535,14 +535,14 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void logout() {
-            PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(UserSession.getUser().getUid()), null);
+            PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(UserSession.getUserInfo().getUid()), null);
             UserSession.logout(); // 注销
         }
 
         @JavascriptInterface
         public void jumpMyAuth() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(new Intent(context, AuthActivity.class));
@@ -560,8 +560,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyFans() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(RelationFansActivity.newIntent(context, 0L));
@@ -569,8 +569,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyCenter() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(new Intent(context, MyCenterActivity.class));
@@ -612,7 +612,7 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openExploreWithdraw() {
-            AppUtils.openExploreWithdraw(context);
+            AppUtils.openApp(context);
         }
 
         @JavascriptInterface
@@ -634,15 +634,15 @@ public abstract class BaseShareActivity extends BaseActivity {
                     if (scanResult != null && scanResult.getData() != null) {
                         String url = scanResult.getData().toString();
                         if (!TextHelper.isBlank(url) && url.indexOf("kilos_check_qrcode.json") > 0) {
-                            if (!UserSession.isLogin()) {
-                                UserSession.showLogin(context);
+                            if (!UserSession.isLoggedIn()) {
+                                UserSession.startLogin(context);
                                 return;
                             }
                             startActivity(LoginWebActivity.newIntent(context, url));
                             OkmApplication.getApiRequester().fetchDirect(url, messageHandler);
                         } else {
-                            OkmApplication.getApiRequester().parseScanCode(
-                                    UserSession.getUser().getUserCookie(), url, messageHandler);
+                            OkmApplication.getApiRequester().scanQrCode(
+                                    UserSession.getUserInfo().getUserCookie(), url, messageHandler);
                         }
                         return;
                     }
@@ -663,8 +663,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyPendant() {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             startActivity(WebActivity.getUrlTitleIntent(
@@ -682,8 +682,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void joinAndEnterClub(String clubId) {
-            if (!UserSession.isLogin()) {
-                UserSession.showLogin(context);
+            if (!UserSession.isLoggedIn()) {
+                UserSession.startLogin(context);
                 return;
             }
             context.startActivity(ClubDetailActivity.newIntentWithJoin(context, clubId, true));
@@ -719,7 +719,7 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void putTopicAction() {
-            context.startActivity(TopicSearchActivity.newIntent(context));
+            context.startActivity(TopicSearchActivity.createIntent(context));
         }
 
         @JavascriptInterface
@@ -893,7 +893,7 @@ public abstract class BaseShareActivity extends BaseActivity {
                     startActivity(intent);
                     return true;
                 } else if (url.startsWith("tel:")) {
-                    SystemUtils.call(BaseShareActivity.this, url);
+                    SystemUtils.dialPhone(BaseShareActivity.this, url);
                     return true;
                 } else if (url.startsWith("sms:")) {
                     SystemUtils.sendSms(BaseShareActivity.this, url.substring(4), null);
@@ -1020,7 +1020,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         if (news.getLabel() == 7) {
             this.shareTitle = String.format(getString(R.string.share_news_description),
                     news.getTitle());
-            if (UserSession.isLogin()) {
+            if (UserSession.isLoggedIn()) {
                 this.shareDescription = UserSession.getUserInfo().getName() + "发布了一条里里号，邀请你来看";
             }
         }
@@ -1096,8 +1096,8 @@ public abstract class BaseShareActivity extends BaseActivity {
                                 ImageView imageView, ImageView imageVipView,
                                 TextView titleTextView, TextView subtitleTextView,
                                 TextView followView) {
-        GlideImageUtils.loadAvatar(this, user.getIcon(), imageView);
-        ImageViewUtil.setVipIcon(this, user.getVip(), imageVipView);
+        GlideImageUtils.loadUrlImageWithOptions(this, user.getIcon(), imageView);
+        ImageViewUtil.setLevelIcon(this, user.getVip(), imageVipView);
         titleTextView.setText(user.getName());
 
         if (lastTime > 0) {
@@ -1124,7 +1124,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         });
 
         // 用户
-        if (user.getUid() != UserSession.getUser().getUid()) {
+        if (user.getUid() != UserSession.getUserInfo().getUid()) {
             followView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1142,8 +1142,8 @@ public abstract class BaseShareActivity extends BaseActivity {
                                           TextView titleTextView, TextView subtitleTextView,
                                           TextView followView,
                                           boolean needRefresh) {
-        GlideImageUtils.loadAvatar(this, user.getIcon(), imageView);
-        ImageViewUtil.setVipIcon(this, user.getVip(), imageVipView);
+        GlideImageUtils.loadUrlImageWithOptions(this, user.getIcon(), imageView);
+        ImageViewUtil.setLevelIcon(this, user.getVip(), imageVipView);
         titleTextView.setText(user.getName());
 
         if (lastTime > 0) {
@@ -1170,7 +1170,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         });
 
         // 用户
-        if (user.getUid() != UserSession.getUser().getUid()) {
+        if (user.getUid() != UserSession.getUserInfo().getUid()) {
             followView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1261,19 +1261,19 @@ public abstract class BaseShareActivity extends BaseActivity {
     public void toggleCollect() {
         if (spotData != null) {
             if (isCollected) {
-                OkmApplication.getApiRequester().uncollectFeed(
-                        UserSession.getUser().getUserCookie(), spotData.getFeedId(), messageHandler);
+                OkmApplication.getApiRequester().deleteFeed(
+                        UserSession.getUserInfo().getUserCookie(), spotData.getFeedId(), messageHandler);
             } else {
-                OkmApplication.getApiRequester().collectFeed(
-                        UserSession.getUser().getUserCookie(), spotData.getFeedId(), messageHandler);
+                OkmApplication.getApiRequester().storeFeed(
+                        UserSession.getUserInfo().getUserCookie(), spotData.getFeedId(), messageHandler);
             }
         } else {
             if (isCollected) {
-                OkmApplication.getApiRequester().uncollectNews(
-                        UserSession.getUser().getUserCookie(), targetId, messageHandler);
+                OkmApplication.getApiRequester().removeNewsCollect(
+                        UserSession.getUserInfo().getUserCookie(), targetId, messageHandler);
             } else {
                 OkmApplication.getApiRequester().collectNews(
-                        UserSession.getUser().getUserCookie(), targetId, messageHandler);
+                        UserSession.getUserInfo().getUserCookie(), targetId, messageHandler);
             }
         }
     }
@@ -1281,19 +1281,19 @@ public abstract class BaseShareActivity extends BaseActivity {
     public void toggleLike() {
         if (spotData != null) {
             if (isLiked) {
-                OkmApplication.getApiRequester().likeFeed(
-                        UserSession.getUser().getUserCookie(), spotData.getFeedId(), 0, messageHandler);
+                OkmApplication.getApiRequester().praiseFeed(
+                        UserSession.getUserInfo().getUserCookie(), spotData.getFeedId(), 0, messageHandler);
             } else {
-                OkmApplication.getApiRequester().likeFeed(
-                        UserSession.getUser().getUserCookie(), spotData.getFeedId(), 1, messageHandler);
+                OkmApplication.getApiRequester().praiseFeed(
+                        UserSession.getUserInfo().getUserCookie(), spotData.getFeedId(), 1, messageHandler);
             }
         } else {
             if (isLiked) {
-                OkmApplication.getApiRequester().likeNews(
-                        UserSession.getUser().getUserCookie(), targetId, 0, messageHandler);
+                OkmApplication.getApiRequester().praiseNews(
+                        UserSession.getUserInfo().getUserCookie(), targetId, 0, messageHandler);
             } else {
-                OkmApplication.getApiRequester().likeNews(
-                        UserSession.getUser().getUserCookie(), targetId, 1, messageHandler);
+                OkmApplication.getApiRequester().praiseNews(
+                        UserSession.getUserInfo().getUserCookie(), targetId, 1, messageHandler);
             }
         }
     }
@@ -1549,8 +1549,8 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @Override
         public void onComplete(Object o) {
-            if (UserSession.isLogin()) {
-                OkmApplication.getApiRequester().reportShare(UserSession.getUser().getUserCookie(), shareUrl, messageHandler);
+            if (UserSession.isLoggedIn()) {
+                OkmApplication.getApiRequester().shareNews(UserSession.getUserInfo().getUserCookie(), shareUrl, messageHandler);
             } else {
                 TipDialog.make(BaseShareActivity.this, 2131232220,
                         R.string.share_success, 0).show();
@@ -1583,15 +1583,15 @@ public abstract class BaseShareActivity extends BaseActivity {
     }
 
     private void unfollowUser() {
-        OkmApplication.getApiRequester().unfollowUser(
-                UserSession.getUser().getUserCookie(), user.getUid(), messageHandler);
+        OkmApplication.getApiRequester().cancelFollow(
+                UserSession.getUserInfo().getUserCookie(), user.getUid(), messageHandler);
     }
 
     private void followUserAndNews() {
         OkmApplication.getApiRequester().followUser(
-                UserSession.getUser().getUserCookie(), user.getUid(), messageHandler);
+                UserSession.getUserInfo().getUserCookie(), user.getUid(), messageHandler);
         if (this instanceof NewsDetailActivity) {
-            OkmApplication.getApiRequester().followNewsAuthor(UserSession.getUser().getUserCookie(), user.getUid(), messageHandler);
+            OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), user.getUid(), messageHandler);
         }
     }
 }

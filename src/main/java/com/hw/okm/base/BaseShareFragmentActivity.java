@@ -167,7 +167,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
             // A completed share is reported to the server only for a logged-in user, and the reply
             // comes back on handler. Guests get the success tip right away.
             if (UserSession.isLoggedIn()) {
-                OkmApplication.getApiRequester().reportShareUrl(UserSession.getUser().getUserCookie(), shareUrl, handler);
+                OkmApplication.getApiRequester().shareNews(UserSession.getUserInfo().getUserCookie(), shareUrl, handler);
             } else {
                 TipDialog.make(BaseShareFragmentActivity.this, 2131232220, 2131887333, 0).show();
             }
@@ -208,7 +208,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
         if (newsId == 0) {
             return;
         }
-        OkmApplication.getApiRequester().postTopicFeed(UserSession.getUser().getUserCookie(), null, LocationUtils.getLatitude(), LocationUtils.getLongitude(), null, newsType, newsId, handler);
+        OkmApplication.getApiRequester().postTopicFeed(UserSession.getUserInfo().getUserCookie(), null, LocationUtils.getLatitude(), LocationUtils.getLongitude(), null, newsType, newsId, handler);
     }
 
     public String getShareUrl() {

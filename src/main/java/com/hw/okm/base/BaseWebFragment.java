@@ -102,7 +102,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     startVideoRecord();
                     break;
                 case 124:
-                    FileUtils.saveImage(getActivity(), pendingImageUrl);
+                    FileUtils.saveImageToGallery(getActivity(), pendingImageUrl);
                     break;
             }
         }
@@ -427,9 +427,9 @@ public abstract class BaseWebFragment extends BaseFragment {
         cookieManager.setAcceptCookie(true);
 
         cookieManager.setCookie("https://app.example?isOpenJD=1", "clientType" + "=" + 3);
-        cookieManager.setCookie("https://app.example?isOpenJD=1", "deviceId" + "=" + ApiConfig.deviceId);
+        cookieManager.setCookie("https://app.example?isOpenJD=1", "deviceId" + "=" + ApiConfig.fallbackBaseUrl);
         cookieManager.setCookie("https://app.example?isOpenJD=1", "appId" + "=" + 1);
-        cookieManager.setCookie("https://app.example?isOpenJD=1", "appVersion" + "=" + ApiConfig.appVersion);
+        cookieManager.setCookie("https://app.example?isOpenJD=1", "appVersion" + "=" + ApiConfig.defaultBaseUrl);
         cookieManager.setCookie("https://app.example?isOpenJD=1", "osVersion" + "=" + Build.VERSION.RELEASE);
         cookieManager.setCookie("https://app.example?isOpenJD=1", "location" + "=" + MainActivity.getLocationCode());
         cookieManager.setCookie("https://app.example?isOpenJD=1", "userCookie" + "=" + UserSession.getUserInfo().getUserCookie());
@@ -609,7 +609,7 @@ public abstract class BaseWebFragment extends BaseFragment {
         @JavascriptInterface
         public void toMsgLetter(String uidStr, String userName) {
             long uid = Long.valueOf(uidStr);
-            startActivity(MsgLetterDetailActivity.createIntent(context, uid, userName));
+            startActivity(MsgLetterDetailActivity.newIntent(context, uid, userName));
         }
 
         @JavascriptInterface
@@ -620,7 +620,7 @@ public abstract class BaseWebFragment extends BaseFragment {
         @JavascriptInterface
         public void toNotiPageForComment() {
             OkmApplication.getPreferences().putInt(PrefKeys.unreadComment, 0);
-            startActivity(MsgCommentActivity.createIntent(context));
+            startActivity(MsgCommentActivity.newIntent(context));
         }
 
         @JavascriptInterface

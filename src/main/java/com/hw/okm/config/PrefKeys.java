@@ -69,6 +69,10 @@ public class PrefKeys {
     public static String appVersion = "sp_app_version";
     /** 更新版本 */
     public static String updateVersion = "sp_update_version";
+    /** 隐藏圈子消息 */
+    public static String clubMsgHidden = "sp_club_msg_hidden";
+    /** 首页标题限宽 */
+    public static String titleWidthLimit = "sp_title_width_limit";
 
     // ==================== 定位/地区 ====================
     /** 定位的code */

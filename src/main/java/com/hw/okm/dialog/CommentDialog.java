@@ -314,7 +314,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                 imageView.setImageResource(group.getFaceIcon());
             } else {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                GlideImageUtils.displayIcon(context, group.getIcon(), imageView, false);
+                GlideImageUtils.loadUrlImageWithFlag(context, group.getIcon(), imageView, false);
             }
             int finalI = i;
             layout.setOnClickListener(new View.OnClickListener() {
@@ -369,9 +369,9 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
             replyImage.setVisibility(View.VISIBLE);
             deleteReplyIcon.setVisibility(View.VISIBLE);
             if (imagePath.startsWith("http")) {
-                GlideImageUtils.displayImage(context, imagePath, replyImage);
+                GlideImageUtils.loadImage(context, imagePath, replyImage);
             } else {
-                GlideImageUtils.displayImage(context, "file://" + imagePath, replyImage);
+                GlideImageUtils.loadImage(context, "file://" + imagePath, replyImage);
             }
         }
         updateSendButton();

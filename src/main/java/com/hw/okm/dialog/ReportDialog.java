@@ -39,7 +39,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener {
         // The window is stretched to the full screen width. Together with BOTTOM gravity below,
         // this makes the sheet span the bottom edge.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = DensityUtils.screenWidth(context);
+        layoutParams.width = DensityUtils.getScreenWidth(context);
         getWindow().setAttributes(layoutParams);
 
         topView = findViewById(R.id.top_view);

@@ -31,7 +31,7 @@ public class ReportNewsDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_report_news);
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = DensityUtils.screenWidth(context);
+        layoutParams.width = DensityUtils.getScreenWidth(context);
         getWindow().setAttributes(layoutParams);
 
         reasonViewOne = findViewById(R.id.report_item_one);

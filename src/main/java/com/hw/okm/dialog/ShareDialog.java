@@ -65,7 +65,7 @@ public class ShareDialog extends Dialog {
         bindClickListeners();
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.width = DensityUtils.screenWidth(context);
+        layoutParams.width = DensityUtils.getScreenWidth(context);
         getWindow().setAttributes(layoutParams);
 
         getWindow().setGravity(Gravity.BOTTOM);

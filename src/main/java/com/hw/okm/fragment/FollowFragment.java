@@ -194,7 +194,7 @@ public class FollowFragment extends BaseListFragment<UserData> implements View.O
     public void stopRefresh() {
         scrollToTop();
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.refreshFinish(0);
         }
     }
 

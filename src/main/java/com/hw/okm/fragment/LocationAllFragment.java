@@ -90,12 +90,12 @@ public class LocationAllFragment extends BaseListNoRefreshFragment<LocationData>
 
                     LocationUtils.addCommonLocation(getContext(), code, district, province);
 
-                    // The code is written to both SELECTED_LOCATION_CODE and LOCATION_CODE. The
+                    // The code is written to both locationCodeManual and locationCode. The
                     // code and district also go to the cache with the same arguments.
-                    OkmApplication.getPreferences().putString(PrefKeys.SELECTED_LOCATION_CODE, code);
+                    OkmApplication.getPreferences().putString(PrefKeys.locationCodeManual, code);
                     CacheManager.getInstance(getContext()).put("cache_location_code_last", code, true, true, -1L);
                     CacheManager.getInstance(getContext()).put("cache_location_district_last", district, true, true, -1L);
-                    OkmApplication.getPreferences().putString(PrefKeys.LOCATION_CODE, code);
+                    OkmApplication.getPreferences().putString(PrefKeys.locationCode, code);
 
                     // The result extra prefers a non-blank label and falls back to the name. This
                     // choice is separate from the district stored above, which checks only for

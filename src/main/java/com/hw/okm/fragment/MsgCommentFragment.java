@@ -53,10 +53,10 @@ import java.util.List;
  * bound to selectedComment. A picked local image is uploaded first, and the reply is posted only
  * after the upload result arrives.
  */
-public class MsgCommentFragment extends BaseListFragment<CommentData> implements CommonAdapter.ItemActionListener<CommentData>{
+public class MsgCommentFragment extends BaseListFragment<CommentData> implements CommonAdapter.OnItemActionListener<CommentData>{
     private CommentDialog commentDialog;
     /**
-     * Set in onCommentAction for action 0 or 2 before the dialog opens. sendComment and
+     * Set in onItemAction for action 0 or 2 before the dialog opens. sendComment and
      * showCommentDialog read it without a null check.
      */
     private CommentData selectedComment;
@@ -309,8 +309,8 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
                     ImageViewUtil.setLevelIcon(getActivity(), userData.getVip(), (ImageView) holder.getView(R.id.grade_icon));
                 }
                 holder.getView(R.id.avatar).setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onCommentAction(comment,1);
+                    if (itemActionListener != null) {
+                        itemActionListener.onItemAction(comment,1);
                     }
                 });
                 // Status -1 shows the error placeholder in place of the text and the image.
@@ -384,21 +384,21 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
                     }
                 }
 
-                // Action codes passed to onCommentAction: 0 row, 1 avatar, 2 reply, 3 target text
+                // Action codes passed to onItemAction: 0 row, 1 avatar, 2 reply, 3 target text
                 // or image.
                 holder.getView(R.id.reply).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onCommentAction(comment,2);
+                        if (itemActionListener != null) {
+                            itemActionListener.onItemAction(comment,2);
                         }
                     }
                 });
-                holder.getRootView().setOnClickListener(new View.OnClickListener() {
+                holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onCommentAction(comment,0);
+                        if (itemActionListener != null) {
+                            itemActionListener.onItemAction(comment,0);
                         }
                     }
                 });
@@ -406,8 +406,8 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
                 holder.getView(R.id.comment_target_text).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onCommentAction(comment,3);
+                        if (itemActionListener != null) {
+                            itemActionListener.onItemAction(comment,3);
                         }
 
                     }
@@ -415,19 +415,19 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
                 holder.getView(R.id.comment_target_image).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onCommentAction(comment,3);
+                        if (itemActionListener != null) {
+                            itemActionListener.onItemAction(comment,3);
                         }
                     }
                 });
             }
         };
         listView.setAdapter(adapter);
-        ((CommonAdapter) adapter).setListener(this);
+        ((CommonAdapter<CommentData>) adapter).setOnItemActionListener(this);
     }
 
     @Override
-    public void onCommentAction(CommentData      comment,
+    public void onItemAction(CommentData      comment,
                                 int actionType) {
         if (actionType == 1) {
             startActivity(UserActivity.newIntent(getActivity(), comment.getUser().getUid()));

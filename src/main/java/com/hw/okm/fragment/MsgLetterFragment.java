@@ -59,7 +59,7 @@ public class MsgLetterFragment extends BaseListFragment<LetterData> {
         scrollToTop();
         PullToRefreshLayout refreshLayout = pullToRefreshLayout;
         if(refreshLayout != null) {
-            refreshLayout.finishRefresh();
+            refreshLayout.refreshFinish(0);
         }
     }
     @Override

@@ -548,7 +548,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 } else {
                     type = 0;
                 }
-                OkmApplication.getApiRequester().praiseFeed(UserSession.getUser().getUserCookie(), feedId, type, handler);
+                OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), feedId, type, handler);
                 break;
             }
             case 8263: {
@@ -567,10 +567,10 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 followRecommendIndex = followFeedIndex;
                 long followUserId = dataList.get(followFeedIndex).getFeed().getUser().getUid();
                 if (dataList.get(followFeedIndex).getFeed().isFollow()) {
-                    OkmApplication.getApiRequester().followUser(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), followUserId, handler);
                 } else {
-                    OkmApplication.getApiRequester().unfollowUser(UserSession.getUser().getUserCookie(), followUserId, handler);
-                    OkmApplication.getApiRequester().fetchFollowRecommend(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), followUserId, handler);
                 }
                 break;
             }
@@ -608,8 +608,8 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             case 803: {
                 String tag = (String) msg.obj;
-                OkmApplication.getApiRequester().commentFeed(
-                        UserSession.getUser().getUserCookie(),
+                OkmApplication.getApiRequester().reportFeedback(
+                        UserSession.getUserInfo().getUserCookie(),
                         dataList.get(deleteFeedIndex).getFeed().getFeedId(),
                         tag,
                         handler);
@@ -617,7 +617,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             case 805: {
                 long uid = dataList.get(deleteFeedIndex).getFeed().getUser().getUid();
-                OkmApplication.getApiRequester().reportUser(UserSession.getUser().getUserCookie(), uid, 1, handler);
+                OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), uid, 1, handler);
                 break;
             }
             // All four replies remove the row at deleteFeedIndex and clear the index.
@@ -649,7 +649,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 break;
             }
             case 807: {
-                OkmApplication.getApiRequester().reportNews(UserSession.getUser().getUserCookie(), dataList.get(deleteNewsIndex).getNewsId(), handler);
+                OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), dataList.get(deleteNewsIndex).getNewsId(), handler);
                 break;
             }
             case 158: {
@@ -678,10 +678,10 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 followRecommendIndex = followUserIndex;
                 long followUserId = dataList.get(followUserIndex).getUser().getUid();
                 if (dataList.get(followUserIndex).getUser().isFollow()) {
-                    OkmApplication.getApiRequester().followUser(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), followUserId, handler);
                 } else {
-                    OkmApplication.getApiRequester().unfollowUser(UserSession.getUser().getUserCookie(), followUserId, handler);
-                    OkmApplication.getApiRequester().fetchFollowRecommend(UserSession.getUser().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), followUserId, handler);
+                    OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(), followUserId, handler);
                 }
                 break;
             }
@@ -695,13 +695,13 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             // arg2 is the row and arg1 the vote item index. Voting needs a logged-in user.
             case 214: {
-                if (!UserSession.isLogin()) {
-                    UserSession.toLogin(getActivity());
+                if (!UserSession.isLoggedIn()) {
+                    UserSession.startLogin(getActivity());
                     return;
                 }
                 voteFeedIndex = msg.arg2;
                 long feedId = dataList.get(voteFeedIndex).getFeed().getFeedId();
-                OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(),
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                         ((VoteItemData) dataList.get(voteFeedIndex).getFeed().getVote().getVoteItem().get(msg.arg1)).getItemId(),
                         feedId, handler);
                 break;
@@ -719,7 +719,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 int identity = -1;
                 long feedId = dataList.get(voteFeedIndex).getFeed().getFeedId();
                 // Sends -1 as the item id, where 214 sends a real item id.
-                OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(), identity, feedId, handler);
+                OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), identity, feedId, handler);
                 break;
             }
 
@@ -735,7 +735,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 302: {
                 commentIndex = msg.arg1;
                 long spotId = dataList.get(commentIndex).getFeed().getFeedId();
-                OkmApplication.getApiRequester().praiseComment(UserSession.getUser().getUserCookie(), 2, String.valueOf(spotId),
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(spotId),
                         dataList.get(commentIndex).getFeed().getComment().getCommentId(), null, 1, handler);
                 break;
             }
@@ -743,7 +743,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 303: {
                 commentIndex = msg.arg1;
                 long spotId = dataList.get(commentIndex).getFeed().getFeedId();
-                OkmApplication.getApiRequester().praiseComment(UserSession.getUser().getUserCookie(), 2, String.valueOf(spotId),
+                OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 2, String.valueOf(spotId),
                         dataList.get(commentIndex).getFeed().getComment().getCommentId(), null, 0, handler);
                 break;
             }
@@ -767,9 +767,9 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 156: {
                 NewsData data = dataList.get(collectNewsIndex);
                 if (data.isStore()) {
-                    OkmApplication.getApiRequester().cancelCollect(UserSession.getUser().getUserCookie(), data.getNewsId(), handler);
+                    OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), handler);
                 } else {
-                    OkmApplication.getApiRequester().collectNews(UserSession.getUser().getUserCookie(), data.getNewsId(), handler);
+                    OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), handler);
                 }
                 break;
             }
@@ -801,12 +801,12 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             case 152: {
                 int position = msg.arg1;
-                OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
                 break;
             }
             case 153: {
                 int position = msg.arg1;
-                OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), dataList.get(position).getNewsId(), 0, handler);
+                OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getNewsId(), 0, handler);
                 break;
             }
             case 8197: {
@@ -821,9 +821,9 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             case 155: {
                 NewsData data = dataList.get(collectNewsIndex);
                if (data.isUp()) {
-                   OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), data.getNewsId(), 0, handler);
+                   OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), 0, handler);
                } else {
-                   OkmApplication.getApiRequester().praiseNews(UserSession.getUser().getUserCookie(), data.getNewsId(), 1, handler);
+                   OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), 1, handler);
                }
                 break;
             }
@@ -856,7 +856,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             // videoFeedIndex must come from message 810, which opens the menu that sends 811 and
             // 813.
             case 813: {
-                OkmApplication.getApiRequester().deleteFeed(UserSession.getUser().getUserCookie(), dataList.get(videoFeedIndex).getFeed().getFeedId(), handler);
+                OkmApplication.getApiRequester().deleteFeed(UserSession.getUserInfo().getUserCookie(), dataList.get(videoFeedIndex).getFeed().getFeedId(), handler);
                 removeItem(videoFeedIndex);
                 adapter.notifyDataSetChanged();
                 videoFeedIndex = -1;
@@ -919,7 +919,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 if (uids.length() > 0) {
                     uids.deleteCharAt(uids.length() - 1);
                 }
-                OkmApplication.getApiRequester().removeFollowers(UserSession.getUser().getUserCookie(), pendingPraiseType, user.getUid(), uids.toString(), handler);
+                OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), pendingPraiseType, user.getUid(), uids.toString(), handler);
                 break;
             }
             case 110: {
@@ -940,11 +940,11 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
     protected void requestData() {
         showEmptyImage(2131232045);
         if (position == 0) {
-            OkmApplication.getApiRequester().fetchNews(UserSession.getUser().getUserCookie(), page, 10,
+            OkmApplication.getApiRequester().getNewsList(UserSession.getUserInfo().getUserCookie(), page, 10,
                     LocationUtils.getLongitude(),
                     LocationUtils.getLatitude(), handler);
         } else {
-            OkmApplication.getApiRequester().fetchChannelNews(UserSession.getUser().getUserCookie(), pageTitle, page, 10, handler);
+            OkmApplication.getApiRequester().getNewsList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 10, handler);
         }
 
         if (isPullRefresh) {
@@ -955,7 +955,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 OkmApplication.getApiRequester().getBanner(pageTitle, handler);
             }
             // 请求广告配置
-            OkmApplication.getApiRequester().fetchAds(UserSession.getUser().getUserCookie(), 2, handler);
+            OkmApplication.getApiRequester().loadNewsAds(UserSession.getUserInfo().getUserCookie(), 2, handler);
         }
     }
 
@@ -1015,7 +1015,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             // A00001 sends the user to login and ends the loading state; other errors leave it
             // running.
             if ("A00001".equals(resultBean.getError())) {
-                UserSession.toLogin(getActivity());
+                UserSession.startLogin(getActivity());
                 listView.setLoadComplete(true);
                 listView.finishLoad();
             }
@@ -1080,7 +1080,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                listView.handleScrollState(view, scrollState);
+                listView.handleScrollStateChanged(view, scrollState);
                 if (getActivity() instanceof MainActivity && getParentFragment() instanceof NiceFragment) {
                     if (scrollState == SCROLL_STATE_IDLE) {
                         ((MainActivity) getActivity()).showFloatButton();

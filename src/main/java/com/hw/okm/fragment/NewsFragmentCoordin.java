@@ -950,7 +950,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
                 refreshLayout.setOnRefreshStatusListener(new PullToRefreshLayout.OnRefreshStatusListener() {
 
                     @Override
-                    public void onRefreshStatusChanged(int refreshState) {
+                    public void onStatusChanged(int refreshState) {
                         // A positive state hides the tip and cancels its pending 20482 message
                         // once per pull; tipEnabled re-arms when the state drops to zero or below.
                         if (refreshState > 0 && tipEnabled) {

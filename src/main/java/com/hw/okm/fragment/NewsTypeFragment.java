@@ -267,7 +267,7 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 		showEmptyImage(R.mipmap.empty_image);
 		String userCookie2 = UserSession.getUserInfo().getUserCookie();
 		// Page size is 20; position is the tab index from the arguments.
-		OkmApplication.getApiRequester().getNewsList(userCookie2, 0L, position, page, 20, handler);
+		OkmApplication.getApiRequester().getUserInfos(userCookie2, 0L, position, page, 20, handler);
 	}
 
 	@Override

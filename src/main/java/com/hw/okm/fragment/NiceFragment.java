@@ -144,8 +144,8 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
      * needed.
      */
     private boolean isGuideNeeded() {
-        String province = OkmApplication.getPreferences().getString(PrefKeys.PROVINCE);
-        String city = OkmApplication.getPreferences().getString(PrefKeys.CITY);
+        String province = OkmApplication.getPreferences().getString(PrefKeys.locationProvince);
+        String city = OkmApplication.getPreferences().getString(PrefKeys.locationCity);
         return TextUtils.isEmpty(city) || city.equals(province);
     }
 
@@ -155,7 +155,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     private void applyBackground(String background) {
         if(!TextHelper.isBlank(background)) {
             ivBackground.setVisibility(View.VISIBLE);
-            GlideImageUtils.loadOriginalImage(getActivity(),
+            GlideImageUtils.loadUrlImageWithFlag(getActivity(),
                     background, ivBackground, false);
         } else {
             ivBackground.setVisibility(View.GONE);
@@ -571,13 +571,13 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        int margin = DensityUtils.dp2px(getActivity(), 15);
+                        int margin = DensityUtils.dpToPx(getActivity(), 15);
                         ((RelativeLayout.LayoutParams) llTips.getLayoutParams()).setMargins(margin,
-                                viewPager.getTop() - DensityUtils.dp2px(getActivity(), 12), margin, 0);
+                                viewPager.getTop() - DensityUtils.dpToPx(getActivity(), 12), margin, 0);
 
                         if (tabLayout.getChildCount() > 0) {
                             LinearLayout tabsContainer = (LinearLayout) tabLayout.getChildAt(0);
-                            int paddingTab = DensityUtils.dp2px(getActivity(), 10);
+                            int paddingTab = DensityUtils.dpToPx(getActivity(), 10);
                             int tabWidth = tabsContainer.getWidth() + paddingTab * 2;
                             int left = 0;
                             int width = 0;
@@ -650,7 +650,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         // 306 px.
         int statusBarHeight = DensityUtils.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams params = toolbarView.getLayoutParams();
-        params.height = statusBarHeight + DensityUtils.dp2px(getActivity(), 78);
+        params.height = statusBarHeight + DensityUtils.dpToPx(getActivity(), 78);
         toolbarView.setLayoutParams(params);
         LinearLayout.LayoutParams llHotParams = (LinearLayout.LayoutParams) rlHot.getLayoutParams();
         llHotParams.setMargins(0, statusBarHeight, 0, 0);
@@ -665,8 +665,8 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         tvTitle = view.findViewById(R.id.tv_title);
         // When the title width limit pref is set, the title is capped at 210 dp. Otherwise its
         // width is unbounded.
-        if (OkmApplication.getPreferences().getBoolean(PrefKeys.TITLE_WIDTH_LIMIT)) {
-            tvTitle.setMaxWidth(DensityUtils.dp2px(getActivity(), 210));
+        if (OkmApplication.getPreferences().getBoolean(PrefKeys.titleWidthLimit)) {
+            tvTitle.setMaxWidth(DensityUtils.dpToPx(getActivity(), 210));
         } else {
             tvTitle.setMaxWidth(Integer.MAX_VALUE);
         }
@@ -778,15 +778,15 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                 if (count < 10) {
                     unreadNoticeTipsText.setBackgroundResource(R.drawable.shape_unread_tips_single);
                     ((RelativeLayout.LayoutParams) unreadNoticeTipsText.getLayoutParams())
-                            .setMargins(DensityUtils.dp2px(getActivity(), 19), 0, 0, 0);
+                            .setMargins(DensityUtils.dpToPx(getActivity(), 19), 0, 0, 0);
                 } else if (count < 100) {
                     unreadNoticeTipsText.setBackgroundResource(R.drawable.shape_unread_tips_double);
                     ((RelativeLayout.LayoutParams) unreadNoticeTipsText.getLayoutParams())
-                            .setMargins(DensityUtils.dp2px(getActivity(), 16), 0, 0, 0);
+                            .setMargins(DensityUtils.dpToPx(getActivity(), 16), 0, 0, 0);
                 } else {
                     unreadNoticeTipsText.setBackgroundResource(R.drawable.shape_unread_tips_more);
                     ((RelativeLayout.LayoutParams) unreadNoticeTipsText.getLayoutParams())
-                            .setMargins(DensityUtils.dp2px(getActivity(), 13), 0, 0, 0);
+                            .setMargins(DensityUtils.dpToPx(getActivity(), 13), 0, 0, 0);
                 }
             } else {
                 unreadNoticeTipsText.setVisibility(View.GONE);
@@ -863,11 +863,11 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             }
         }
         // The badge shows the sum of the five stored unread counters.
-        updateUnreadBadge(OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_MESSAGES) +
-                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_COMMENTS) +
-                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_LIKES) +
-                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_FOLLOWS) +
-                OkmApplication.getPreferences().getInt(PrefKeys.UNREAD_NOTICES));
+        updateUnreadBadge(OkmApplication.getPreferences().getInt(PrefKeys.unreadLetter) +
+                OkmApplication.getPreferences().getInt(PrefKeys.unreadComment) +
+                OkmApplication.getPreferences().getInt(PrefKeys.unreadPraise) +
+                OkmApplication.getPreferences().getInt(PrefKeys.unreadFollow) +
+                OkmApplication.getPreferences().getInt(PrefKeys.unreadMention));
 
         // The guide is hidden, and its shown flag set, once a distinct city is stored.
         if(!isGuideNeeded()) {
@@ -935,7 +935,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                     releasePlayer();
                 } else {
                     Track track = xmPlayerManager.getPlayList().get(xmPlayerManager.getCurrentIndex());
-                    OkmApplication.getLocalDataDao().saveTrackRecord(getActivity(), track.getOrderNum(), track.getTrackTitle(), track.getAlbum().getAlbumId(), track.getAlbum().getAlbumTitle());
+                    OkmApplication.getLocalDataDao().saveXmly(getActivity(), track.getOrderNum(), track.getTrackTitle(), track.getAlbum().getAlbumId(), track.getAlbum().getAlbumTitle());
                     stopAlbumPlayback();
                 }
                 break;

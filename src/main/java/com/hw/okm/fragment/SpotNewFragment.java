@@ -805,7 +805,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                listView.handleScrollState(view, scrollState);
+                listView.handleScrollStateChanged(view, scrollState);
                 // The floating button shows only when scrolling stops, and only inside
                 // MainActivity.
                 if (getActivity() instanceof MainActivity) {

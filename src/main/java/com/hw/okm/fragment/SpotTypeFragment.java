@@ -101,7 +101,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             // 201 sends upFlag 1 and 202 sends 0. The count change is decided by
             // response.isData(), not by this flag.
             int upFlag = msg.what == 201 ? 1 : 0;
-            OkmApplication.getApiRequester().upSpot(UserSession.getUser().getUserCookie()
+            OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie()
                     , feedId, upFlag, mHandler);
         } else if (msg.what == 8263) {
             //点赞成功
@@ -128,13 +128,13 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             // The row's current follow state picks unfollow or follow. Only a follow also requests
             // recommended users for that uid.
             if (follow) {
-                OkmApplication.getApiRequester().unfollowUser(UserSession.getUser().getUserCookie(),
+                OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
                         uid, mHandler);
             } else {
-                OkmApplication.getApiRequester().followUser(UserSession.getUser().getUserCookie(),
+                OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
                         uid, mHandler);
 
-                OkmApplication.getApiRequester().getFollowRecommend(UserSession.getUser().getUserCookie(),
+                OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(),
                         uid, mHandler);
             }
 
@@ -183,7 +183,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             } else {
                 feedId = tops.get(deletePosition).getFeedId();
             }
-            OkmApplication.getApiRequester().reportSpot(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(),
                     feedId, reason, mHandler);
         } else if (msg.what == 805) {
             //加入黑名单
@@ -193,7 +193,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             } else {
                 uid = tops.get(deletePosition).getUser().getUid();
             }
-            OkmApplication.getApiRequester().addBlackUser(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(),
                     uid, 1, mHandler);
         } else if (msg.what == 8336 || msg.what == 8337 || msg.what == 8416 || msg.what == 8417) {
             //举报或加入黑名单的结果，移除该条
@@ -228,7 +228,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             startActivityForResult(intent, 103);
         } else if (msg.what == 813) {
             //删除
-            OkmApplication.getApiRequester().deleteSpot(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(),
                     dataList.get(menuPosition).getFeedId(), mHandler);
             // The row is removed locally before the server replies. 8289/8290 only shows a toast,
             // so a failed delete does not bring the row back.
@@ -280,7 +280,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             }
             if (builder.length() > 0)
                 builder.deleteCharAt(builder.length() - 1);
-            OkmApplication.getApiRequester().followRecommendUser(UserSession.getUser().getUserCookie(), recommendId,
+            OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), recommendId,
                     data.getUid(), builder.toString(), mHandler);
 
         } else if (msg.what == 8372) {
@@ -297,7 +297,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             }
             // arg1 is the vote item index within getVoteItem(), and arg2 is the row index.
             votePosition = msg.arg2;
-            OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                     dataList.get(votePosition).getFeedId(),
                     mHandler);
@@ -311,7 +311,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             // from arg2.
             usingTopList = true;
             votePosition = msg.arg2;
-            OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) tops.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                     tops.get(votePosition).getFeedId(),
                     mHandler);
@@ -323,14 +323,14 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
         } else if (msg.what == 215) {
             votePosition = msg.arg2;
             // Sends item id -1 rather than a real item id, together with the row's feed id.
-            OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     -1,
                     dataList.get(votePosition).getFeedId(),
                     mHandler);
         } else if (msg.what == 217) {
             usingTopList = true;
             votePosition = msg.arg2;
-            OkmApplication.getApiRequester().voteSpot(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     -1,
                     tops.get(votePosition).getFeedId(),
                     mHandler);
@@ -345,7 +345,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             commentPosition = msg.arg1;
             // 302 sends 1 and 303 sends 0. onCommentPraised applies the count change according to
             // response.getData().
-            OkmApplication.getApiRequester().praiseComment(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2,
                     String.valueOf(dataList.get(commentPosition).getFeedId()),
                     dataList.get(commentPosition).getComment().getCommentId(),
@@ -355,7 +355,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
 
         } else if (msg.what == 303) {
             commentPosition = msg.arg1;
-            OkmApplication.getApiRequester().praiseComment(UserSession.getUser().getUserCookie(),
+            OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2,
                     String.valueOf(dataList.get(commentPosition).getFeedId()),
                     dataList.get(commentPosition).getComment().getCommentId(),
@@ -657,7 +657,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
     protected void requestData() {
         // Requests pages of 20 with 0L as the second argument and the fragment's list type as
         // `position`.
-        OkmApplication.getApiRequester().getSpotList(UserSession.getUser().getUserCookie(),
+        OkmApplication.getApiRequester().getUserInfos(UserSession.getUserInfo().getUserCookie(),
                 0L,
                 position,
                 page, 20, mHandler);
@@ -707,7 +707,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-                listView.handleScrollState(view, scrollState);
+                listView.handleScrollStateChanged(view, scrollState);
                 videoHelper.onScrollStateChanged((ListView) view, scrollState);
             }
 

@@ -577,7 +577,7 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
     public void stopRefresh() {
         scrollToTop();
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.refreshFinish(0);
         }
     }
 
@@ -663,7 +663,7 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
         if (getActivity() instanceof MainActivity) {
             headLayout = view.findViewById(R.id.head_view_layout);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headLayout.getLayoutParams();
-            params.setMargins(0, DensityUtils.dip2px(getActivity(), 40.0F), 0, 0);
+            params.setMargins(0, DensityUtils.dpToPx(getActivity(), 40.0F), 0, 0);
         }
         // The auto-play band is the screen centre ±180 dp. Example: a 1920 px screen at density 3
         // gives 180 dp = 540 px, so the band is 420 to 1500.

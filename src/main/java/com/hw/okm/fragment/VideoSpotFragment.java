@@ -69,7 +69,7 @@ public class VideoSpotFragment extends BaseListFragment<SpotData> {
     public void stopRefresh() {
         scrollToTop();
         if (pullToRefreshLayout != null) {
-            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.refreshFinish(0);
         }
     }
 

@@ -347,10 +347,10 @@ public class SpotPostService extends Service {
         // id is stored on the entity so finishPublish can delete it on success.
         if (!TextHelper.isBlank(currentEntity.getOutputPath())) {
             if (currentEntity.getDraftId() > 0) {
-                OkmApplication.getLocalDataDao().updateVideoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(),
+                OkmApplication.getLocalDataDao().replaceDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(),
                         currentEntity.getTopicTitle(), currentEntity.getThumbnail(), currentEntity.getConfig(), currentEntity.getDraftId());
             } else {
-                int dId = OkmApplication.getLocalDataDao().insertVideoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getThumbnail(), currentEntity.getConfig());
+                int dId = OkmApplication.getLocalDataDao().saveDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getThumbnail(), currentEntity.getConfig());
                 currentEntity.setDraftId(dId);
             }
             vodCompose = ComposeFactory.INSTANCE.getAliyunVodCompose();
@@ -358,9 +358,9 @@ public class SpotPostService extends Service {
             requestUploadToken();
         } else if (currentEntity.getFeedType() == 6) {
             if (currentEntity.getDraftId() > 0) {
-                OkmApplication.getLocalDataDao().updateLongDraft(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas(), currentEntity.getDraftId());
+                OkmApplication.getLocalDataDao().replaceDraftWithLongData(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas(), currentEntity.getDraftId());
             } else {
-                int dId = OkmApplication.getLocalDataDao().insertLongDraft(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas());
+                int dId = OkmApplication.getLocalDataDao().saveDraftWithLongData(SpotPostService.this, currentEntity.getTitle(), 6, currentEntity.getLongDatas());
                 currentEntity.setDraftId(dId);
             }
             longDatas = currentEntity.getLongDatas();
@@ -368,9 +368,9 @@ public class SpotPostService extends Service {
 
         } else {
             if (currentEntity.getDraftId() > 0) {
-                OkmApplication.getLocalDataDao().updatePhotoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto(), currentEntity.getDraftId());
+                OkmApplication.getLocalDataDao().replaceDraftWithPhotos(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto(), currentEntity.getDraftId());
             } else {
-                int dId = OkmApplication.getLocalDataDao().insertPhotoDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto());
+                int dId = OkmApplication.getLocalDataDao().saveDraftWithPhotos(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getSelectPhoto());
                 currentEntity.setDraftId(dId);
             }
             selectedPhotos = currentEntity.getSelectPhoto();

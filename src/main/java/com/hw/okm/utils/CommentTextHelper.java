@@ -86,7 +86,7 @@ public class CommentTextHelper {
 
         // A diffDp of 0 leaves the initial width as it is.
         if (diffDp != 0) {
-            textView.setInitWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px
+            textView.setInitWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx
                     (context, diffDp));
         }
         textView.setMaxLines(3);

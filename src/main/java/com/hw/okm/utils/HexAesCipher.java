@@ -50,7 +50,7 @@ public class HexAesCipher {
     }
 
     public static String decrypt(String cipherText) {
-        return decrypt(cipherText, ApiConfig.cipherText);
+        return decrypt(cipherText, ApiConfig.presetCode);
     }
 
     public static String decrypt(String cipherText, String passwd) {
@@ -101,7 +101,7 @@ public class HexAesCipher {
     }
 
     public static String encrypt(String cipherText) {
-        return encrypt(cipherText, ApiConfig.cipherText);
+        return encrypt(cipherText, ApiConfig.presetCode);
     }
 
     public static String encrypt(String cipherText, String passwd) {

@@ -170,8 +170,18 @@ public class ImageUtils {
         return orientation;
     }
 
+    /**
+     * 只解码图片边界，宽高在 outWidth/outHeight
+     */
+    public static BitmapFactory.Options getBitmapOptions(String imagePath) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imagePath, options);
+        return options;
+    }
+
     public static int[] getImageSize(String imagePath) {
-        BitmapFactory.Options options = BitmapDecodeUtils.getBitmapOptions(imagePath);
+        BitmapFactory.Options options = getBitmapOptions(imagePath);
         return new int[] {options.outWidth, options.outHeight};
     }
 }

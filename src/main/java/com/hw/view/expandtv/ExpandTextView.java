@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.hw.view.R;
-import com.hw.view.util.DisplayUtil;
+import com.hw.okm.utils.DensityUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -81,7 +81,7 @@ public class ExpandTextView extends TextViewFixTouchConsume {
 
     private void init(Context context) {
         // Default width is the screen width minus 24dp; setInitWidth overrides it.
-        initWidth = DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(context, 24.0F);
+        initWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 24.0F);
         // This runs after the TextView constructor, so the collapsed limit starts at
         // collapsedMaxLines even if attributes set maxLines.
         super.setMaxLines(collapsedMaxLines);

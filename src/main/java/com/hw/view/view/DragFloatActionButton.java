@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.hw.view.utils.DisplayUtils;
+import com.hw.okm.utils.DensityUtils;
 
 /**
  * An ImageView that can be dragged within its parent. On release it slides to the left or right
@@ -63,10 +63,10 @@ public class DragFloatActionButton extends ImageView {
                     xBy(parentWidth
                             - getWidth()
                             - getX()
-                            - DisplayUtils.dp2px(getContext(), 12)
+                            - DensityUtils.dpToPx(getContext(), 12)
                     ).start();
         } else {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "x", getX(), 0 + DisplayUtils.dp2px(getContext(), 12));
+            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "x", getX(), 0 + DensityUtils.dpToPx(getContext(), 12));
             animator.setInterpolator(new DecelerateInterpolator());
             animator.setDuration(500);
             animator.start();

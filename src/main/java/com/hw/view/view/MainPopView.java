@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.hw.view.R;
-import com.hw.view.utils.DisplayUtils;
+import com.hw.okm.utils.DensityUtils;
 
 /**
  * Hosts a draggable container placed 55% down the screen. On release it snaps to the left or right
@@ -59,11 +59,11 @@ public class MainPopView extends RelativeLayout {
 		iconView = (ImageView) findViewById(R.id.iv_main_pop_icon);
 		// edgeOffset is converted from dp in place, once. Everything below uses the resulting
 		// (negative) pixel value.
-		edgeOffset = DisplayUtils.dp2px(context, edgeOffset);
+		edgeOffset = DensityUtils.dpToPx(context, edgeOffset);
 		LayoutParams layoutParams = (LayoutParams) container.getLayoutParams();
 
 		// The right margin of -edgeOffset keeps the container inset from the right edge.
-		layoutParams.setMargins(0, (int) (DisplayUtils.getScreenHeight(getContext()) * 0.55), -edgeOffset, 0);
+		layoutParams.setMargins(0, (int) (DensityUtils.getScreenHeight(getContext()) * 0.55), -edgeOffset, 0);
 		container.setLayoutParams(layoutParams);
 		setupTouchListener();
 	}

@@ -319,7 +319,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
                 trackAdapter.setSortInfo(sortOrder, totalTrackCount);
                 // Load-more stays enabled only while pages remain, e.g. loadPage 3 of 3 disables
                 // it.
-                trackListView.setLoadEnable(loadPage < trackList.getTotalPage());
+                trackListView.setHasMore(loadPage < trackList.getTotalPage());
                 trackListView.onLoadComplete();
                 trackAdapter.notifyDataSetChanged();
                 // A pull prepends one page of 20 rows. Selecting row 20 keeps the row that was on
@@ -535,7 +535,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
         });
         refreshLayout.setOnRefreshStatusListener(new PullToRefreshLayout.OnRefreshStatusListener() {
             @Override
-            public void onRefreshStatusChanged(int refreshStatus) {
+            public void onStatusChanged(int refreshStatus) {
                 // The last refresh time is set once per pull. It is re-armed when the status
                 // returns to zero or below.
                 if (refreshStatus > 0 && refreshTimeShown) {
@@ -742,7 +742,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
         // Resume is offered only when this album is not the one currently playing. The stored
         // position is zero-based, so the text shows it plus one.
         if (getPlaySource() == 0 || albumId != XmlyAlbumDetailVoiceActivity.getPlayingAlbumId()) {
-            XmlyRecentData recentData = OkmApplication.getLocalDataDao().findRecent(this, albumId);
+            XmlyRecentData recentData = OkmApplication.getLocalDataDao().getRecentXmly(this, albumId);
             if (recentData != null) {
                 playPosition = recentData.getPosition();
                 resumeText.setVisibility(View.VISIBLE);

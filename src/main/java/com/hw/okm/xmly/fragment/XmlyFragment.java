@@ -517,7 +517,7 @@ public class XmlyFragment extends BaseListFragment<Album> implements View.OnClic
         // Read once at bind time, so a later play does not update this entry until the views are
         // bound again. Without stored data the entry keeps its layout visibility and recentAlbumId
         // stays 0.
-        XmlyRecentData recentAlbum = OkmApplication.getLocalDataDao().getRecentPlayData(getActivity());
+        XmlyRecentData recentAlbum = OkmApplication.getLocalDataDao().getLatestXmly(getActivity());
         if(recentAlbum != null) {
             recentAlbumId = recentAlbum.getAlbumId();
             recentEntry.setVisibility(View.VISIBLE);

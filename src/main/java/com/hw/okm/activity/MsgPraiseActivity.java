@@ -1,0 +1,54 @@
+package com.hw.okm.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.hw.okm.R;
+import com.hw.okm.base.BaseFragmentActivity;
+import com.hw.okm.fragment.MsgPraiseFragment;
+
+/**
+ * 收到的赞。
+ */
+public class MsgPraiseActivity extends BaseFragmentActivity implements View.OnClickListener {
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, MsgPraiseActivity.class);
+    }
+
+    @Override
+    public void setLayout() {
+        setContentView(R.layout.activity_fragment_host);
+    }
+
+    @Override
+    public void initData() {
+        initTitleBar(0);
+        titleView.setText("赞");
+    }
+
+    @Override
+    public void initView() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, MsgPraiseFragment.newInstance(), "MsgPraiseFragment")
+                .commit();
+    }
+
+    @Override
+    public void initListener() {
+        titleLeftLayout.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.rl_title_left) {
+            finish();
+        }
+    }
+
+    @Override
+    public void handleMessage2(Message msg) {
+    }
+}

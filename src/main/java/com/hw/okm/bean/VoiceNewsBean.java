@@ -1,0 +1,17 @@
+package com.hw.okm.bean;
+
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+/**
+ * The news items read aloud after the current one.
+ */
+public class VoiceNewsBean extends BaseBean {
+    @Expose
+    private List<NewsData> data;
+
+    public List<NewsData> getData() {
+        return data;
+    }
+}
