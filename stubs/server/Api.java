@@ -244,6 +244,21 @@ final class Api {
         for (Object item : split(itemIds)) Db.put(k, v, L(item), true);
     }
 
+    /** A poll from the posted voteItem (JSON [{itemId,itemTitle}] or a comma list) and duration in seconds. */
+    static Map<String, Object> poll(Q q, String title, long defaultDuration) {
+        List<Object> given = split(q.s("voteItem")), items = new ArrayList<>();
+        Set<Long> ids = new HashSet<>();
+        for (Object o : given) if (map(o) != null && map(o).get("itemId") != null) ids.add(L(map(o).get("itemId")));
+        for (int k = 0; k < given.size(); k++) {
+            Map<String, Object> it = map(given.get(k));
+            items.add(m("itemId", ids.size() == given.size() ? L(it.get("itemId")) : k + 1,
+                    "itemTitle", it == null ? given.get(k) : it.get("itemTitle")));
+        }
+        long d = q.l("duration") > 0 ? q.l("duration") : defaultDuration;
+        return m("voteTitle", title, "voteType", q.i("voteType", 1), "duration", d, "startTime", Db.now(),
+                "endTime", d > 0 ? Db.now() + d : 0, "items", items);
+    }
+
     static Map<String, Object> live(Map<String, Object> n, long v) {
         Map<String, Object> lv = map(n.get("live"));
         if (lv == null) return null;
@@ -321,7 +336,7 @@ final class Api {
         r.put("joinCount", S(L(c.get("joinBase")) + members.size()));
         r.put("feedCount", S(pick(Db.t("feeds"), f -> eq(f.get("clubId"), id), f -> f).size()));
         r.put("authorUser", user(c.get("uid"), v));
-        r.put("totalSign", S(Db.as("sign.club", id).size()));
+        r.put("totalSign", S(signedToday(members)));
         r.put("shareUrl", url("club", id));
         if (deep) {
             r.put("userList", users(members.subList(0, Math.min(8, members.size())), v));
@@ -331,6 +346,18 @@ final class Api {
         return r;
     }
 
+    static String name(Object uid) {
+        Map<String, Object> u = Db.row("users", "uid", L(uid));
+        return u == null ? "" : S(u.get("name"));
+    }
+
+    /** Club members who signed in today (the daily sign-in of user/sign.action). */
+    static int signedToday(List<String> members) {
+        int n = 0;
+        for (String u : members) if (Db.has("sign", u, Db.day())) n++;
+        return n;
+    }
+
     static Map<String, Object> comment(Map<String, Object> c, long v, boolean withSource) {
         Object id = c.get("commentId");
         Map<String, Object> r = new LinkedHashMap<>(c);
@@ -338,7 +365,7 @@ final class Api {
         int agrees = Db.count("agree", id);
         List<Object> replys = pick(Db.t("comments"), x -> eq(x.get("parentId"), id) && visible(x.get("uid"), v), x -> m(
                 "replyCommentId", S(x.get("commentId")), "replyContent", x.get("content"), "replyUid", x.get("uid"),
-                "replyUsername", S(Db.row("users", "uid", x.get("uid")) == null ? "" : Db.row("users", "uid", x.get("uid")).get("name")),
+                "replyUsername", name(x.get("uid")),
                 "replyImage", map(x.get("imgs")) == null ? "" : map(x.get("imgs")).get("url")));
         r.put("user", user(c.get("uid"), v));
         r.put("agree", Db.has("agree", v, id));
@@ -627,7 +654,9 @@ final class Api {
                 return pick(Db.t("channels"), c -> true, c -> m("id", c.get("id"), "name", c.get("name"),
                         "use", !off.contains(S(c.get("id"))) && !Boolean.FALSE.equals(c.get("use"))));
             }
-            put(me(q), q, "cate", "noCate");
+            Map<String, Object> u = me(q);
+            u.put("cate", q.s("cate"));
+            u.put("noCate", q.s("noCate"));
             return null;
         }, "/apis/home/cate.action");
         r(q -> {
@@ -644,13 +673,14 @@ final class Api {
             d.put("essence", newsList(q, n -> n.get("live") != null && L(map(n.get("live")).get("liveStatus")) == 2));
             return d;
         }, "/apis/home/live_topic.action");
-        r(q -> m("fullScreen", 0, "newsId", "", "newsType", 0), "/apis/home/popNews.action");
+        r(q -> cfg("mainPop"), "/apis/home/popNews.action");
         r(q -> {
             q.top.put("hotNews", newsList(q, n -> Boolean.TRUE.equals(n.get("hot"))));
             q.top.put("hotCate", new ArrayList<>());
             return bn(q, newsList(q, n -> true), true);
         }, "/apis/news/");
-        r(q -> newsList(q, n -> L(n.get("newsType")) == 1), "/apis/news/broadcast.action");
+        r(q -> pick(Db.t("news"), n -> L(n.get("newsType")) == 1 && !Db.has("reject", q.viewer(), n.get("newsId")),
+                n -> newsDetail(n, q.viewer())), "/apis/news/broadcast.action");
         r(q -> {
             long v = q.viewer();
             Map<String, Object> n = need("news", "newsId", q.s("newsId"));
@@ -887,12 +917,7 @@ final class Api {
             if (q.has("contentJson"))
                 f.put("meipian", m("contentJson", q.s("contentJson"), "template", q.i("template", 0), "textOrder", q.i("textOrder", 0)));
             if (q.has("voteItem")) {
-                List<Object> items = new ArrayList<>();
-                int k = 0;
-                for (Object o : split(q.s("voteItem")))
-                    items.add(map(o) != null ? map(o) : m("itemId", ++k, "itemTitle", o));
-                f.put("poll", m("voteTitle", q.s("voteTitle"), "voteType", q.i("voteType", 1), "duration", q.l("duration"),
-                        "startTime", Db.now(), "endTime", q.l("duration") > 0 ? Db.now() + q.l("duration") : 0, "items", items));
+                f.put("poll", poll(q, q.s("voteTitle"), 0));
                 f.put("title", q.s("voteTitle"));
             }
             f.put("createTime", Db.now());
@@ -996,13 +1021,7 @@ final class Api {
             if (!q.has("title")) throw new Fail("E00002", "话题标题不能为空");
             Map<String, Object> t = put(m("topicId", Db.id(), "uid", v, "createTime", Db.now(), "status", 0, "icon", "",
                     "content", "", "location", S(me(q).get("ipLand")), "joinBase", 0), q, "title", "icon", "content");
-            if (q.has("voteItem")) {
-                List<Object> items = new ArrayList<>();
-                int k = 0;
-                for (Object o : split(q.s("voteItem"))) items.add(map(o) != null ? map(o) : m("itemId", ++k, "itemTitle", o));
-                t.put("poll", m("voteTitle", q.s("title"), "voteType", q.i("voteType", 1), "duration", q.l("duration"),
-                        "startTime", Db.now(), "endTime", Db.now() + (q.l("duration") > 0 ? q.l("duration") : 7 * 86400), "items", items));
-            }
+            if (q.has("voteItem")) t.put("poll", poll(q, q.s("title"), 7 * 86400));
             Db.add("topics", t);
             return m("topicId", S(t.get("topicId")));
         }, "/apis/topic/post.action");
@@ -1039,11 +1058,10 @@ final class Api {
             long v = q.me();
             Map<String, Object> c = need("clubs", "clubId", q.s("clubId"));
             List<Object> days = new ArrayList<>();
-            int signed = 0;
-            for (String d : Db.bs("sign", v)) signed++;
+            int signed = Db.bs("sign", v).size();
             for (int k = 1; k <= 7; k++) days.add(m("title", "第" + k + "天", "income", S(k * 5), "status", k <= signed));
             return m("clubSignList", days, "income", S(signed * 5), "ruleUrl", url("rule", "clubSign"),
-                    "totalSign", S(Db.as("sign.club", c.get("clubId")).size()));
+                    "totalSign", S(signedToday(Db.as("join", c.get("clubId")))));
         }, "/apis/club/sign_view.action");
         r(q -> {
             long v = q.me();
@@ -1063,7 +1081,7 @@ final class Api {
                 int feedsIn = pick(Db.t("feeds"), f -> L(f.get("uid")) == uid && eq(f.get("clubId"), id), f -> f).size();
                 int cm = pick(Db.t("comments"), c -> L(c.get("uid")) == uid, c -> c).size();
                 Map<String, Object> row = m("index", ++k, "user", user(uid, v), "feed", S(feedsIn), "comment", S(cm),
-                        "sign", S(Db.has("sign.club", uid, id) ? 1 : 0), "contribute", feedsIn * 10 + cm);
+                        "sign", S(Db.has("sign", uid, Db.day()) ? 1 : 0), "contribute", feedsIn * 10 + cm);
                 rows.add(row);
                 if (uid == v) mine = row;
             }
@@ -1073,11 +1091,11 @@ final class Api {
 
         // ---- users and follows
         r(q -> {
-            put(me(q), q, "birthday");
+            me(q).put("birthday", q.s("birthday"));
             return null;
         }, "/apis/passport/birthday_change.action");
         r(q -> {
-            put(me(q), q, "description");
+            me(q).put("description", q.s("description"));
             return null;
         }, "/apis/passport/desc_change.action");
         r(q -> {
@@ -1248,7 +1266,7 @@ final class Api {
             return true;
         }, "/apis/passport/sms.action");
         r(q -> {
-            put(me(q), q, "teenager");
+            me(q).put("teenager", q.s("teenager"));
             return null;
         }, "/apis/passport/teenager_change.action");
         r(q -> {
@@ -1548,7 +1566,8 @@ final class Api {
             return m("deleteCache", 0, "feed_paper", new ArrayList<>(), "isRed", 0, "isTabWhite", 0, "news_paper", new ArrayList<>());
         }, "/apis/conf/cleaner.action");
         r(q -> {
-            Map<String, Object> u = me(q);
+            Map<String, Object> u = Db.row("users", "uid", q.viewer());
+            if (u == null) u = new HashMap<>();
             if (q.has("locationR")) u.put("location", q.s("locationR"));
             if (q.has("searchR")) u.put("search", q.s("searchR"));
             return m("location", u.containsKey("location") ? S(u.get("location")) : "1",

@@ -53,7 +53,16 @@ public final class OkmServer {
         Api.base = base;
         Db.load(seed().replace("{base}", base));
         http.createContext("/", OkmServer::handle);
-        http.start();
+        // Started from a daemon thread, so the server's own thread is a daemon too and never
+        // keeps the JVM alive.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return base;
     }
 

@@ -202,7 +202,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionUtils.handlePermissionResults(this, requestCode, permissions, grantResults, permissionCallback12);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, permissionCallback12);
     }
 
     private PermissionUtils.PermissionCallback permissionCallback12 = requestCode -> {

@@ -325,7 +325,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			if ("A00000".equals(response.getError())) {
 				recommendUsers = response.getData();
 				if (recommendAdapter != null) {
-					recommendAdapter.setData(recommendUsers, -2);
+					recommendAdapter.setUsers(recommendUsers, -2);
 					recommendAdapter.notifyDataSetChanged();
 				}
 				expandIcon.setVisibility(View.VISIBLE);

@@ -623,7 +623,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
                 "isOpenJD=1&isApp=1&clientType=3&deviceId=%s&appId=1&appVersion=%s&osVersion=%s" +
                         "&location=%s&userCookie=%s&bigFont=%d",
                 ApiConfig.fallbackBaseUrl, ApiConfig.defaultBaseUrl, Build.VERSION.RELEASE,
-                MainActivity.getLocation(), UserSession.getUserInfo().getUserCookie(), fontSize));
+                MainActivity.getLocationCode(), UserSession.getUserInfo().getUserCookie(), fontSize));
         webView.loadUrl(urlBuilder.toString());
     }
 

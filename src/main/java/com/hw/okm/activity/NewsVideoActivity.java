@@ -25,8 +25,8 @@ import com.hw.okm.adapter.CommentAdapter;
 import com.hw.okm.adapter.NewsFeedAdapter;
 import com.hw.okm.adapter.NewsRecommendUserAdapter;
 import com.hw.okm.adapter.RewardAdapter;
-import com.hw.okm.audio.AudioPlayer;
-import com.hw.okm.audio.PlaybackState;
+import com.hw.okm.player.AudioPlayer;
+import com.hw.okm.player.PlaybackState;
 import com.hw.okm.base.BaseShareNewsActivity;
 import com.hw.okm.base.BaseShareNewsAppCompatActivity;
 import com.hw.okm.bean.AdData;
@@ -1449,7 +1449,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     if ("A00000".equals(data.getError())) {
       recommendUsers = data.getData();
       if (recommendAdapter != null) {
-        recommendAdapter.setData(recommendUsers, -2);
+        recommendAdapter.setUsers(recommendUsers, -2);
         recommendAdapter.notifyDataSetChanged();
       }
 
@@ -1631,9 +1631,9 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
               videoStarted = true;
 
               // 停止正在播放的音频
-              if(PlaybackState.getActiveId()!=0){
-                AudioPlayer activePlayer = PlaybackState.getActivePlayer();
-                PlaybackState.setActiveId(0);
+              if(PlaybackState.getState()!=0){
+                AudioPlayer activePlayer = PlaybackState.getPlayer();
+                PlaybackState.setState(0);
                 activePlayer.release();
               }
             }

@@ -362,7 +362,7 @@ public class SplashActivity extends BaseActivity implements
             handleClearCache(null);
         } else if (msg.what == 602) {
             fallbackLayout.setVisibility(View.VISIBLE);
-            showTencentSplashAd(this, fallbackLayout);
+            showSplashAd(this, fallbackLayout);
         } else if (msg.what == 106) {
             List<Long> savedIds = OkmApplication.getLocalDataDao().popSpotStatistics(this);
             if (savedIds != null && savedIds.size() > 0) {

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.demo.R;
 import com.hw.okm.OkmApplication;
-import com.hw.okm.adapter.TipsVpAdapter;
+import com.hw.okm.adapter.FaceVpAdapter;
 import com.hw.okm.base.BaseActivity;
 import com.hw.okm.config.PrefKeys;
 import com.hw.okm.utils.DensityUtils;
@@ -30,7 +30,7 @@ public class TipsActivity extends BaseActivity implements ViewPager.OnPageChange
     private ImageView[] dotViews;
     private int imageIds[];
     private ViewPager viewPager;
-    private TipsVpAdapter adapter;
+    private FaceVpAdapter adapter;
     private TextView startButton;
     private ImageView closeButton;
 
@@ -77,7 +77,7 @@ public class TipsActivity extends BaseActivity implements ViewPager.OnPageChange
             pageViews.add(imageView);
         }
         viewPager = (ViewPager) findViewById(R.id.tips_vp);
-        adapter = new TipsVpAdapter(pageViews);
+        adapter = new FaceVpAdapter(pageViews);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(this);
 

@@ -1055,7 +1055,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         if ("A00000".equals(response.getError())) {
             recommendList = response.getData();
             if (adapter.getRecommendAdapter() != null) {
-                adapter.getRecommendAdapter().setData(recommendList, -2);
+                adapter.getRecommendAdapter().setUsers(recommendList, -2);
                 adapter.getRecommendAdapter().notifyDataSetChanged();
             }
         } else {

@@ -2159,9 +2159,9 @@ public class FeedListAdapter extends BaseAdapter {
 
         // Tapping an empty grid cell opens the spot detail, with the same removed-status check as
         // a row tap.
-        holder.gridView.setOnTouchBlankPositionListener(new NoScrollGridView.OnTouchBlankPositionListener() {
+        holder.gridView.setOnTouchBlankPositionListener(new NoScrollGridView.OnTouchBlankListener() {
             @Override
-            public void onTouchBlankPosition(MotionEvent event) {
+            public void onTouchBlank(MotionEvent event) {
                 if (spot.getFeedId() > 0) {
                     if (spot.getStatus() != 1) {
                         TipDialog.make(context, R.string.exam_removed, 0).show();

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.aliyun.demo.R;
 import com.hw.okm.bean.NewsDetailData;
-import com.hw.okm.news.NewsListHolder;
+import com.hw.okm.player.PlaybackState;
 import com.hw.okm.utils.GlideImageUtils;
 
 /**
- * Lists the news titles held in NewsListHolder and marks the one currently being read.
+ * Lists the news titles of the PlaybackState read-aloud list and marks the one currently being read.
  */
 public class NewsDetailAdapter extends BaseAdapter {
 
@@ -26,9 +26,9 @@ public class NewsDetailAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reads the shared list on every call, so the row count follows whatever NewsListHolder
+        // Reads the shared list on every call, so the row count follows whatever PlaybackState
         // holds at that moment.
-        return NewsListHolder.getNewsList() == null ? 0 : NewsListHolder.getNewsList().size();
+        return PlaybackState.getVoiceNews() == null ? 0 : PlaybackState.getVoiceNews().size();
     }
 
     @Override
@@ -58,11 +58,11 @@ public class NewsDetailAdapter extends BaseAdapter {
         }
 
         // Elements of the shared list must be NewsDetailData, or this cast throws.
-        NewsDetailData news = (NewsDetailData) NewsListHolder.getNewsList().get(position);
+        NewsDetailData news = (NewsDetailData) PlaybackState.getVoiceNews().get(position);
         holder.titleText.setText(news.getTitle());
         // Both branches set colour and flag visibility, because a recycled row keeps the previous
         // row's state.
-        if (position == NewsListHolder.getCurrentIndex()) {
+        if (position == PlaybackState.getPlayIndex()) {
             holder.titleText.setTextColor(context.getResources().getColor(R.color.master));
             holder.flagImage.setVisibility(View.VISIBLE);
             GlideImageUtils.loadResourceImageSimple(context, R.drawable.ic_3_read_news, holder.flagImage);

@@ -70,8 +70,8 @@ import com.hw.okm.config.PrefKeys;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.fragment.SpotFragment;
 import com.hw.okm.fragment.VideoFragment;
-import com.hw.okm.media.AudioPlayer;
-import com.hw.okm.media.PlaybackState;
+import com.hw.okm.player.AudioPlayer;
+import com.hw.okm.player.PlaybackState;
 import com.hw.okm.utils.CenteredImageSpan;
 import com.hw.okm.utils.CommentTextHelper;
 import com.hw.okm.utils.DateUtils;
@@ -819,7 +819,7 @@ public class NewsFeedAdapter extends BaseAdapter {
         });
         // A tap on empty grid space opens the detail screen, like a tap on the card. It needs a
         // positive feedId and status 1.
-        holder.imageGrid.setOnTouchBlankPositionListener(new NoScrollGridView.OnTouchBlankPositionListener() {
+        holder.imageGrid.setOnTouchBlankPositionListener(new NoScrollGridView.OnTouchBlankListener() {
             @Override
             public void onTouchBlank(MotionEvent event) {
                 if (data.getFeedId() > 0) {

@@ -105,7 +105,7 @@ public class ReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // refreshes them. Calendar.MONTH is zero-based, hence the +1; for example, MONTH 0 is
             // shown as 1.
             holder1.monthText.setText(String.format(context.getString(R.string.month_title), cal.get(java.util.Calendar.MONTH) + 1, cal.get(java.util.Calendar.YEAR)));
-            holder1.titleText.setText(MainActivity.getDistrictName());
+            holder1.titleText.setText(MainActivity.getLocationName());
             // A blank hint leaves whatever text the view already shows, either the layout default
             // or an earlier hint.
             if (!TextHelper.isBlank(hint)) {

@@ -734,7 +734,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                 // Types 1 and 2 restore the panel state the user last chose.
                 if (spot.getFollowRecommendType() == 1) {
                     viewHolder.recommendArea.setVisibility(View.VISIBLE);
-                    viewHolder.recommendAdapter.setData(spot.getFollowRecommendUsers(), -2);
+                    viewHolder.recommendAdapter.setUsers(spot.getFollowRecommendUsers(), -2);
                     viewHolder.recommendAdapter.notifyDataSetChanged();
                     viewHolder.followRecIcon.setImageResource(R.drawable.arrow_up_icon);
                 } else if (spot.getFollowRecommendType() == 2) {
@@ -1225,7 +1225,7 @@ public class SpotFeedAdapter extends BaseAdapter {
 
                 if (spot.getFollowRecommendType() == 1) {
                     viewHolder.recommendArea.setVisibility(View.VISIBLE);
-                    viewHolder.recommendAdapter.setData(spot.getFollowRecommendUsers(), -2);
+                    viewHolder.recommendAdapter.setUsers(spot.getFollowRecommendUsers(), -2);
                     viewHolder.recommendAdapter.notifyDataSetChanged();
                     viewHolder.followRecIcon.setImageResource(R.drawable.arrow_up_icon);
                 } else if (spot.getFollowRecommendType() == 2) {
@@ -1783,7 +1783,7 @@ public class SpotFeedAdapter extends BaseAdapter {
 
                     if (spot.getFollowRecommendType() == 1) {
                         viewHolder.recommendArea.setVisibility(View.VISIBLE);
-                        viewHolder.recommendAdapter.setData(spot.getFollowRecommendUsers(), -2);
+                        viewHolder.recommendAdapter.setUsers(spot.getFollowRecommendUsers(), -2);
                         viewHolder.recommendAdapter.notifyDataSetChanged();
                         viewHolder.followRecIcon.setImageResource(R.drawable.arrow_up_icon);
                     } else if (spot.getFollowRecommendType() == 2) {
@@ -1986,9 +1986,9 @@ public class SpotFeedAdapter extends BaseAdapter {
         });
         // Taps on empty grid cells open the spot detail, with the same feed id and status checks
         // as the row click.
-        viewHolder.imageGrid.setOnTouchBlankPositionListener(new NoScrollGridView.OnTouchBlankPositionListener() {
+        viewHolder.imageGrid.setOnTouchBlankPositionListener(new NoScrollGridView.OnTouchBlankListener() {
             @Override
-            public void onTouchBlankPosition(MotionEvent event) {
+            public void onTouchBlank(MotionEvent event) {
                 if (spot.getFeedId() > 0) {
                     if (spot.getStatus() != 1) {
                         TipDialog.make(context, R.string.msg_delete, 0).show();
@@ -2720,7 +2720,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     if (context instanceof MainActivity) {
                         Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(R.id.pager_container);
                         if (fragment instanceof SpotFragment) {
-                            ((SpotFragment) fragment).switchTab(2);
+                            ((SpotFragment) fragment).selectTab(2);
                         } else if (fragment instanceof NiceFragment) {
                             ((MainActivity) context).switchTab(1);
                             handler.postDelayed(new Runnable() {
@@ -2728,7 +2728,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                                 public void run() {
                                     Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(R.id.pager_container);
                                     if (fragment instanceof SpotFragment) {
-                                        ((SpotFragment) fragment).switchTab(2);
+                                        ((SpotFragment) fragment).selectTab(2);
                                     }
                                 }
                             }, 200);
@@ -2813,7 +2813,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     // MainActivity directly.
                     Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(R.id.pager_container);
                     if (fragment instanceof SpotFragment) {
-                        ((SpotFragment) fragment).switchTab(3);
+                        ((SpotFragment) fragment).selectTab(3);
                     } else if (fragment instanceof NiceFragment) {
                         ((MainActivity) context).switchTab(1);
                         handler.postDelayed(new Runnable() {
@@ -2821,7 +2821,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                             public void run() {
                                 Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(R.id.pager_container);
                                 if (fragment instanceof SpotFragment) {
-                                    ((SpotFragment) fragment).switchTab(3);
+                                    ((SpotFragment) fragment).selectTab(3);
                                 }
                             }
                         }, 200);

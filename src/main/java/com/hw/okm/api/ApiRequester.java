@@ -424,7 +424,7 @@ public class ApiRequester {
 					params.put("textOrder", textOrder + "");
 					// This address is absolute and does not go through ApiConfig.buildUrl, so
 					// changing the configured base leaves this request unaffected.
-					String requsetUrl = "https://www.app.example/longtext/preview.php";
+					String requsetUrl = ApiConfig.longTextUrl;
 					String response = HttpUtil.sendRequest(requsetUrl, null, params);
 					LogUtils.logInfo("response", response);
 					LongPreviewData data = parseResponse(response, LongPreviewData.class);
@@ -2261,7 +2261,7 @@ public class ApiRequester {
                     // This request goes to an absolute weather service address instead of
                     // ApiConfig.buildUrl. Its parameter map is the second argument, with null as
                     // the third. Every other call in this class does the reverse.
-                    String responseJson = HttpUtil.sendRequest("https://restapi.amap.com/v3/weather/weatherInfo?", paramsMap, null);
+                    String responseJson = HttpUtil.sendRequest(ApiConfig.weatherUrl, paramsMap, null);
                     LogUtils.logInfo("response", responseJson);
                     WeatherBean responseBean = parseResponse(responseJson, WeatherBean.class);
                     // One request reports under two code pairs, so two callers sharing a handler
@@ -6113,7 +6113,7 @@ public class ApiRequester {
                             // and the catch reports the upload as failed.
                             loginParams.put("ext", imgPath.substring(imgPath.lastIndexOf('.')));
                             loginParams.put("by", "feed");
-                            String url = "https://uploads.example/video/imgs";
+                            String url = ApiConfig.uploadUrl;
                             String response = HttpUtil.uploadMultipart(context, url, imgPath, loginParams);
                             LogUtils.logInfo("response", response);
                             SpotImgPack imgPack = parseResponse(response, SpotImgPack.class);
@@ -6252,7 +6252,7 @@ public class ApiRequester {
                     // failure.
                     loginParams.put("ext", filePath.substring(filePath.lastIndexOf('.')));
                     loginParams.put("by", "icon");
-                    String url = "https://uploads.example/video/imgs";
+                    String url = ApiConfig.uploadUrl;
                     String response = HttpUtil.uploadMultipart(context, url, filePath, loginParams);
                     LogUtils.logInfo("response", response);
                     SpotImgPack imgPack = parseResponse(response, SpotImgPack.class);
@@ -6393,7 +6393,7 @@ public class ApiRequester {
                         loginParams.put("userCookie", userCookie);
                         loginParams.put("ext", imgPath.substring(imgPath.lastIndexOf('.')));
                         loginParams.put("by", "feed");
-                        String url = "https://uploads.example/video/imgs";
+                        String url = ApiConfig.uploadUrl;
                         String response = HttpUtil.uploadMultipart(context, url, imgPath, loginParams);
                         LogUtils.logInfo("response", response);
                         SpotImgPack imgPack = parseResponse(response, SpotImgPack.class);

@@ -385,7 +385,7 @@ public class HttpUtil {
 		String bodyString = obj.toString();
 
 		try {
-			HttpResponse response = HttpUtils.postRequest("https://dm-51.data.aliyun.com", path, method, headers, querys, bodyString);
+			HttpResponse response = HttpUtils.postRequest(ApiConfig.idCardHost, path, method, headers, querys, bodyString);
 			int state = response.getStatusLine().getStatusCode();
 
 			if (state == 200) {

@@ -288,7 +288,7 @@ public abstract class BaseActivity extends Activity {
         if (reportDialog == null) {
             reportDialog = new ReportDialog(this, messageHandler);
         }
-        reportDialog.setReportVisible(enabled);
+        reportDialog.setReportHidden(!enabled);
         reportDialog.show();
     }
 

@@ -577,7 +577,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         if (reportDialog == null) {
             reportDialog = new ReportDialog(this, handler);
         }
-        reportDialog.setReportVisible(reportVisible);
+        reportDialog.setReportHidden(!reportVisible);
         reportDialog.show();
     }
 
@@ -712,7 +712,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionUtils.handlePermissionResults(this, requestCode, permissions, grantResults, permissionCallback);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, permissionCallback);
     }
 
     @Override

@@ -397,8 +397,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if(moreVideoDialog == null){
             moreVideoDialog = new MoreVideoDialog(getActivity(), handler);
         }
-        moreVideoDialog.setFollow(isFollow);
-        moreVideoDialog.setLike(isLike);
+        moreVideoDialog.setFollowState(isFollow);
+        moreVideoDialog.setLikeState(isLike);
         moreVideoDialog.show();
     }
 
@@ -407,7 +407,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         if(myReleaseDialog == null){
             myReleaseDialog = new MyReleaseDialog(getActivity(), handler);
         }
-        myReleaseDialog.updateOptions(isPublic, isCanRelease, isTop);
+        myReleaseDialog.setOptions(isPublic, isCanRelease, isTop);
         myReleaseDialog.show();
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Base list screen with pull-to-refresh, paging, an empty view, a loading spinner and a tip
- * banner. Subclasses find their own views in initViews, fetch in loadData and apply results in
+ * banner. Subclasses find their own views in initViews, fetch in fetchData and apply results in
  * handleResponse. View fields can be null when the layout lacks them, hence the checks.
  */
 public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
@@ -76,7 +76,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new PullToRefreshListener());
         }
-        // Load-more bumps page before requesting, so loadData sees the next page. page goes back
+        // Load-more bumps page before requesting, so fetchData sees the next page. page goes back
         // to 1 only on a pull refresh.
         listView.setOnLoadListener(new AutoListView3.OnLoadListener() {
 
@@ -128,7 +128,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
 
 
     @Override
-    public void initVariables() {
+    public void initView() {
 
         // Keeps an existing list, so items survive a re-init.
         if (items == null)
@@ -137,7 +137,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
 
 
     @Override
-    public void findViews(View rootView) {
+    public void bindViews(View rootView) {
 
         refreshLayout = rootView.findViewById(R.id.list_refresh);
         listView = rootView.findViewById(R.id.list_container);
@@ -173,7 +173,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void dispatchMessage(Message msg) {
 
         switch (msg.what) {
             case 20482:
@@ -300,7 +300,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
         emptyText.setText(2131887211);
     }
 
-    protected abstract void loadData();
+    protected abstract void fetchData();
 
     protected abstract void handleResponse(Message msg);
 
@@ -319,7 +319,7 @@ public abstract class BaseListFragmentCoordin<T> extends BaseFragment {
 
     protected void requestData() {
 
-        loadData();
+        fetchData();
     }
 
 

@@ -26,7 +26,7 @@ public abstract class BaseListNoRefreshFragment<T> extends BaseFragment {
     protected int page = 1;
 
     @Override
-    public void handleMessage(Message msg) {
+    public void dispatchMessage(Message msg) {
         switch (msg.what) {
             case 8297:
             case 8298:
@@ -126,14 +126,14 @@ public abstract class BaseListNoRefreshFragment<T> extends BaseFragment {
 
 
     @Override
-    public void initVariables() {
+    public void initView() {
         // Replaces any earlier list on each init.
         items = new ArrayList<T>();
     }
 
 
     @Override
-    public void findViews(View rootView) {
+    public void bindViews(View rootView) {
 
         listView = rootView.findViewById(R.id.list_container);
         emptyView = rootView.findViewById(R.id.no_list_container);

@@ -202,7 +202,7 @@ public abstract class BaseShareActivity extends BaseActivity {
                         startActivity(ScanResultActivity.newIntent(this, data.getUrlType(), data.getUrl()));
                     }
                 } else if (data.getType() == 1) {
-                    startActivity(BaseShareNewsActivity.intentForId(this, data.getNewsId(), data.getNewsType()));
+                    startActivity(BaseShareNewsActivity.createIntentByLongId(this, data.getNewsId(), data.getNewsType()));
                 } else if (data.getType() == 2) {
                     startActivity(SpotDetailActivity.intentForFeed(this, data.getNewsId(), false));
                 } else if (data.getType() == 3) {
@@ -218,7 +218,7 @@ public abstract class BaseShareActivity extends BaseActivity {
                         if (inviteDialog == null) {
                             inviteDialog = new InviteDialog(this);
                         }
-                        inviteDialog.setMoney(data.getMoney(), data.getUnit());
+                        inviteDialog.setInviteInfo(data.getMoney(), data.getUnit());
                         inviteDialog.show();
                     }
                 } else {
@@ -825,7 +825,7 @@ public abstract class BaseShareActivity extends BaseActivity {
                         return false;
                     }
 
-                    startActivity(BaseShareNewsActivity.intentForId(BaseShareActivity.this, newsId, type));
+                    startActivity(BaseShareNewsActivity.createIntentByLongId(BaseShareActivity.this, newsId, type));
                     return true;
                 } else if (url.startsWith("kilo://image?")) {
                     if (imageUrls == null) {
@@ -1188,13 +1188,13 @@ public abstract class BaseShareActivity extends BaseActivity {
             if (sharePosterNewsDialog == null) {
                 sharePosterNewsDialog = new SharePosterNewsDialog(this, shareMode);
             }
-            sharePosterNewsDialog.setPaper(sharePaper);
+            sharePosterNewsDialog.setUrlPrefix(sharePaper);
             sharePosterNewsDialog.show();
         } else if (shareMode == 3) {
             if (sharePosterDialog == null) {
                 sharePosterDialog = new SharePosterDialog(this);
             }
-            sharePosterDialog.setImage(sharePaper);
+            sharePosterDialog.loadPoster(sharePaper);
             sharePosterDialog.show();
         }
     }
@@ -1232,9 +1232,9 @@ public abstract class BaseShareActivity extends BaseActivity {
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this);
         }
-        shareDialog.setForwardInfo(shareNewsId, forwardImage, forwardTitle);
+        shareDialog.setHeader(shareNewsId, forwardImage, forwardTitle);
         if (shareMode != 3) {
-            shareDialog.setPaper(sharePaper);
+            shareDialog.setShareKey(sharePaper);
         }
         shareDialog.show();
     }
@@ -1248,14 +1248,14 @@ public abstract class BaseShareActivity extends BaseActivity {
         if (moreDialog == null) {
             return;
         }
-        moreDialog.setCollected(isCollected);
+        moreDialog.setFavorite(isCollected);
     }
 
     protected void updateLikeState() {
         if (moreDialog == null) {
             return;
         }
-        moreDialog.setLiked(isLiked);
+        moreDialog.setReward(isLiked);
     }
 
     public void toggleCollect() {

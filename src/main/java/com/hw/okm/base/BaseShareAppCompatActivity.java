@@ -190,7 +190,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
         if(posterUserDialog==null) {
             posterUserDialog=new SharePosterUserDialog(this);
         }
-        posterUserDialog.setUserId(userId);
+        posterUserDialog.loadPoster(userId);
         posterUserDialog.show();
     }
 
@@ -281,11 +281,11 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
 
     protected void updateMoreLike() {
         if(moreDialog==null) return;
-        moreDialog.setLiked(liked);
+        moreDialog.setFavorite(liked);
     }
     protected void updateMoreFollow() {
         if(moreDialog==null) return;
-        moreDialog.setFollowed(followed);
+        moreDialog.setReward(followed);
     }
 
     public void fillFromHotNews() {
@@ -685,28 +685,28 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
 
     public void showShareDialog() {
         if(shareDialog==null) shareDialog = new ShareDialog(this);
-        shareDialog.setForward(shareItemId, forwardImage, forwardTitle);
-        shareDialog.setUserShare(false, 0);
+        shareDialog.setHeader(shareItemId, forwardImage, forwardTitle);
+        shareDialog.setRewardCount(false, 0);
         // A single poster (kind 3) never passes paperUrl, so the dialog keeps any URL set earlier.
-        if(shareKind!=3) shareDialog.setPaperUrl(paperUrl);
-        shareDialog.setOptions(false, false);
+        if(shareKind!=3) shareDialog.setShareKey(paperUrl);
+        shareDialog.setClubOptionsVisible(false, false);
         shareDialog.show();
     }
     public void showUserShareDialog(boolean me) {
         if(shareDialog==null) shareDialog = new ShareDialog(this);
         // User shares clear the forward target, so no item is offered for forwarding.
-        shareDialog.setForward(0, null, null);
-        shareDialog.setUserShare(me, userId);
-        shareDialog.setOptions(false, false);
+        shareDialog.setHeader(0, null, null);
+        shareDialog.setRewardCount(me, userId);
+        shareDialog.setClubOptionsVisible(false, false);
         shareDialog.show();
     }
 
     public void showShareDialogWithFlags(boolean showClub,boolean showOption) {
         if(shareDialog==null) shareDialog = new ShareDialog(this);
-        shareDialog.setForward(shareItemId, forwardImage, forwardTitle);
-        shareDialog.setUserShare(false, 0);
-        if(shareKind!=3) shareDialog.setPaperUrl(paperUrl);
-        shareDialog.setOptions(showClub, showOption);
+        shareDialog.setHeader(shareItemId, forwardImage, forwardTitle);
+        shareDialog.setRewardCount(false, 0);
+        if(shareKind!=3) shareDialog.setShareKey(paperUrl);
+        shareDialog.setClubOptionsVisible(showClub, showOption);
         shareDialog.show();
     }
 
@@ -715,14 +715,14 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
         // use. Kind 3 uses the plain poster dialog. Any other kind shows nothing.
         if(shareKind==1 || shareKind==2){
             if(posterNewsDialog==null) posterNewsDialog =new SharePosterNewsDialog(this, shareKind);
-            posterNewsDialog.setPaperUrl(paperUrl);
+            posterNewsDialog.setUrlPrefix(paperUrl);
             posterNewsDialog.show();
 
         } else if(shareKind==3){
             if(posterDialog==null) {
                 posterDialog=new SharePosterDialog(this);
             }
-            posterDialog.setImageUrl(paperUrl);
+            posterDialog.loadPoster(paperUrl);
             posterDialog.show();
         }
 

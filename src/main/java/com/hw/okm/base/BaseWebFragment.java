@@ -807,7 +807,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_fragment);
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.pager_container);
                             if (fragment instanceof NiceFragment) {
                                 ((NiceFragment) fragment).setCurrentPage(0);
                             }
@@ -819,7 +819,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_fragment);
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.pager_container);
                             if (fragment instanceof SpotFragment) {
                                 ((SpotFragment) fragment).selectTab(0);
                             }
@@ -831,7 +831,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_fragment);
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.pager_container);
                             if (fragment instanceof SpotFragment) {
                                 ((SpotFragment) fragment).selectTab(3);
                             }
@@ -843,7 +843,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_fragment);
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.pager_container);
                             if (fragment instanceof SpotFragment) {
                                 ((SpotFragment) fragment).selectTab(2);
                             }
@@ -855,7 +855,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_fragment);
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.pager_container);
                             if (fragment instanceof SpotFragment) {
                                 ((SpotFragment) fragment).selectTab(1);
                             }
@@ -867,7 +867,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_fragment);
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.pager_container);
                             if (fragment instanceof VideoFragment) {
                                 ((VideoFragment) fragment).selectTab(2);
                             }
@@ -879,7 +879,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.main_tab_fragment);
+                            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.pager_container);
                             if (fragment instanceof VideoFragment) {
                                 ((VideoFragment) fragment).selectTab(1);
                             }

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public class VoiceNewsBean extends BaseBean {
     @Expose
-    private List<NewsData> data;
+    private List<NewsDetailData> data;
 
-    public List<NewsData> getData() {
+    public List<NewsDetailData> getData() {
         return data;
     }
 }

@@ -18,6 +18,11 @@ public class ApiConfig {
     public static String sapiBaseUrl = "https://sapi.service.example/kilos";
     public static String apiBaseUrl = "https://api.service.example/kilos";
     public static String apiHost = "https://api.service.example/kilos";
+    // 上传、天气、长文预览与身份证识别地址
+    public static String uploadUrl = "https://uploads.example/video/imgs";
+    public static String weatherUrl = "https://restapi.amap.com/v3/weather/weatherInfo?";
+    public static String longTextUrl = "https://www.app.example/longtext/preview.php";
+    public static String idCardHost = "https://dm-51.data.aliyun.com";
 
     // 拼接接口完整地址
     public static String buildUrl(String path) {

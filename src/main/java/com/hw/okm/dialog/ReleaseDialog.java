@@ -90,7 +90,7 @@ public class ReleaseDialog extends Dialog implements View.OnClickListener {
         textMonthYear.setText(String.format(context.getString(2131886682),
             calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR)));
 
-        textTopic.setText(MainActivity.getDistrictName());
+        textTopic.setText(MainActivity.getLocationName());
     }
 
     private void bindClickListeners() {

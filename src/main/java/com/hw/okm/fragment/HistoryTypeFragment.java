@@ -256,7 +256,7 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                listView.notifyScrollStateChanged(view, scrollState);
+                listView.handleScrollStateChanged(view, scrollState);
                 isScrolling = (scrollState != SCROLL_STATE_IDLE);
             }
 

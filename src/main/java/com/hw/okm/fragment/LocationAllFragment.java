@@ -33,13 +33,13 @@ public class LocationAllFragment extends BaseListNoRefreshFragment<LocationData>
     }
 
     @Override
-    protected void requestData() {
+    protected void fetchData() {
         // 根据UserCooki 取省级列表
         OkmApplication.getApiRequester().getAreaCode(UserSession.getUserInfo().getUserCookie(), "province", "", handler);
     }
 
     @Override
-    protected void handleData(Message msg) {
+    protected void handleResponse(Message msg) {
 
         LocationBean result = (LocationBean) msg.obj;
 
@@ -55,8 +55,7 @@ public class LocationAllFragment extends BaseListNoRefreshFragment<LocationData>
             return;
         }
 
-        listView.stopRefresh();
-        listView.stopLoadMore();
+        listView.onLoadComplete();
         adapter.notifyDataSetChanged();
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Lists locations saved under "cache_location_common_new". Nothing is fetched from the network, so
- * handleData is empty.
+ * handleResponse is empty.
  */
 public class LocationCommonFragment extends BaseListNoRefreshFragment<LocationSearchData> {
 
@@ -25,7 +25,7 @@ public class LocationCommonFragment extends BaseListNoRefreshFragment<LocationSe
     }
 
     @Override
-    protected void requestData() {
+    protected void fetchData() {
         // Cached entries append to items. A missing or empty cache leads straight to the empty
         // view.
         List<LocationSearchData> listCache = (List<LocationSearchData>) CacheManager.getInstance(getActivity()).get("cache_location_common_new");
@@ -38,13 +38,12 @@ public class LocationCommonFragment extends BaseListNoRefreshFragment<LocationSe
             return;
         }
 
-        listView.stopRefresh();
-        listView.stopLoadMore();
+        listView.onLoadComplete();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected void handleData(Message msg) {
+    protected void handleResponse(Message msg) {
     }
 
     @Override

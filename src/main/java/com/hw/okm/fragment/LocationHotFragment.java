@@ -14,12 +14,12 @@ import com.hw.okm.bean.LocationHotData;
 public class LocationHotFragment extends BaseListNoRefreshFragment<LocationHotData> {
 
     @Override
-    protected void requestData() {
+    protected void fetchData() {
         OkmApplication.getApiRequester().getHotLocations(handler);
     }
 
     @Override
-    protected void handleData(Message msg) {
+    protected void handleResponse(Message msg) {
 
         LocationHotBean result = (LocationHotBean) msg.obj;
 
@@ -34,8 +34,7 @@ public class LocationHotFragment extends BaseListNoRefreshFragment<LocationHotDa
             return;
         }
 
-        listView.stopRefresh();
-        listView.stopLoadMore();
+        listView.onLoadComplete();
         adapter.notifyDataSetChanged();
     }
 

@@ -139,7 +139,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // The base list view needs the scroll state as well as the auto-play helper.
-                listView.updateScrollState(view, scrollState);
+                listView.handleScrollStateChanged(view, scrollState);
                 autoPlayHelper.onScrollStateChanged((ListView) view, scrollState);
             }
         });

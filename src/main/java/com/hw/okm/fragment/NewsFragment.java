@@ -1007,8 +1007,8 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             if (resultBean.getData().getNews() != null) {
                 dataList.addAll(resultBean.getData().getNews());
             }
-            listView.setLoadComplete(true);
-            listView.finishLoad();
+            listView.setHasMore(true);
+            listView.onLoadComplete();
             adapter.notifyDataSetChanged();
         } else {
             showToast(ErrorMessages.getErrorMessage(resultBean.getError(), resultBean.getMsg()));
@@ -1016,8 +1016,8 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             // running.
             if ("A00001".equals(resultBean.getError())) {
                 UserSession.startLogin(getActivity());
-                listView.setLoadComplete(true);
-                listView.finishLoad();
+                listView.setHasMore(true);
+                listView.onLoadComplete();
             }
         }
     }

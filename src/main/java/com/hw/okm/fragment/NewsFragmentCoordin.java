@@ -901,8 +901,8 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
                 items.addAll(bnBean.getData().getNews());
             }
 
-            listView.setLoadMoreEnabled(true);
-            listView.finishLoadMore();
+            listView.setHasMore(true);
+            listView.onLoadComplete();
             adapter.notifyDataSetChanged();
         } else {
             showToast(ErrorMessages.getErrorMessage(bnBean.getError(), bnBean.getMsg()));
@@ -912,8 +912,8 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             if ("A00001".equals(bnBean.getError())) {
                 UserSession.startLogin(getActivity());
 
-                listView.setLoadMoreEnabled(true);
-                listView.finishLoadMore();
+                listView.setHasMore(true);
+                listView.onLoadComplete();
             }
         }
     }

@@ -32,9 +32,9 @@ import com.hw.okm.activity.LocationActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NoticeActivity;
 import com.hw.okm.activity.SearchActivity;
-import com.hw.okm.adapter.NiceVpAdapter;
-import com.hw.okm.audio.AudioPlayer;
-import com.hw.okm.audio.PlaybackState;
+import com.hw.okm.adapter.BaseVpAdapter;
+import com.hw.okm.player.AudioPlayer;
+import com.hw.okm.player.PlaybackState;
 import com.hw.okm.base.BaseFragment;
 import com.hw.okm.base.BaseListFragment;
 import com.hw.okm.base.BaseShareNewsActivity;
@@ -89,7 +89,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     private List<String> tabTitles;
     private List<ChannelData> channelList;
     private List<Fragment> fragments;
-    private NiceVpAdapter pagerAdapter;
+    private BaseVpAdapter pagerAdapter;
     private List<InterestData> interestList;
     private List<ChannelData> unselectedChannelList;
     private ChannelDialog channelDialog;
@@ -555,7 +555,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         }
         // A new adapter is built on every rebuild, so the child fragments are recreated each time
         // and the pager is re-attached to the tab strip before the saved position is restored.
-        pagerAdapter = new NiceVpAdapter(getChildFragmentManager(), tabTitles, fragments);
+        pagerAdapter = new BaseVpAdapter(getChildFragmentManager(), tabTitles, fragments);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         // ViewPager clamps a negative index to 0, so a rebuild before any page was selected
@@ -810,7 +810,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             initPlayer();
             ((MainActivity) getActivity()).hideFloatButton();
             llPlayer.setVisibility(View.VISIBLE);
-            NewsDetailData detailData = PlaybackState.getNewsData();
+            NewsDetailData detailData = PlaybackState.getNews();
             showNewsPlayer(detailData);
             enableTitleMarquee();
             if (PlaybackState.getState() == 1) {
@@ -901,7 +901,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.ll_player:
                 if (PlaybackState.getState() != 0) {
-                    Intent title = BaseShareNewsActivity.createIntent(getActivity(), PlaybackState.getNewsData().getNewsId(), 1);
+                    Intent title = BaseShareNewsActivity.createIntent(getActivity(), PlaybackState.getNews().getNewsId(), 1);
                     startActivity(title);
                 } else {
                     // Nothing is opened while the album player is not connected.
@@ -944,7 +944,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.iv_player_next:
                 if (PlaybackState.getState() != 0) {
                     if (isPlayerActive()) {
-                        showNewsPlayer(PlaybackState.getNewsData());
+                        showNewsPlayer(PlaybackState.getNews());
                         if (PlaybackState.getState() != 1) {
                             startPlayerAnimation(false);
                         }

@@ -12,7 +12,7 @@ import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.SpotPostActivity;
-import com.hw.okm.adapter.SpotListAdapter;
+import com.hw.okm.adapter.SpotFeedAdapter;
 import com.hw.okm.base.BaseListFragment;
 import com.hw.okm.base.BaseShareAppCompatActivity;
 import com.hw.okm.base.BaseShareFragmentActivity;
@@ -111,7 +111,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                     adList.clear();
                 }
                 adList.addAll(adPack.getData().getAds());
-                ((SpotListAdapter) adapter).notifyDataSetChanged();
+                ((SpotFeedAdapter) adapter).notifyDataSetChanged();
             } else {
                 // When no ads come back and the pack is flagged isTencent, message 602 calls
                 // loadFeedAdType3(this). Its results then arrive in onADLoaded.
@@ -779,16 +779,16 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
 
         // Header data is passed to the adapter whenever the pack has data, even with no feeds.
         if (spotPack != null && spotPack.getData() != null) {
-            ((SpotListAdapter) adapter).setClubData(topic, clubs, spotPack.getData().isClub(), spotPack.getData().getClubMsg(), topSpots);
+            ((SpotFeedAdapter) adapter).setClubData(topic, clubs, spotPack.getData().isClub(), spotPack.getData().getClubMsg(), topSpots);
         }
         handleResponseSimple(spotPack == null ? null : spotPack.getError(), spotPack == null ? null : spotPack.getMsg(), expData, hasMore, false);
     }
 
     @Override
     protected void initAdapter() {
-        adapter = new SpotListAdapter(getActivity(), dataList, handler);
-        ((SpotListAdapter) adapter).setPrettyMode(listMode);
-        ((SpotListAdapter) adapter).setAds(adList);
+        adapter = new SpotFeedAdapter(getActivity(), dataList, handler);
+        ((SpotFeedAdapter) adapter).setPrettyMode(listMode);
+        ((SpotFeedAdapter) adapter).setAds(adList);
         listView.setAdapter(adapter);
     }
 
@@ -870,7 +870,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                     break;
                 }
             }
-            ((SpotListAdapter) adapter).notifyDataSetChanged();
+            ((SpotFeedAdapter) adapter).notifyDataSetChanged();
         }
     }
 

@@ -635,7 +635,7 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                listView.notifyScrollStateChanged(view, scrollState);
+                listView.handleScrollStateChanged(view, scrollState);
 
                 // Any state other than idle, whether touch scroll or fling, counts as scrolling.
                 scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;

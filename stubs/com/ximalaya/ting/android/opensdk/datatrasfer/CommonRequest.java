@@ -10,6 +10,7 @@ import com.ximalaya.ting.android.opensdk.model.album.Album;
 import com.ximalaya.ting.android.opensdk.model.album.AlbumList;
 import com.ximalaya.ting.android.opensdk.model.album.GussLikeAlbumList;
 import com.ximalaya.ting.android.opensdk.model.album.RelativeAlbums;
+import com.ximalaya.ting.android.opensdk.model.album.SearchAlbumList;
 import com.ximalaya.ting.android.opensdk.model.category.CategoryList;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.ximalaya.ting.android.opensdk.model.track.TrackList;
@@ -52,6 +53,21 @@ public class CommonRequest {
             List<Album> related = Catalogue.get().albumsOf(row.categoryId, 1);
             related.remove(row.album);
             return new RelativeAlbums(related);
+        });
+    }
+
+    /** q (a word of the album title or tags), page, count; hottest first. */
+    public static void getSearchedAlbums(Map<String, String> params, IDataCallBack<SearchAlbumList> callBack) {
+        deliver(callBack, () -> {
+            String q = params.get("q") == null ? "" : params.get("q");
+            List<Album> found = new ArrayList<>();
+            for (Album album : Catalogue.get().albumsOf(0, 1)) {
+                if (album.getAlbumTitle().contains(q) || (album.getAlbumTags() != null && album.getAlbumTags().contains(q))) {
+                    found.add(album);
+                }
+            }
+            int count = (int) number(params, "count", 20);
+            return new SearchAlbumList(page(params, found), (found.size() + count - 1) / count);
         });
     }
 

@@ -22,7 +22,7 @@ import com.hw.okm.base.BaseShareActivity;
 import com.hw.okm.bean.NewsDetailBean;
 import com.hw.okm.bean.NewsDetailData;
 import com.hw.okm.error.ErrorMessages;
-import com.hw.okm.playback.PlaybackState;
+import com.hw.okm.player.PlaybackState;
 import com.hw.okm.utils.GlideImageUtils;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.DateUtils;
@@ -703,7 +703,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
         // released before this screen's player runs.
         if (PlaybackState.getState() != 0) {
             PlaybackState.setState(0);
-            PlaybackState.attach(this);
+            PlaybackState.init(this);
             PlaybackState.getPlayer().release();
         }
     }
