@@ -213,7 +213,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 

@@ -1445,7 +1445,6 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @Override
     public void loadData() {
     }
 

@@ -59,12 +59,12 @@ public class SpotPostVoteActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void setLayout() {
+    public void initContentView() {
         setContentView(R.layout.spot_post_vote_a);
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         // When "from" is 1, the title field is hidden and is not required for submit. Any other
         // value requires a title.
         voteFrom = getIntent().getIntExtra("from", 0);
@@ -72,7 +72,7 @@ public class SpotPostVoteActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void initView() {
+    public void initBehavior() {
         initTitleBar(0);
         titleText.setText("发起投票");
         titleEdit = (EditText) findViewById(R.id.act_spot_post_vote_title_edit);
@@ -124,7 +124,7 @@ public class SpotPostVoteActivity extends BaseActivity implements OnClickListene
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         addOptionView.setOnClickListener(this);
         durationView.setOnClickListener(this);

@@ -60,12 +60,12 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	public void setLayout() {
+	public void initContentView() {
 		setContentView(R.layout.suggest_a);
 	}
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		rightText.setOnClickListener(this);
 		photoPreview.setOnClickListener(this);
@@ -76,12 +76,12 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	public void initData() {
+	public void initListeners() {
 		feedbackType = getIntent().getIntExtra("suggestType", 0);
 	}
 
 	@Override
-	public void initView() {
+	public void initBehavior() {
 		initTitleBar(1);
 		if (feedbackType == 0) {
 			titleText.setText("意见反馈");

@@ -1110,12 +1110,12 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             showTrackPlayer(track);
             // load the next page of the album when three tracks are left
             if(xmPlayerManager.getPlayList().size() - 3 == xmPlayerManager.getCurrentIndex()) {
-                XmlyAlbumDetailVoiceActivity.setPage(XmlyAlbumDetailVoiceActivity.getPage() + 1);
+                XmlyAlbumDetailVoiceActivity.setPlayingPage(XmlyAlbumDetailVoiceActivity.getPlayingPage() + 1);
                 Map<String, String> params = new HashMap<>();
-                params.put("album_id", XmlyAlbumDetailVoiceActivity.getAlbumId() + "");
+                params.put("album_id", XmlyAlbumDetailVoiceActivity.getPlayingAlbumId() + "");
                 // Sort 0 is requested as "asc" and any other value as "desc".
-                params.put("sort", XmlyAlbumDetailVoiceActivity.getSort() == 0 ? "asc" : "desc");
-                params.put("page", XmlyAlbumDetailVoiceActivity.getPage() + "");
+                params.put("sort", XmlyAlbumDetailVoiceActivity.getPlayingSortOrder() == 0 ? "asc" : "desc");
+                params.put("page", XmlyAlbumDetailVoiceActivity.getPlayingPage() + "");
                 CommonRequest.getTracks(params, new IDataCallBack<TrackList>() {
                     @Override
                     public void onSuccess(TrackList trackList) {

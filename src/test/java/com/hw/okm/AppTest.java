@@ -1,0 +1,58 @@
+package com.hw.okm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import server.OkmServer;
+
+/**
+ * Base of the tests: the app runs under Robolectric from its manifest, its hosts point at the
+ * backend stand-in, and the main looper runs until the replies of ApiRequester's pool arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void pointAtServer() {
+        OkmServer.pointApp();
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Sends one ApiRequester call with a handler of its own and returns the message it gets. */
+    public static Message request(Consumer<Handler> call) {
+        final Message[] reply = new Message[1];
+        call.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply[0] = Message.obtain(msg);
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+}
