@@ -232,7 +232,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
     }
 
     @Override
-    public void initEvents() {
+    public void initData2() {
         initTitleBar();
         titleLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
@@ -568,7 +568,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                     return;
                 }
 
-                setShareData(clubData);
+                fillFromClub(clubData);
                 showShareDialogWithFlags(true , clubData.isJoin());
 
                 MobclickAgent.onEvent(this, "C0102");

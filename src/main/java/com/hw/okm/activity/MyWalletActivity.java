@@ -176,7 +176,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                 if (!TextHelper.isBlank(data.getGiftAd().getLink())) {
                                     startActivity(WebActivity.createIntent(MyWalletActivity.this, data.getGiftAd().getLink()));
                                 } else {
-                                    startActivity(BaseShareNewsActivity.createIntent(MyWalletActivity.this,
+                                    startActivity(BaseShareNewsActivity.createIntentByLongId(MyWalletActivity.this,
                                             data.getGiftAd().getNewsId(),
                                             data.getGiftAd().getNewsType()));
                                 }

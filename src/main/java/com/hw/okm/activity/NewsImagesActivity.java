@@ -159,7 +159,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
     // 获取读取权限后保存当前图片
     private PermissionUtils.PermissionCallback storagePermissionCallback = new PermissionUtils.PermissionCallback() {
         @Override
-        public void onPermissionGranted(int requestCode) {
+        public void onPermissionResult(int requestCode) {
             // 124 is the request code passed with the storage permission request in
             // handleAppMessage. Other codes are ignored.
             if (requestCode == 124) {

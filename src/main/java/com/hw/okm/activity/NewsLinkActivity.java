@@ -498,7 +498,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
                 // The extra is read as a string and parsed. Only a positive id closes the page.
                 long feedId = Long.parseLong(intent.getStringExtra("feedId"));
                 if (feedId > 0) {
-                    hideLoading();
+                    hideLoadingAnimation();
                     showToastMessage("修改成功");
                     finish();
                 }

@@ -973,7 +973,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     }
 
     @Override
-    protected void onDataLoaded(Message message) {
+    protected void onMessageReceived(Message message) {
         CommentPack pack = (CommentPack) message.obj;
         if (null != pack && null != pack.getData() && null != pack.getData().getComments() && pack.getData().getComments().size() > 0) {
             // commentsLoading stays true until the last item of this batch is added. This keeps
@@ -1082,7 +1082,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                             likeCount += 9;
 
-                            // upCount stays 0 until onDataLoaded has taken a positive count from
+                            // upCount stays 0 until onMessageReceived has taken a positive count from
                             // the server. Before that, local likes go into likeCount but are not
                             // shown.
                             if (upCount > 0) {

@@ -197,16 +197,16 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
 
             // 专题刷新评论列表
             case 701:
-                // Resetting to page 1 makes onDataReady clear the comments and rebuild the marker
+                // Resetting to page 1 makes onMessageReceived clear the comments and rebuild the marker
                 // rows.
                 pageNumber = 1;
-                loadPage();
+                onBackAction();
                 break;
 
             // 跳转到专题评论页
             case 301:
                 // arg1 is used directly as an index into comments, which also holds the marker
-                // rows added in onDataReady.
+                // rows added in onMessageReceived.
                 startActivity(CommentDetailActivity.newIntent(this,
                         1,
                         targetId,
@@ -323,7 +323,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     }
 
     @Override
-    protected void requestComments() {
+    protected void onDataReady() {
         // Page size is 20. pageNumber is set by message 701 and by the load listener.
         OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(),
                 1,
@@ -335,7 +335,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     }
 
     @Override
-    protected void onDataReady(Message msg) {
+    protected void onMessageReceived(Message msg) {
         CommentPack bean = (CommentPack) msg.obj;
         // On an error code the list is left as it was and onLoadComplete is not called.
         if (!"A00000".equals(bean.getError())) {
@@ -557,7 +557,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
         if ("A00000".equals(bean.getError())) {
             showToastMessage("评论成功");
             // The reload is delayed 500 ms through message 701. isNewsShare then scrolls to the
-            // comments once onDataReady has run.
+            // comments once onMessageReceived has run.
             resetState();
             commentInput.setText("");
             messageHandler.sendEmptyMessageDelayed(701, 500);
@@ -745,7 +745,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
                 // Each load-more request asks for the next page. Page 1 is reset only by message
                 // 701.
                 pageNumber++;
-                loadPage();
+                onBackAction();
             }
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -244,12 +244,12 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   private NewsDetailData newsDetail;
 
   @Override
-  public void setContentLayout() {
+  public void initParams() {
     setContentView(R.layout.activity_news_detail_video);
   }
 
   @Override
-  public void initVariables() {
+  public void initListeners() {
     // The adapters built in initView keep these exact list instances. Later updates must therefore
     // use clear/addAll on them rather than assigning new lists.
     if (commentItems == null) commentItems = new ArrayList<>();
@@ -350,7 +350,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   }
 
   @Override
-  public void initListener() {
+  public void initData2() {
     fullscreenToggle.setOnClickListener(this);
     moreButton.setOnClickListener(this);
     // Re-evaluated on every layout pass. On the UV path it is removed again in onDestroy.
@@ -375,7 +375,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       public void onLoad() {
         // 加载更多评论时 页码+1
         pageNumber++;
-        loadComments();
+        loadData();
       }
     });
     commentList.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -782,7 +782,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    * Requests a page of 20 comments for newsId, using the current pageNumber (1 is the first page).
    */
   @Override
-  protected void requestComments() {
+  protected void onDataLoaded() {
     OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(),
         1, "" + newsId, null, 0, pageNumber, 20, handler);
   }
@@ -793,7 +793,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    * removed when there are no comments. Later pages only append comments.
    */
   @Override
-  protected void onCommentsLoaded(Message msg) {
+  protected void onMessageReceived(Message msg) {
     CommentPack data = (CommentPack) msg.obj;
     if ("A00000".equals(data.getError())) {
       if (data.getData() != null) {
@@ -1118,8 +1118,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   }
 
   @Override
-  protected void onRefresh() {
-    super.onRefresh();
+  protected void onSlideProgress() {
+    super.onSlideProgress();
   }
 
   /**
@@ -1127,8 +1127,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    * passes null, which the handlers show as a no-network toast.
    */
   @Override
-  public void handleUiMessage(Message msg) {
-    super.handleUiMessage(msg);
+  public void dispatchMessage(Message msg) {
+    super.dispatchMessage(msg);
     if (msg.what == 8195) {
       onNewsDetailLoaded((NewsDetailBean) msg.obj);
     } else if (msg.what == 8196) {
@@ -1179,7 +1179,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     } else if (msg.what == 701) {
       pageNumber = 1;
       // 获取评论列表
-      loadComments();
+      loadData();
     } else if (msg.what == 301) {
       // arg1 indexes commentItems directly.
       startActivity(CommentDetailActivity.newIntent(NewsVideoActivity.this, 1, newsId, commentItems.get(msg.arg1).getCommentId()));

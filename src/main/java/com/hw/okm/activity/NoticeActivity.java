@@ -40,7 +40,7 @@ public class NoticeActivity extends BaseShareAppCompatActivity implements View.O
     }
 
     @Override
-    public void initExtras() {
+    public void initListeners() {
     }
 
     @Override

@@ -656,7 +656,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
      * hot words and weather.
      */
     @Override
-    public void initListener() {
+    public void initData2() {
         backButton.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
@@ -791,7 +791,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
      * Must run before initView, which reads hintWord and hideLocationFlag.
      */
     @Override
-    public void initData() {
+    public void initListeners() {
         Intent intent = getIntent();
         if (intent.hasExtra("searchWord")) {
             keyword = intent.getStringExtra("searchWord");
@@ -841,7 +841,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
     }
 
     @Override
-    public void setContentLayout() {
+    public void initParams() {
         setContentView(2131558524);
     }
 
@@ -975,7 +975,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         topicRowList.setAdapter(topicRowAdapter);
         topicMoreLayout = (LinearLayout) headerView.findViewById(2131363627);
         dimView = findViewById(2131365664);
-        initBaseViews();
+        initEmptyViews();
     }
 
     /**

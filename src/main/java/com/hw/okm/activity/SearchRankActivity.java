@@ -44,12 +44,12 @@ public class SearchRankActivity extends BaseShareAppCompatActivity implements Vi
     private int searchTypeIndex;
 
     @Override
-    public void setLayout() {
+    public void initParams() {
         setContentView(2131558525);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         Intent intent = getIntent();
         searchTypeIndex = intent.getIntExtra("searchType", 0);
 

@@ -27,8 +27,8 @@ public class SpotTypeActivity extends BaseShareFragmentActivity implements OnCli
 
     @Override
     public void initListener() {
-        backView.setOnClickListener(this);
-        rightView.setOnClickListener(this);
+        titleLeftLayout.setOnClickListener(this);
+        titleRightLayout.setOnClickListener(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SpotTypeActivity extends BaseShareFragmentActivity implements OnCli
             titleView.setText("万能求助");
         }
 
-        rightImage.setImageResource(R.drawable.new_issue_e);
+        rightIcon.setImageResource(R.drawable.new_issue_e);
 
         // replace keeps at most one fragment in the container, tagged "SpotNewFragment".
         getSupportFragmentManager().beginTransaction().replace(R.id.container, SpotNewFragment.newInstance(feedType), "SpotNewFragment").commit();

@@ -108,7 +108,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initData() {
-        titleLayout.setOnClickListener(this);
+        titleBarLayout.setOnClickListener(this);
         moreButton.setOnClickListener(this);
         onBackAction();
     }

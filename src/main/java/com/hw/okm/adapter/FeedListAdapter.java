@@ -1000,7 +1000,7 @@ public class FeedListAdapter extends BaseAdapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(BaseShareNewsActivity.newIntent(context, news.getNewsId(), news.getNewsType()));
+                    context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, news.getNewsId(), news.getNewsType()));
 
                     // The key is the category id and the news id joined by an underscore: category
                     // 3 and news 1024 give "3_1024". Message 150 is posted one second later, but
@@ -1196,7 +1196,7 @@ public class FeedListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         holder.videoPlayer.setHidePlay(true);
-                        context.startActivity(BaseShareNewsActivity.newIntentWithStatus(context, news.getNewsId(), news.getNewsType(), news.getStatus()));
+                        context.startActivity(BaseShareNewsActivity.createIntentWithStatus(context, news.getNewsId(), news.getNewsType(), news.getStatus()));
                     }
                 });
             } else if (type == 16) {
@@ -1284,7 +1284,7 @@ public class FeedListAdapter extends BaseAdapter {
             holder.commentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(BaseShareNewsActivity.newCommentIntent(context, news.getNewsId(), news.getNewsType(), news.getStatus(), true));
+                    context.startActivity(BaseShareNewsActivity.createIntentWithStatusAndComment(context, news.getNewsId(), news.getNewsType(), news.getStatus(), true));
                 }
             });
 
@@ -1302,7 +1302,7 @@ public class FeedListAdapter extends BaseAdapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(BaseShareNewsActivity.newIntent(context, news.getNewsId(), news.getNewsType()));
+                    context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, news.getNewsId(), news.getNewsType()));
                 }
             });
         } else if (type == 13 || type == 14 || type == 15) { // 话题
@@ -2059,7 +2059,7 @@ public class FeedListAdapter extends BaseAdapter {
         holder.imageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(BaseShareNewsActivity.newIntent(context, spot.getForward().getNewsId(), spot.getForward().getNewsType()));
+                context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, spot.getForward().getNewsId(), spot.getForward().getNewsType()));
             }
         });
 

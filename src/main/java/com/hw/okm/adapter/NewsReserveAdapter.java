@@ -129,7 +129,7 @@ public class NewsReserveAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(BaseShareNewsActivity.createIntent(context, data.getNewsId(), data.getNewsType()));
+                context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, data.getNewsId(), data.getNewsType()));
             }
         });
 

@@ -87,7 +87,7 @@ public class RankedNewsAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(BaseShareNewsActivity.createIntent(context, news.getNewsId(), news.getNewsType()));
+                context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, news.getNewsId(), news.getNewsType()));
                 MobclickAgent.onEvent(context, "B0803");
             }
         });

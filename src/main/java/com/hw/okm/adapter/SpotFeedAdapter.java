@@ -658,7 +658,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                         WXEntryActivity.openAd(context, ad);
                     } else if (ad.getAdNewsId() > 0) { // 资讯类广告类
                         OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(), ad.getAdId());
-                        context.startActivity(BaseShareNewsActivity.newIntent(context, ad.getAdNewsId(), ad.getAdNewsType()));
+                        context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, ad.getAdNewsId(), ad.getAdNewsType()));
                     } else if (!TextHelper.isBlank(ad.getAdId())) {
                         context.startActivity(AdDetailActivity.newIntent(context, ad));
                     }
@@ -1134,7 +1134,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                 if (spot.getForward() == null) {
                     return;
                 }
-                context.startActivity(BaseShareNewsActivity.newIntent(context, spot.getForward().getNewsId(), spot.getForward().getNewsType()));
+                context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, spot.getForward().getNewsId(), spot.getForward().getNewsType()));
             }
         });
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
@@ -1947,7 +1947,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(BaseShareNewsActivity.newIntent(context, spot.getNews().getNewsId(), spot.getNews().getNewsType()));
+                context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, spot.getNews().getNewsId(), spot.getNews().getNewsType()));
             }
         });
     }

@@ -799,7 +799,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 holder.forwardLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(BaseShareNewsActivity.createIntent(context, spot.getForward().getNewsId(), spot.getForward().getNewsType()));
+                        context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, spot.getForward().getNewsId(), spot.getForward().getNewsType()));
                     }
                 });
             } else if (spot.getImgs() != null && spot.getImgs().size() > 0) {

@@ -48,4 +48,10 @@ public abstract class BaseShareNewsAppCompatActivity extends BaseShareAppCompatA
 
         super.onCreate(savedInstanceState);
     }
+
+    /**
+     * 发送评论，由子类按各自的内容实现
+     */
+    protected void submitComment() {
+    }
 }

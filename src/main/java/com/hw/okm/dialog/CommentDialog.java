@@ -269,7 +269,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                     if (context instanceof BaseActivity)
                         ((BaseActivity) context).showSoftInput();
                     else if (context instanceof BaseAppCompatActivity)
-                        ((BaseAppCompatActivity) context).showSoftInput();
+                        ((BaseAppCompatActivity) context).showKeyboard();
                     else if (context instanceof MsgCommentActivity)
                         ((MsgCommentActivity) context).showSoftInput();
                 }

@@ -276,7 +276,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                     handler.sendEmptyMessage(103);      // 下载
                 } else {
                     if (context instanceof BaseActivity){
-                        ((BaseActivity)context).showReportDialogFor(true);
+                        ((BaseActivity)context).showReportDialog(true);
                     }else if (context instanceof BaseAppCompatActivity){
                         ((BaseAppCompatActivity)context).showReportDialogFor(true);
                     }

@@ -72,11 +72,11 @@ public class SharePosterDialog extends Dialog {
                 // Only these three host types are handled. With any other context the click just
                 // closes the dialog.
                 if (context instanceof BaseShareActivity) {
-                    ((BaseShareActivity) context).i1(0);
+                    ((BaseShareActivity) context).shareImageToWeChat(0);
                 } else if (context instanceof BaseShareFragmentActivity) {
-                    ((BaseShareFragmentActivity) context).l0(0);
+                    ((BaseShareFragmentActivity) context).shareImageToWeChat(0);
                 } else if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).q1(0);
+                    ((BaseShareAppCompatActivity) context).shareImageToWechat(0);
                 }
             }
         });
@@ -91,11 +91,11 @@ public class SharePosterDialog extends Dialog {
                 }
                 dismiss();
                 if (context instanceof BaseShareActivity) {
-                    ((BaseShareActivity) context).i1(1);
+                    ((BaseShareActivity) context).shareImageToWeChat(1);
                 } else if (context instanceof BaseShareFragmentActivity) {
-                    ((BaseShareFragmentActivity) context).l0(1);
+                    ((BaseShareFragmentActivity) context).shareImageToWeChat(1);
                 } else if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).q1(1);
+                    ((BaseShareAppCompatActivity) context).shareImageToWechat(1);
                 }
             }
         });
@@ -111,11 +111,11 @@ public class SharePosterDialog extends Dialog {
                 }
                 dismiss();
                 if (context instanceof BaseShareActivity) {
-                    ((BaseShareActivity) context).f1();
+                    ((BaseShareActivity) context).shareImageToQq();
                 } else if (context instanceof BaseShareFragmentActivity) {
-                    ((BaseShareFragmentActivity) context).i0();
+                    ((BaseShareFragmentActivity) context).shareImageToQQ();
                 } else if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).k1();
+                    ((BaseShareAppCompatActivity) context).shareImageToQq();
                 }
             }
         });

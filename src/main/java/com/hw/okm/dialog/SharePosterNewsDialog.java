@@ -93,11 +93,11 @@ public class SharePosterNewsDialog extends Dialog {
                 }
                 dismiss();
                 if (context instanceof BaseShareActivity) {
-                    ((BaseShareActivity) context).i1(0);
+                    ((BaseShareActivity) context).shareImageToWeChat(0);
                 } else if (context instanceof BaseShareFragmentActivity) {
-                    ((BaseShareFragmentActivity) context).l0(0);
+                    ((BaseShareFragmentActivity) context).shareImageToWeChat(0);
                 } else if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).q1(0);
+                    ((BaseShareAppCompatActivity) context).shareImageToWechat(0);
                 }
             }
         });
@@ -111,11 +111,11 @@ public class SharePosterNewsDialog extends Dialog {
                 }
                 dismiss();
                 if (context instanceof BaseShareActivity) {
-                    ((BaseShareActivity) context).i1(1);
+                    ((BaseShareActivity) context).shareImageToWeChat(1);
                 } else if (context instanceof BaseShareFragmentActivity) {
-                    ((BaseShareFragmentActivity) context).l0(1);
+                    ((BaseShareFragmentActivity) context).shareImageToWeChat(1);
                 } else if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).q1(1);
+                    ((BaseShareAppCompatActivity) context).shareImageToWechat(1);
                 }
             }
         });
@@ -129,11 +129,11 @@ public class SharePosterNewsDialog extends Dialog {
                 }
                 dismiss();
                 if (context instanceof BaseShareActivity) {
-                    ((BaseShareActivity) context).f1();
+                    ((BaseShareActivity) context).shareImageToQq();
                 } else if (context instanceof BaseShareFragmentActivity) {
-                    ((BaseShareFragmentActivity) context).i0();
+                    ((BaseShareFragmentActivity) context).shareImageToQQ();
                 } else if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).k1();
+                    ((BaseShareAppCompatActivity) context).shareImageToQq();
                 }
             }
         });
@@ -191,11 +191,11 @@ public class SharePosterNewsDialog extends Dialog {
         // The host is told the chosen index on every load, including the one from setUrlPrefix.
         // Hosts of other types are not told.
         if (context instanceof BaseShareActivity) {
-            ((BaseShareActivity)context).V0(selectedIndex);
+            ((BaseShareActivity)context).setImageIndex(selectedIndex);
         } else if (context instanceof BaseShareFragmentActivity) {
-            ((BaseShareFragmentActivity)context).c0(selectedIndex);
+            ((BaseShareFragmentActivity)context).setPageIndex(selectedIndex);
         } else if (context instanceof BaseShareAppCompatActivity) {
-            ((BaseShareAppCompatActivity)context).b1(selectedIndex);
+            ((BaseShareAppCompatActivity)context).setImageIndex(selectedIndex);
         }
     }
 

@@ -65,7 +65,7 @@ public class SharePosterUserDialog extends Dialog {
                 }
                 dismiss();
                 if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).r1(0);
+                    ((BaseShareAppCompatActivity) context).shareUserPosterToWechat(0);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class SharePosterUserDialog extends Dialog {
                 }
                 dismiss();
                 if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).r1(1);
+                    ((BaseShareAppCompatActivity) context).shareUserPosterToWechat(1);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class SharePosterUserDialog extends Dialog {
                 dismiss();
                 // Unlike the first two buttons, this one calls a no-argument method.
                 if (context instanceof BaseShareAppCompatActivity) {
-                    ((BaseShareAppCompatActivity) context).l1();
+                    ((BaseShareAppCompatActivity) context).shareLocalImageToQq();
                 }
             }
         });

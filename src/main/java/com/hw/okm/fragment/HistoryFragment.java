@@ -23,7 +23,7 @@ public class HistoryFragment extends BaseTabVpFragment {
     }
 
     @Override
-    public void onTabChanged(int position) {
+    public void onTabSelect(int position) {
 
     }
 
@@ -46,7 +46,7 @@ public class HistoryFragment extends BaseTabVpFragment {
      * are left alone.
      */
     @Override
-    public void onTabReselected(int position) {
+    public void onTabReselect(int position) {
         Fragment fragment = fragments.get(position);
         if (fragment instanceof BaseListFragment)
             ((BaseListFragment) fragment).scrollToTop();

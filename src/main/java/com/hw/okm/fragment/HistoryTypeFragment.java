@@ -93,7 +93,7 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
             // The hosting activity must be a BaseShareAppCompatActivity, or this cast throws.
             BaseShareAppCompatActivity activity = (BaseShareAppCompatActivity) getActivity();
             activity.fillFromNews(newsData);
-            showShareDialog(newsData.isUp(), newsData.isStore());
+            showMoreVideoDialog(newsData.isUp(), newsData.isStore());
         } else if (message.what == 156) {
             NewsData newsData = dataList.get(pendingIndex);
             if (newsData.isStore()) {

@@ -249,7 +249,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
             pendingIndex=msg.arg1;
             NewsData news = dataList.get(pendingIndex);
            ((BaseShareAppCompatActivity)getActivity()).fillFromNews(news);
-            showShareDialog(news.isUp(),news.isStore());
+            showMoreVideoDialog(news.isUp(),news.isStore());
 
         }if (msg.what==156){
             // Toggles the favorite: a stored item is removed, otherwise it is added. The reply
@@ -330,7 +330,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
      */
     @Override
     protected void requestData() {
-        setEmptyImage(2131232045);
+        showEmptyImage(2131232045);
 
         // Requests 20 items per page for this fragment's rank slot.
         OkmApplication.getApiRequester().fetchNewsByType(UserSession.getUserInfo().getUserCookie(), position, page, 20, handler);

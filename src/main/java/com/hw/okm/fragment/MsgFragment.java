@@ -31,12 +31,12 @@ public class MsgFragment extends BaseTabVpFragment {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
+    public void onTabSelect(int position) {
 
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onTabReselect(int position) {
         // Selecting a tab scrolls its list back to the top.
         Fragment fragment = fragments.get(position);
         if (fragment instanceof BaseListFragment){

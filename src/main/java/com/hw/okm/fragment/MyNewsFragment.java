@@ -59,11 +59,11 @@ public class MyNewsFragment extends BaseTabVpFragment {
 	private int[] froms;
 	
 	@Override
-	public void onTabSelected(int position) {
+	public void onTabSelect(int position) {
 	}
 	
 	@Override
-	public void refreshTab(int position) {
+	public void onTabReselect(int position) {
 		Fragment fragment = fragments.get(position);
 		// Only list tabs react to being reselected, by scrolling back to the top.
 		if(fragment instanceof BaseListFragment) {

@@ -603,7 +603,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             // removal cases.
             case 205: {
                 deleteFeedIndex = msg.arg1;
-                showReportFeedDialog();
+                showReportDialog();
                 break;
             }
             case 803: {
@@ -1060,15 +1060,15 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 public void onStatusChanged(int status) {
                     // Hides the count tip and sets the refresh time once per pull. It is re-armed
                     // when the status returns to 0 or below.
-                    if (status > 0 && tipAllowed) {
-                        tipAllowed = false;
+                    if (status > 0 && tipEable) {
+                        tipEable = false;
                         if (tipText != null) {
                             tipText.setVisibility(View.GONE);
                             handler.removeMessages(20482);
                         }
                         pullToRefreshLayout.setRefreshTime(getStoredValue(NewsFragment.this.getClass().getName()));
                     } else if (status <= 0) {
-                        tipAllowed = true;
+                        tipEable = true;
                     }
                     onRefreshStatus(status);
                 }

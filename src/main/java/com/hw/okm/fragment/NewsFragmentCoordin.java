@@ -585,7 +585,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             baseShareAppCompatActivity.showShareDialog();
         } else if (msg.what == 205){
             deleteFeedPos = msg.arg1;
-            showDeleteDialog();
+            showReportDialog();
             // 举报
         } else if (msg.what == 803) {
             String reason = (String) msg.obj;
@@ -752,9 +752,9 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
 
             // 空布局
             if (items.size() == 0){
-                emptyLayout.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
             } else {
-                emptyLayout.setVisibility(View.GONE);
+                emptyView.setVisibility(View.GONE);
             }
         } else if (msg.what == 8289) {
             handleDeleteResult((BaseBean) msg.obj);
@@ -854,7 +854,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
                 if (items != null && items.size() != 0) {
                     showTip(0);
                 } else {
-                    emptyLayout.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.VISIBLE);
                     if (refreshLayout != null) {
                         refreshLayout.setVisibility(View.GONE);
                     }
@@ -863,7 +863,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
                 return;
             }
 
-            emptyLayout.setVisibility(View.GONE);
+            emptyView.setVisibility(View.GONE);
             if (refreshLayout != null) {
                 refreshLayout.setVisibility(View.VISIBLE);
             }
@@ -952,16 +952,16 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
                     @Override
                     public void onStatusChanged(int refreshState) {
                         // A positive state hides the tip and cancels its pending 20482 message
-                        // once per pull; tipEnabled re-arms when the state drops to zero or below.
-                        if (refreshState > 0 && tipEnabled) {
-                            tipEnabled = false;
-                            if (tipText != null) {
-                                tipText.setVisibility(View.GONE);
+                        // once per pull; isTipEnable re-arms when the state drops to zero or below.
+                        if (refreshState > 0 && isTipEnable) {
+                            isTipEnable = false;
+                            if (tipView != null) {
+                                tipView.setVisibility(View.GONE);
                                 handler.removeMessages(20482);
                             }
                             refreshLayout.setRefreshTime(getStoredValue(NewsFragmentCoordin.this.getClass().getName()));
                         } else if (refreshState <= 0) {
-                            tipEnabled = true;
+                            isTipEnable = true;
                         }
                         onRefreshStatusChanged(refreshState);
                     }

@@ -614,7 +614,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_nice, container, false);
     }
 
@@ -901,7 +901,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.ll_player:
                 if (PlaybackState.getState() != 0) {
-                    Intent title = BaseShareNewsActivity.createIntent(getActivity(), PlaybackState.getNews().getNewsId(), 1);
+                    Intent title = BaseShareNewsActivity.createIntentByLongId(getActivity(), PlaybackState.getNews().getNewsId(), 1);
                     startActivity(title);
                 } else {
                     // Nothing is opened while the album player is not connected.
@@ -992,7 +992,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
      * Only list-based children can scroll to top. Other tab types ignore the request.
      */
     @Override
-    public void onPageRefresh(int tabPosition) {
+    public void d(int tabPosition) {
         Fragment child = fragments.get(tabPosition);
         if (child instanceof BaseListFragment) {
             ((BaseListFragment) child).scrollToTop();

@@ -499,11 +499,11 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 // nothing.
                 if (getActivity() instanceof BaseShareFragmentActivity) {
                     BaseShareFragmentActivity act = ((BaseShareFragmentActivity) getActivity());
-                    act.setShareData(shareData);
+                    act.fillShareData(shareData);
                     act.showShareDialog();
                 } else if (getActivity() instanceof BaseShareAppCompatActivity) {
                     BaseShareAppCompatActivity act = ((BaseShareAppCompatActivity) getActivity());
-                    act.setShareData(shareData);
+                    act.fillFromSpot(shareData);
                     act.showShareDialog();
                 }
                 break;

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Feed list of SpotData rows, plus a separate pinned list `tops` and a topic that the adapter
  * shows alongside. Row actions arrive as Messages in dispatchMessage. The row index and list
- * choice are kept in fields until the API reply comes back on mHandler.
+ * choice are kept in fields until the API reply comes back on handler.
  */
 public class SpotTypeFragment extends BaseListFragment<SpotData> {
 
@@ -102,7 +102,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             // response.isData(), not by this flag.
             int upFlag = msg.what == 201 ? 1 : 0;
             OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie()
-                    , feedId, upFlag, mHandler);
+                    , feedId, upFlag, handler);
         } else if (msg.what == 8263) {
             //点赞成功
             onSpotPraised((SpotPraiseBean) msg.obj);
@@ -129,13 +129,13 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             // recommended users for that uid.
             if (follow) {
                 OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
-                        uid, mHandler);
+                        uid, handler);
             } else {
                 OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
-                        uid, mHandler);
+                        uid, handler);
 
                 OkmApplication.getApiRequester().loadFollowRecommend(UserSession.getUserInfo().getUserCookie(),
-                        uid, mHandler);
+                        uid, handler);
             }
 
         } else if (msg.what == 8279) {
@@ -161,12 +161,12 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             }
             if (getActivity() instanceof BaseShareFragmentActivity) {
                 BaseShareFragmentActivity shareAppCompatActivity = (BaseShareFragmentActivity) getActivity();
-                shareAppCompatActivity.setShareData(spotData);
-                shareAppCompatActivity.showShare();
+                shareAppCompatActivity.fillShareData(spotData);
+                shareAppCompatActivity.showShareDialog();
             } else if (getActivity() instanceof BaseShareAppCompatActivity) {
                 BaseShareAppCompatActivity shareAppCompatActivity = (BaseShareAppCompatActivity) getActivity();
-                shareAppCompatActivity.setShareData(spotData);
-                shareAppCompatActivity.showShare();
+                shareAppCompatActivity.fillFromSpot(spotData);
+                shareAppCompatActivity.showShareDialog();
             }
         } else if (msg.what == 205) {
             // 803 and 805 carry no row index, so they depend on the deletePosition and
@@ -184,7 +184,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
                 feedId = tops.get(deletePosition).getFeedId();
             }
             OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(),
-                    feedId, reason, mHandler);
+                    feedId, reason, handler);
         } else if (msg.what == 805) {
             //加入黑名单
             long uid;
@@ -194,7 +194,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
                 uid = tops.get(deletePosition).getUser().getUid();
             }
             OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(),
-                    uid, 1, mHandler);
+                    uid, 1, handler);
         } else if (msg.what == 8336 || msg.what == 8337 || msg.what == 8416 || msg.what == 8417) {
             //举报或加入黑名单的结果，移除该条
             showToastRes(2131887297);
@@ -229,7 +229,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
         } else if (msg.what == 813) {
             //删除
             OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(),
-                    dataList.get(menuPosition).getFeedId(), mHandler);
+                    dataList.get(menuPosition).getFeedId(), handler);
             // The row is removed locally before the server replies. 8289/8290 only shows a toast,
             // so a failed delete does not bring the row back.
             removeItem(menuPosition);
@@ -281,7 +281,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             if (builder.length() > 0)
                 builder.deleteCharAt(builder.length() - 1);
             OkmApplication.getApiRequester().followUserByType(UserSession.getUserInfo().getUserCookie(), recommendId,
-                    data.getUid(), builder.toString(), mHandler);
+                    data.getUid(), builder.toString(), handler);
 
         } else if (msg.what == 8372) {
             //推荐关注的结果
@@ -300,7 +300,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                     dataList.get(votePosition).getFeedId(),
-                    mHandler);
+                    handler);
         } else if (msg.what == 216) {
             //点击了置顶投票的Item
             if (!UserSession.isLoggedIn()) {
@@ -314,7 +314,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) tops.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                     tops.get(votePosition).getFeedId(),
-                    mHandler);
+                    handler);
         } else if (msg.what == 8460) {
             //投票结果
             onVoteResult((SpotVoteBean) msg.obj);
@@ -326,14 +326,14 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     -1,
                     dataList.get(votePosition).getFeedId(),
-                    mHandler);
+                    handler);
         } else if (msg.what == 217) {
             usingTopList = true;
             votePosition = msg.arg2;
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     -1,
                     tops.get(votePosition).getFeedId(),
-                    mHandler);
+                    handler);
         }
         //评论
         else if (msg.what == 12293) {
@@ -351,7 +351,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
                     dataList.get(commentPosition).getComment().getCommentId(),
                     null,
                     1,
-                    mHandler);
+                    handler);
 
         } else if (msg.what == 303) {
             commentPosition = msg.arg1;
@@ -361,7 +361,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
                     dataList.get(commentPosition).getComment().getCommentId(),
                     null,
                     0,
-                    mHandler);
+                    handler);
         }
     }
 
@@ -660,7 +660,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
         OkmApplication.getApiRequester().getUserInfos(UserSession.getUserInfo().getUserCookie(),
                 0L,
                 position,
-                page, 20, mHandler);
+                page, 20, handler);
     }
 
     @Override
@@ -694,9 +694,9 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
 
     @Override
     protected void initAdapter() {
-        SpotFeedAdapter feedAdapter = new SpotFeedAdapter(getActivity(), dataList, mHandler);
+        SpotFeedAdapter feedAdapter = new SpotFeedAdapter(getActivity(), dataList, handler);
         adapter = feedAdapter;
-        // The adapter shares dataList and mHandler, so row clicks come back into dispatchMessage.
+        // The adapter shares dataList and handler, so row clicks come back into dispatchMessage.
         listView.setAdapter(feedAdapter);
     }
 
@@ -779,7 +779,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
         if (isVisibleToUser) {
             // Runs 500 ms after becoming visible and reports an idle scroll state to videoHelper
             // twice.
-            mHandler.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoHelper.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
