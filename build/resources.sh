@@ -1,5 +1,6 @@
 #!/bin/bash
-# Links the app's resources with those of the AAR libraries, writes R for each package, and puts the AARs' classes on the class path.
+# Links the app's resources with those of the AAR libraries, writes and compiles R for each package, and puts the AARs'
+# classes on the class path. R is compiled here, apart from the sources, since the hand R files of com.hw.okm stay out.
 set -e
 cd "$(dirname "$0")/.."
 target=${1:-$PWD/target}
@@ -22,4 +23,5 @@ pkgs+=(com.aliyun.demo com.aliyun.vodplayer com.bytedance.volc.vod.scenekit com.
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt2 link -o $target/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --java $target/generated-sources/r --auto-add-overlay --extra-packages $extra "${flats[@]}" $out/flat/app.zip
+javac -nowarn -encoding UTF-8 -d $target/classes $(find $target/generated-sources/r -name R.java)
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$target/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > $target/test-classes/com/android/tools/test_config.properties

@@ -106,7 +106,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
             public void onLoad() {
                 // Paging only moves forward here. Message 701 resets it to 1.
                 pageNumber++;
-                loadData();
+                onBackAction();
             }
         });
     }
@@ -225,7 +225,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
         // 重新从第一页查询
         if (msg.what == 701) {
             pageNumber = 1;
-            loadData();
+            onBackAction();
             return;
         }
     }

@@ -337,7 +337,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     commentIcon = findViewById(R.id.comment_icon);
     commentCountText = findViewById(R.id.comment_count);
     
-    initBaseView();
+    initEmptyViews();
     
     // Any mode other than 1 hides sharing, the more button and the bottom bar. onNewsDetailLoaded
     // also binds like, comment and collect state only when defaultMode is 1.
@@ -419,7 +419,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   }
 
   public void initData() {
-    loadNewsDetail(newsId, true);
+    submitReport(contentId, true);
     // Message 701 resets pageNumber to 1 and requests the first comment page.
     handler.sendEmptyMessage(701);
     if (commentList != null) {
@@ -465,7 +465,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         showMoreDialog(0);
         break;
       case R.id.emptyLayout:
-        loadNewsDetail(newsId, true);
+        submitReport(contentId, true);
         break;
       case R.id.like_icon:
       case R.id.like_layout:
@@ -477,7 +477,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         // second toggle while a request is in flight.
         likeIcon.setEnabled(false);
         likeLayout.setEnabled(false);
-        togglePraise();
+        toggleFollow();
         break;
       case R.id.comment_icon:
         // 在文章头部与第一条评论之间切换
@@ -492,14 +492,14 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
           UserSession.startLogin(this);
           return;
         }
-        toggleCollect();
+        toggleLike();
         break;
       case R.id.collect_icon_bottom:
         if (!UserSession.isLoggedIn()) {
           UserSession.startLogin(this);
           return;
         }
-        toggleCollect();
+        toggleLike();
         break;
       case R.id.share_icon:
         showShareDialog();
@@ -550,14 +550,14 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         startActivity(FollowActivity.newIntent(this));
         break;
       case R.id.ad_close:
-        showAdCloseDialog();
+        showReportAdDialog();
         break;
       case R.id.share_wechat_icon:
-        shareTo(0);
+        shareWebpageToWechat(0);
         NewsEventTracker.reportNewsEvent(this, "SHARE_EVENT", newsDetail);
         break;
       case R.id.share_qq_icon:
-        shareTo(1);
+        shareWebpageToWechat(1);
         NewsEventTracker.reportNewsEvent(this, "SHARE_EVENT", newsDetail);
         break;
       case R.id.more_icon:
@@ -779,12 +779,12 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   };
 
   /**
-   * Requests a page of 20 comments for newsId, using the current pageNumber (1 is the first page).
+   * Requests a page of 20 comments for contentId, using the current pageNumber (1 is the first page).
    */
   @Override
   protected void onDataLoaded() {
     OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(),
-        1, "" + newsId, null, 0, pageNumber, 20, handler);
+        1, "" + contentId, null, 0, pageNumber, 20, handler);
   }
 
   /**
@@ -851,18 +851,18 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     // Sync checkbox is sent as 1 when checked, 0 otherwise.
     int checked = commentDialog.getSyncCheckBox().isChecked() ? 1 : 0;
     JsonObject extra = new JsonObject();
-    extra.addProperty("newsId", Long.valueOf(newsId));
+    extra.addProperty("newsId", Long.valueOf(contentId));
     extra.addProperty("sourceType", Integer.valueOf(1));
     if (author != null) {
       extra.addProperty("recorder", Long.valueOf(author.getUid()));
     }
     extra.addProperty("newsTitle", newsTitle);
-    // A replyCommentId of 0 sends reply flag 0, a new top-level comment. Any other id sends flag 1
+    // A draftTime of 0 sends reply flag 0, a new top-level comment. Any other id sends flag 1
     // with the reply fields.
     OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(), 1,
-        newsId, content, extra.toString(), replyCommentId == 0L ? 0 : 1, replyCommentId,
-        replyUid, replyName, replyContent, null, imagePath, imageSize, checked, forwardType,
-        forwardId, forwardContent, handler);
+        contentId, content, extra.toString(), draftTime == 0L ? 0 : 1, draftTime,
+        draftTitle, draftContent, draftExtra, null, imagePath, uploadSize, checked, latitude,
+        longitude, locationName, handler);
   }
 
   /**
@@ -1147,7 +1147,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       onUncollected(null);
     } else if (msg.what == 602) {
       // 拉取广告
-      loadTencentAd(this);
+      loadNativeExpressAd(this);
     } else if (msg.what == 12291) {
       onCommentSent((CommentSendBean) msg.obj);
     } else if (msg.what == 12292) {
@@ -1182,17 +1182,17 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       loadData();
     } else if (msg.what == 301) {
       // arg1 indexes commentItems directly.
-      startActivity(CommentDetailActivity.newIntent(NewsVideoActivity.this, 1, newsId, commentItems.get(msg.arg1).getCommentId()));
+      startActivity(CommentDetailActivity.newIntent(NewsVideoActivity.this, 1, contentId, commentItems.get(msg.arg1).getCommentId()));
     } else if (msg.what == 302) {
       // 302 sends a praise with flag 1 and 303 sends flag 0. The index is kept for
       // onCommentPraised.
       pendingCommentIndex = msg.arg1;
       OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 1,
-          String.valueOf(newsId), commentItems.get(pendingCommentIndex).getCommentId(), null, 1, handler);
+          String.valueOf(contentId), commentItems.get(pendingCommentIndex).getCommentId(), null, 1, handler);
     } else if (msg.what == 303){
       pendingCommentIndex = msg.arg1;
       OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(), 1,
-          String.valueOf(newsId), commentItems.get(pendingCommentIndex).getCommentId(), null, 0, handler);
+          String.valueOf(contentId), commentItems.get(pendingCommentIndex).getCommentId(), null, 0, handler);
     } else if (msg.what == 12293) {
       onCommentPraised((CommentPraiseBean) msg.obj);
     } else if (msg.what == 12294) {
@@ -1201,7 +1201,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       // The row is removed locally as soon as the user confirms, without waiting for the reply.
       // commentCount changes only when success arrives on 12297.
       pendingDeleteIndex = msg.arg1;
-      showDeleteDialog(new View.OnClickListener() {
+      showBottomDialog(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           if (pendingDeleteIndex == -1) {
@@ -1210,7 +1210,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
 
           String id = commentItems.get(pendingDeleteIndex).getCommentId();
           OkmApplication.getApiRequester().deleteComment(UserSession.getUserInfo().getUserCookie(),
-              "" + newsId,
+              "" + contentId,
               id,handler);
 
           bottomDialog.dismiss();
@@ -1231,7 +1231,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       }
 
       OkmApplication.getApiRequester().rewardUserWithSource(UserSession.getUserInfo().getUserCookie(), msg.arg1,
-          author.getUid(), newsId, handler);
+          author.getUid(), contentId, handler);
     } else if (msg.what == 8400) {
       onRewarded((RewardBean) msg.obj);
     } else if (msg.what == 8401) {
@@ -1276,7 +1276,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       // Two steps: 157 records the index and asks for confirmation, 807 sends the dislike, and
       // 8418/8419 remove the row.
       pendingOtherNewsIndex = msg.arg1;
-      showDislikeDialog();
+      showReportNewsDialog();
     } else if (msg.what == 807) {
       OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), otherNews.get(pendingOtherNewsIndex).getNewsId(), handler);
     } else if (msg.what == 8418
@@ -1290,7 +1290,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     } else if (msg.what == 803) {
       // Report reason from obj. On success (8336/8337) the page closes.
       String reason = (String) msg.obj;
-      OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), newsId, reason, handler);
+      OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), contentId, reason, handler);
     } else if (msg.what == 8336
         || msg.what == 8337) {
       showToastRes(R.string.feedback_succeed);
@@ -1757,7 +1757,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         } else {
           otherNewsList.setVisibility(View.GONE);
         }
-        initShareData(data.getData());
+        fillFromNewsDetail(data.getData());
 
         // 动态插入广告
         if ((adData = data.getData().getAd()) != null) {

@@ -288,17 +288,17 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
 
         // 用户详细资料
         OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),
-                userId, userName, handler);
+                pendingId, pendingUrl, handler);
         // User details are always requested. Channels are fetched by uid when it is positive,
         // otherwise by name when the name is not blank. When neither is set, no channel request is
         // made.
-        if (userId > 0) {
+        if (pendingId > 0) {
             // 查询用户频道信息
             OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),
-                    userId, null, handler);
-        } else if (!TextHelper.isBlank(userName)) {
+                    pendingId, null, handler);
+        } else if (!TextHelper.isBlank(pendingUrl)) {
             OkmApplication.getApiRequester().getMyInfo(UserSession.getUserInfo().getUserCookie(),
-                    0, userName, handler);
+                    0, pendingUrl, handler);
         }
     }
 

@@ -194,7 +194,7 @@ public class FeedListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     holder.videoView.setHidePlay(true);
-                    context.startActivity(VideoDetailActivity.newIntent(context, spot, spot.getUid()));
+                    context.startActivity(VideoDetailActivity.intentWithUid(context, spot, spot.getUid()));
                     ((Activity) context).overridePendingTransition(R.anim.activity_open,R.anim.activity_hold);
                 }
             });
@@ -869,7 +869,7 @@ public class FeedListAdapter extends BaseAdapter {
                 holder.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(ImageActivity.newIntent(context, user.getIcon()));
+                        context.startActivity(ImageActivity.newIntentForUrl(context, user.getIcon()));
                         ((Activity) context).overridePendingTransition(R.anim.activity_open,R.anim.activity_hold);
                     }
                 });
@@ -1324,7 +1324,7 @@ public class FeedListAdapter extends BaseAdapter {
                             return;
                         }
 
-                        context.startActivity(TopicDetailActivity.newIntent(context, topic.getTopicId(), false));
+                        context.startActivity(TopicDetailActivity.createSkipIntent(context, topic.getTopicId(), false));
                     }
                 });
             } else { // 投票内容
@@ -1351,7 +1351,7 @@ public class FeedListAdapter extends BaseAdapter {
                             return;
                         }
 
-                        context.startActivity(TopicDetailActivity.newIntent(context, topic.getTopicId(), false));
+                        context.startActivity(TopicDetailActivity.createSkipIntent(context, topic.getTopicId(), false));
                     }
                 });
 
@@ -1812,7 +1812,7 @@ public class FeedListAdapter extends BaseAdapter {
                 holder.replyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(WebNoTitleActivity.newIntent(context, "https://www.feed.example/activity/helpXL/#/"));
+                        context.startActivity(WebNoTitleActivity.getUrlIntent(context, "https://www.feed.example/activity/helpXL/#/"));
                     }
                 });
             } else {
@@ -1868,7 +1868,7 @@ public class FeedListAdapter extends BaseAdapter {
             holder.clubJoinText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(ClubDetailActivity.newJoinIntent(context, club.getClubId(), true));
+                    context.startActivity(ClubDetailActivity.newIntentWithJoin(context, club.getClubId(), true));
                 }
             });
 
@@ -2052,7 +2052,7 @@ public class FeedListAdapter extends BaseAdapter {
         holder.commentActionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), true));
+                context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), true));
             }
         });
 
@@ -2066,7 +2066,7 @@ public class FeedListAdapter extends BaseAdapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
+                context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), false));
             }
         });
     }
@@ -2152,7 +2152,7 @@ public class FeedListAdapter extends BaseAdapter {
         holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                context.startActivity(ImagesActivity.newIntent(context, position, spot.getImgs(), false));
+                context.startActivity(ImagesActivity.newDataIntent(context, position, spot.getImgs(), false));
                 ((Activity) context).overridePendingTransition(R.anim.activity_open,R.anim.activity_hold);
             }
         });
@@ -2168,7 +2168,7 @@ public class FeedListAdapter extends BaseAdapter {
                         return;
                     }
 
-                    context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
+                    context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), false));
                 }
             }
         });
@@ -2207,7 +2207,7 @@ public class FeedListAdapter extends BaseAdapter {
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(ImagesActivity.newIntent(context, 0, spot.getImgs(), false));
+                context.startActivity(ImagesActivity.newDataIntent(context, 0, spot.getImgs(), false));
                 ((Activity) context).overridePendingTransition(R.anim.activity_open,R.anim.activity_hold);
             }
         });
@@ -2382,7 +2382,7 @@ public class FeedListAdapter extends BaseAdapter {
                 holder.pkLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(TopicDetailActivity.newIntent(context, vote.getTopicId(), false));
+                        context.startActivity(TopicDetailActivity.createSkipIntent(context, vote.getTopicId(), false));
                     }
                 });
             } else {
@@ -2433,7 +2433,7 @@ public class FeedListAdapter extends BaseAdapter {
                     holder.replyLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            context.startActivity(WebNoTitleActivity.newIntent(context, "https://www.feed.example/activity/helpXL/#/"));
+                            context.startActivity(WebNoTitleActivity.getUrlIntent(context, "https://www.feed.example/activity/helpXL/#/"));
                         }
                     });
                 } else {
@@ -2488,7 +2488,7 @@ public class FeedListAdapter extends BaseAdapter {
             holder.clubJoinText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(ClubDetailActivity.newJoinIntent(context, club.getClubId(), true));
+                    context.startActivity(ClubDetailActivity.newIntentWithJoin(context, club.getClubId(), true));
                 }
             });
 
@@ -2697,12 +2697,12 @@ public class FeedListAdapter extends BaseAdapter {
                     // and 15 open the comment screen, a spot with an H5 URL opens it in the web
                     // view, and the rest open the detail with the comment flag set.
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
-                        context.startActivity(CommentActivity.newIntent(context, spot));
+                        context.startActivity(CommentActivity.createIntentForSpot(context, spot));
                     } else {
                         if (!TextHelper.isBlank(spot.getH5Url())) {
-                            context.startActivity(WebActivity.newIntent(context, spot.getH5Url()));
+                            context.startActivity(WebActivity.getUrlIntent(context, spot.getH5Url()));
                         } else {
-                            context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), true));
+                            context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), true));
                         }
                     }
                 }
@@ -2721,12 +2721,12 @@ public class FeedListAdapter extends BaseAdapter {
                     // The routing matches the comment button, except that types 6 and 15 open the
                     // news link screen and the detail opens without the comment flag.
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
-                        context.startActivity(NewsLinkActivity.newIntent(context, spot.getFeedId()));
+                        context.startActivity(NewsLinkActivity.createIntentById(context, spot.getFeedId()));
                     } else {
                         if (!TextHelper.isBlank(spot.getH5Url())) {
-                            context.startActivity(WebActivity.newIntent(context, spot.getH5Url()));
+                            context.startActivity(WebActivity.getUrlIntent(context, spot.getH5Url()));
                         } else {
-                            context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
+                            context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), false));
                         }
                     }
                 }

@@ -641,7 +641,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                 viewHolder.adVideoCover.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(VideoPlayActivity.newIntent(context, ad.getVideoUrl()));
+                        context.startActivity(VideoPlayActivity.createIntent(context, ad.getVideoUrl()));
                         ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
                     }
                 });
@@ -655,12 +655,12 @@ public class SpotFeedAdapter extends BaseAdapter {
                     // An ad matching none of these does nothing. Only the news branch reports the
                     // click.
                     if (ad.getAdNewsType() == 28) {
-                        WXEntryActivity.openAd(context, ad);
+                        WXEntryActivity.launchAdMiniProgram(context, ad);
                     } else if (ad.getAdNewsId() > 0) { // 资讯类广告类
                         OkmApplication.getApiRequester().reportAdRedirect(UserSession.getUserInfo().getUserCookie(), ad.getAdId());
                         context.startActivity(BaseShareNewsActivity.createIntentByLongId(context, ad.getAdNewsId(), ad.getAdNewsType()));
                     } else if (!TextHelper.isBlank(ad.getAdId())) {
-                        context.startActivity(AdDetailActivity.newIntent(context, ad));
+                        context.startActivity(AdDetailActivity.createIntent(context, ad));
                     }
                 }
             });
@@ -881,7 +881,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.praiseBanner.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(WebNoTitleActivity.newIntent(context, "https://www.feedapp.example/activity/helpXL/#/"));
+                    context.startActivity(WebNoTitleActivity.getUrlIntent(context, "https://www.feedapp.example/activity/helpXL/#/"));
                 }
             });
         } else {
@@ -933,7 +933,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             viewHolder.clubJoinText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(ClubDetailActivity.newJoinIntent(context, club.getClubId(), true));
+                    context.startActivity(ClubDetailActivity.newIntentWithJoin(context, club.getClubId(), true));
                 }
             });
             viewHolder.clubArea.setOnClickListener(new View.OnClickListener() {
@@ -1118,7 +1118,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
-                context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), true));
+                context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), true));
             }
         });
 
@@ -1144,7 +1144,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     TipDialog.make(context, R.string.msg_delete, 0).show();
                     return;
                 }
-                context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
+                context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), false));
             }
         });
     }
@@ -1413,7 +1413,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                     viewHolder.voteClick.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            context.startActivity(TopicDetailActivity.newIntent(context, joinVote.getTopicId(), false));
+                            context.startActivity(TopicDetailActivity.createSkipIntent(context, joinVote.getTopicId(), false));
                         }
                     });
                 }
@@ -1460,7 +1460,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                 viewHolder.praiseBanner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(WebNoTitleActivity.newIntent(context, "https://www.feedapp.example/activity/helpXL/#/"));
+                        context.startActivity(WebNoTitleActivity.getUrlIntent(context, "https://www.feedapp.example/activity/helpXL/#/"));
                     }
                 });
             } else {
@@ -1507,7 +1507,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                 viewHolder.clubJoinText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(ClubDetailActivity.newJoinIntent(context, club.getClubId(), true));
+                        context.startActivity(ClubDetailActivity.newIntentWithJoin(context, club.getClubId(), true));
                     }
                 });
                 viewHolder.clubArea.setOnClickListener(new View.OnClickListener() {
@@ -1701,11 +1701,11 @@ public class SpotFeedAdapter extends BaseAdapter {
                         return;
                     }
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
-                        context.startActivity(CommentActivity.newIntent(context, spot));
+                        context.startActivity(CommentActivity.createIntentForSpot(context, spot));
                     } else if (!TextHelper.isBlank(spot.getH5Url())) {
-                        context.startActivity(WebActivity.newIntent(context, spot.getH5Url()));
+                        context.startActivity(WebActivity.getUrlIntent(context, spot.getH5Url()));
                     } else {
-                        context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), true));
+                        context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), true));
                     }
                 }
             }
@@ -1727,11 +1727,11 @@ public class SpotFeedAdapter extends BaseAdapter {
                         return;
                     }
                     if (spot.getFeedType() == 6 || spot.getFeedType() == 15) {
-                        context.startActivity(NewsLinkActivity.newIntent(context, spot.getFeedId()));
+                        context.startActivity(NewsLinkActivity.createIntentById(context, spot.getFeedId()));
                     } else if (!TextHelper.isBlank(spot.getH5Url())) {
-                        context.startActivity(WebActivity.newIntent(context, spot.getH5Url()));
+                        context.startActivity(WebActivity.getUrlIntent(context, spot.getH5Url()));
                     } else {
-                        context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
+                        context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), false));
                     }
                 }
             }
@@ -1934,7 +1934,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         viewHolder.commentBtnArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(CommentActivity.newNewsIntent(context, spot.getNews().getNewsId()));
+                context.startActivity(CommentActivity.createIntentForNews(context, spot.getNews().getNewsId()));
             }
         });
 
@@ -1980,7 +1980,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         viewHolder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                context.startActivity(ImagesActivity.newIntent(context, position, spot.getImgs(), false));
+                context.startActivity(ImagesActivity.newDataIntent(context, position, spot.getImgs(), false));
                 ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
             }
         });
@@ -1994,7 +1994,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                         TipDialog.make(context, R.string.msg_delete, 0).show();
                         return;
                     }
-                    context.startActivity(SpotDetailActivity.newIntent(context, spot.getFeedId(), false));
+                    context.startActivity(SpotDetailActivity.intentForFeed(context, spot.getFeedId(), false));
                 }
             }
         });
@@ -2110,11 +2110,11 @@ public class SpotFeedAdapter extends BaseAdapter {
                     // general feed anywhere else.
                     viewHolder.videoPlayer.setHidePlay(true);
                     if (context instanceof TopicDetailActivity) {
-                        context.startActivity(VideoDetailActivity.newTopicIntent(context, spot, spot.getTopic().getTopicId()));
+                        context.startActivity(VideoDetailActivity.intentWithTopic(context, spot, spot.getTopic().getTopicId()));
                     } else if (context instanceof MyNewsActivity) {
-                        context.startActivity(VideoDetailActivity.newUserIntent(context, spot, spot.getUser().getUid()));
+                        context.startActivity(VideoDetailActivity.intentWithUid(context, spot, spot.getUser().getUid()));
                     } else {
-                        context.startActivity(VideoDetailActivity.newIntent(context, spot));
+                        context.startActivity(VideoDetailActivity.intentFor(context, spot));
                     }
                     ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
                 }
@@ -2130,7 +2130,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         viewHolder.singleCover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(ImagesActivity.newIntent(context, 0, spot.getImgs(), false));
+                context.startActivity(ImagesActivity.newDataIntent(context, 0, spot.getImgs(), false));
                 ((Activity) context).overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
             }
         });

@@ -472,7 +472,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     holder.joinedTopicButtonLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            context.startActivity(TopicDetailActivity.createIntent(context, joinedVote.getTopicId(), false));
+                            context.startActivity(TopicDetailActivity.createSkipIntent(context, joinedVote.getTopicId(), false));
                         }
                     });
                 }
@@ -520,7 +520,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 holder.processLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(WebNoTitleActivity.createIntent(context, "https://www.community.example/activity/helpXL/#/"));
+                        context.startActivity(WebNoTitleActivity.getUrlIntent(context, "https://www.community.example/activity/helpXL/#/"));
                     }
                 });
             }
@@ -568,14 +568,14 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 holder.clubJoinText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(ClubDetailActivity.createJoinIntent(context, club.getClubId(), true));
+                        context.startActivity(ClubDetailActivity.newIntentWithJoin(context, club.getClubId(), true));
                     }
                 });
 
                 holder.clubLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(ClubDetailActivity.createIntent(context, club.getClubId()));
+                        context.startActivity(ClubDetailActivity.newIntent(context, club.getClubId()));
                     }
                 });
             }
@@ -653,7 +653,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         holder.videoPlayer.setHidePlay(true);
-                        context.startActivity(VideoDetailActivity.createIntent(context, spot));
+                        context.startActivity(VideoDetailActivity.intentFor(context, spot));
                         ((Activity) context).overridePendingTransition(R.anim.dm_fade_in, R.anim.dm_fade_out);
                     }
                 });
@@ -810,7 +810,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     holder.singleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            context.startActivity(ImagesActivity.createIntent(context, 0, spot.getImgs(), false));
+                            context.startActivity(ImagesActivity.newDataIntent(context, 0, spot.getImgs(), false));
                             ((Activity) context).overridePendingTransition(R.anim.dm_fade_in, R.anim.dm_fade_out);
                         }
                     });
@@ -838,7 +838,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     holder.imageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            context.startActivity(ImagesActivity.createIntent(context, position, spot.getImgs(), false));
+                            context.startActivity(ImagesActivity.newDataIntent(context, position, spot.getImgs(), false));
                             ((Activity) context).overridePendingTransition(R.anim.dm_fade_in, R.anim.dm_fade_out);
                         }
                     });
@@ -896,7 +896,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             holder.headImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(UserActivity.createIntent(context, spot.getUser().getUid()));
+                    context.startActivity(UserActivity.newIntent(context, spot.getUser().getUid()));
                 }
             });
 
@@ -935,7 +935,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 holder.commentImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(ImageActivity.createIntent(context, comment.getImgs().getUrl()));
+                        context.startActivity(ImageActivity.newIntentForUrl(context, comment.getImgs().getUrl()));
                         ((Activity) context).overridePendingTransition(R.anim.dm_fade_in, R.anim.dm_fade_out);
                     }
                 });
@@ -1062,7 +1062,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             holder.commentHeadImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(UserActivity.createIntent(context, comment.getUser().getUid()));
+                    context.startActivity(UserActivity.newIntent(context, comment.getUser().getUid()));
                 }
             });
             // A tap anywhere else on the comment row sends message 301 with the comment index.

@@ -85,7 +85,7 @@ public class TopicAdapter2 extends BaseAdapter {
                 public void onClick(View v) {
                     // The keyword is read at click time, so a later setKeyword also applies to
                     // rows already on screen.
-                    context.startActivity(TopicActivity.createIntent(context, 2, keyword));
+                    context.startActivity(TopicActivity.newClubIntent(context, 2, keyword));
                 }
             });
         } else {

@@ -115,6 +115,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      */
     private boolean importPending;
     protected int viewMode = 1;
+    // 分页页码
+    protected int pageNumber = 1;
 
     // 广告对象
     protected UnifiedInterstitialAD interstitialAd;

@@ -991,8 +991,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Only list-based children can scroll to top. Other tab types ignore the request.
      */
-    @Override
-    public void d(int tabPosition) {
+    public void onPageRefresh(int tabPosition) {
         Fragment child = fragments.get(tabPosition);
         if (child instanceof BaseListFragment) {
             ((BaseListFragment) child).scrollToTop();
