@@ -233,7 +233,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
 
     @Override
     public void initData2() {
-        initTitleBar();
+        showSolidTitleBar();
         titleLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
         toolbar.setOnClickListener(this);

@@ -228,7 +228,7 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void initData() {
-		backButton.setOnClickListener(this);
+		leftIcon.setOnClickListener(this);
 		monthTab.setOnClickListener(this);
 		allTab.setOnClickListener(this);
 		statLayout.setOnClickListener(this);
@@ -247,9 +247,9 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void initBehavior() {
 		headerLayout = findViewById(R.id.header_layout);
-		// backButton is assigned here and initData attaches the click listener to it, so this must
+		// leftIcon is assigned here and initData attaches the click listener to it, so this must
 		// run first.
-		backButton = (ImageView) findViewById(R.id.iv_left);
+		leftIcon = (ImageView) findViewById(R.id.iv_left);
 
 		int statusBarHeight = DensityUtils.getStatusBarHeight(this);
 		// The cast requires headerLayout's parent to be a LinearLayout, or it throws

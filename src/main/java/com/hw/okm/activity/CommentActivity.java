@@ -397,10 +397,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             UserSession.startLogin(this);
             return;
         }
-        String content = commentDialog.getInputView().getText().toString();
+        String content = commentDialog.getEditText().getText().toString();
         // This local extra is the checkbox flag (1 or 0). It is a different value from the field
         // this.extra, and both are sent.
-        int extra = commentDialog.getCheckBox().isChecked() ? 1 : 0;
+        int extra = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
         JsonObject jsonObject = new JsonObject();
         if (spotData != null) {
             jsonObject.addProperty("feedId", spotData.getFeedId());

@@ -174,7 +174,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                                 // A non-blank link takes priority. Without one, the news page is
                                 // opened by id and type.
                                 if (!TextHelper.isBlank(data.getGiftAd().getLink())) {
-                                    startActivity(WebActivity.createIntent(MyWalletActivity.this, data.getGiftAd().getLink()));
+                                    startActivity(WebActivity.getUrlIntent(MyWalletActivity.this, data.getGiftAd().getLink()));
                                 } else {
                                     startActivity(BaseShareNewsActivity.createIntentByLongId(MyWalletActivity.this,
                                             data.getGiftAd().getNewsId(),
@@ -247,7 +247,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 MobclickAgent.onEvent(this, "A0805");
                 break;
             case R.id.pendantShopIcon:
-                startActivity(WebActivity.createIntent(this, " https://inner.app.example/pendantshop/index"));
+                startActivity(WebActivity.getUrlIntent(this, " https://inner.app.example/pendantshop/index"));
                 MobclickAgent.onEvent(this, "A0804");
                 break;
             case R.id.goldTabLayout:
@@ -284,7 +284,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 MobclickAgent.onEvent(this, "A0807");
                 break;
             case R.id.pendantShopLayout:
-                startActivity(WebActivity.createIntent(this, "https://inner.app.example/Integralshop/exchange"));
+                startActivity(WebActivity.getUrlIntent(this, "https://inner.app.example/Integralshop/exchange"));
                 break;
         }
     }

@@ -132,6 +132,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 	private int savedTopOffset, headerOffset;
 	private LinearLayout adContainer, recommendLayout, rewardLayout;
 	private RelativeLayout adOverlay, adLayout;
+	private AdData adData;
 	private String newsTitle, shareContent;
 	private boolean hasReportedRead;
 
@@ -549,7 +550,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 					}
 					otherNewsList = response.getData().getOther();
 					otherNewsAdapter = new NewsFeedAdapter(NewsDetailActivity.this, otherNewsList, messageHandler);
-					otherNewsAdapter.setPlaceholderVisible(true);
+					otherNewsAdapter.setLimitHidden(true);
 					otherNewsListView.setAdapter(otherNewsAdapter);
 					otherNewsListView.setVisibility(View.VISIBLE);
 				} else {
@@ -761,8 +762,8 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 		if (!UserSession.isLoggedIn()) {
 			UserSession.startLogin(this);
 		} else {
-			String content = commentDialog.getInputView().getText().toString();
-			int anonymous = commentDialog.getAnonymousBox().isChecked() ? 1 : 0;
+			String content = commentDialog.getEditText().getText().toString();
+			int anonymous = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
 			JsonObject shareContent = new JsonObject();
 			shareContent.addProperty("newsId", targetId);
 			shareContent.addProperty("sourceType", 1);
@@ -1308,8 +1309,8 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 		updateFollowButton(false, followText);
 		updateFollowButton(false, authorSubText);
 		expandIcon.setVisibility(View.GONE);
-		if (skipRecommendExpand) {
-			skipRecommendExpand = false;
+		if (pendingFollow) {
+			pendingFollow = false;
 		}
 		SlideAnimUtil.collapseWithView(commentsPanel, panelDivider, messageHandler);
 	}
@@ -1320,8 +1321,8 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 		updateFollowButton(true, followText);
 		updateFollowButton(true, authorSubText);
 		expandIcon.setVisibility(View.VISIBLE);
-		if (skipRecommendExpand) {
-			skipRecommendExpand = false;
+		if (pendingFollow) {
+			pendingFollow = false;
 			expandIcon.setImageResource(R.mipmap.ic_arrow_down);
 		} else {
 			SlideAnimUtil.expandWithView(commentsPanel, panelDivider);

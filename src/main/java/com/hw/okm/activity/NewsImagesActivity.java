@@ -431,7 +431,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
 
         String comment = commentDialog.getEditText().getText().toString();
         // The check box state is sent as 1 when checked and 0 when not.
-        int delay = commentDialog.getCheckBox().isChecked() ? 1 : 0;
+        int delay = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
 
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("newsId", targetId);

@@ -711,7 +711,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             // The like state and count come from the server here. After that, the praise handlers
             // change them locally by one step.
             isLiked = newsDetailBean.getData().isUp();
-            upCount = newsDetailBean.getData().getUpCount();
+            pendingFlags = newsDetailBean.getData().getUpCount();
             updatePraiseView();
             // A noComment value of 1 hides every comment entry. A disableReward value of 1 hides
             // the praise button and its count.
@@ -722,7 +722,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             } else {
                 commentLayout.setVisibility(View.VISIBLE);
                 commentButton.setVisibility(View.VISIBLE);
-                commentCount = newsDetailBean.getData().getCommentCount();
+                pendingCount = newsDetailBean.getData().getCommentCount();
                 updateCommentCount();
             }
             if (newsDetailBean.getData().getDisableReward() == 1) {
@@ -776,10 +776,10 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             // becomes 6 on a like and 4 on an unlike.
             if (newsPraiseBean.isData()) {
                 isLiked = true;
-                upCount += 1;
+                pendingFlags += 1;
             } else {
                 isLiked = false;
-                upCount -= 1;
+                pendingFlags -= 1;
             }
             updatePraiseView();
         } else {
@@ -831,10 +831,10 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             h5Url = spotData.getH5Url();
             loadH5Page();
 
-            commentCount = spotData.getCommentCount();
+            pendingCount = spotData.getCommentCount();
             updateCommentCount();
             isLiked = spotData.isUp();
-            upCount = spotData.getUpCount();
+            pendingFlags = spotData.getUpCount();
             updatePraiseView();
             isCollected = spotData.isStore();
             setShareFromSpot(spotData);
@@ -858,11 +858,11 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         } else if ("A00000".equals(spotPraiseBean.getError())) {
             if (spotPraiseBean.isData()) {
                 isLiked = true;
-                upCount += 1;
+                pendingFlags += 1;
                 NewsEventTracker.reportNewsEvent(this, "PRAISE_EVENT", newsDetailData);
             } else {
                 isLiked = false;
-                upCount -= 1;
+                pendingFlags -= 1;
             }
             updatePraiseView();
         } else {
@@ -876,9 +876,9 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
     private void updateCommentCount() {
         // Counts above 999 show as "999+", so 1200 displays "999+". Zero or a negative count hides
         // the text.
-        if (commentCount > 0) {
+        if (pendingCount > 0) {
             commentCountText.setVisibility(View.VISIBLE);
-            commentCountText.setText(commentCount > 999 ? "999+" : "" + commentCount);
+            commentCountText.setText(pendingCount > 999 ? "999+" : "" + pendingCount);
         } else {
             commentCountText.setVisibility(View.GONE);
         }
@@ -893,9 +893,9 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             praiseCountText.setTextColor(getResources().getColor(com.bytedance.volc.vod.scenekit.R.color.black));
         }
         // Same display rule as the comment count: 1000 shows "999+", and 0 hides the count.
-        if (upCount > 0) {
+        if (pendingFlags > 0) {
             praiseCountText.setVisibility(View.VISIBLE);
-            praiseCountText.setText(upCount > 999 ? "999+" : "" + upCount);
+            praiseCountText.setText(pendingFlags > 999 ? "999+" : "" + pendingFlags);
         } else {
             praiseCountText.setVisibility(View.GONE);
         }
@@ -909,7 +909,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             UserSession.startLogin(this);
             return;
         }
-        String uploadContent = commentDialog.getInputView().getText().toString();
+        String uploadContent = commentDialog.getEditText().getText().toString();
         // The forward flag is 1 when the check box is ticked and 0 otherwise.
         int forward = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
         JsonObject trackDataJob = new JsonObject();
@@ -959,7 +959,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         // is applied only once.
         if (CommentActivity.commentChanged) {
             CommentActivity.commentChanged = false;
-            commentCount = CommentActivity.commentCount;
+            pendingCount = CommentActivity.commentCount;
             CommentActivity.commentCount = 0;
             updateCommentCount();
         }

@@ -578,7 +578,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             // Praise, lucky bag, goods, comment lock, collection state and event reporting are set
             // only when defaultMode is 1.
             if (defaultMode == 1) {
-                praised = respData.getData().isUp();
+                followed = respData.getData().isUp();
 
                 if (respData.getData().getLuckyTime() > 0) {
                     startLuckyBagTimer(respData.getData().getLuckyTime() * 1000L);
@@ -718,10 +718,10 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
         if ("A00000".equals(respData.getError())) {
             if (respData.isData()) {
-                NewsLiveActivity.this.praised = true;
+                NewsLiveActivity.this.followed = true;
                 NewsEventTracker.reportNewsEvent(NewsLiveActivity.this, "PRAISE_EVENT", newsDetail);
             } else {
-                NewsLiveActivity.this.praised = false;
+                NewsLiveActivity.this.followed = false;
             }
         } else {
             showToast(ErrorMessages.getErrorMessage(respData.getError(), respData.getMsg()));
@@ -806,7 +806,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             onNewsDetailLoaded(null);
         } else if (message.what == 701) {
             viewMode = 1;
-            refreshList();
+            loadData();
         } else if (message.what == 8197) {
             onPraised((NewsPraiseBean) message.obj);
         } else if (message.what == 8198) {
@@ -940,8 +940,8 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             return;
         }
 
-        String input = commentDialog.getInputView().getText().toString();
-        int anonymous = commentDialog.getAnonymousBox().isChecked() ? 1 : 0;
+        String input = commentDialog.getEditText().getText().toString();
+        int anonymous = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
 
         JsonObject extra = new JsonObject();
         extra.addProperty("newsId", contentId);
@@ -969,7 +969,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     @Override
     protected void loadData() {
         // The first page has no anchor comment and asks for 20 items in the current viewMode.
-        OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId, null, 0, viewMode, 20, handler);
+        OkmApplication.getApiRequester().fetchLiveComments(UserSession.getUserInfo().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId, null, 0, viewMode, 20, handler);
     }
 
     @Override
@@ -1255,7 +1255,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 2131231979,
                 2131231980);
 
-        onViewsCreated();
+        initEmptyViews();
     }
 
     @Override
@@ -1707,7 +1707,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             @Override
             public void run() {
                 if (!commentsLoading) {
-                    OkmApplication.getApiRequester().fetchComments(UserSession.getUserInfo().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId,
+                    OkmApplication.getApiRequester().fetchLiveComments(UserSession.getUserInfo().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId,
                             (null != comments && comments.size() > 0 ? comments.get(comments.size() - 1).getCommentId() : null), 0, viewMode, 20, handler);
                 }
 

@@ -99,7 +99,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
         }
 
         String comment = commentDialog.getEditText().getText().toString();
-        boolean ac = commentDialog.getCheckBox().isChecked();
+        boolean ac = commentDialog.getForwardCheckBox().isChecked();
         // Extra JSON sent with the comment. recorder is added only when user is set.
         JsonObject jo = new JsonObject();
         jo.addProperty("newsId", targetId);

@@ -847,9 +847,9 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       UserSession.startLogin(this);
       return;
     }
-    String content = commentDialog.getInputView().getText().toString();
+    String content = commentDialog.getEditText().getText().toString();
     // Sync checkbox is sent as 1 when checked, 0 otherwise.
-    int checked = commentDialog.getSyncCheckBox().isChecked() ? 1 : 0;
+    int checked = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
     JsonObject extra = new JsonObject();
     extra.addProperty("newsId", Long.valueOf(contentId));
     extra.addProperty("sourceType", Integer.valueOf(1));
@@ -1751,7 +1751,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
 
           otherNews = data.getData().getOther();
           otherNewsAdapter = new NewsFeedAdapter(this, otherNews, handler);
-          otherNewsAdapter.setShowRelated(true);
+          otherNewsAdapter.setLimitHidden(true);
           otherNewsList.setAdapter(otherNewsAdapter);
           otherNewsList.setVisibility(View.VISIBLE);
         } else {

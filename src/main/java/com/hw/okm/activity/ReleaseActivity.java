@@ -325,7 +325,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         } else {
             if (permissionDialog == null) {
                 permissionDialog = new CustomDialog(this);
-                permissionDialog.setContentText("权限使用说明\n\n   需申请相机、存储、麦克风权限用于发布视频服务");
+                permissionDialog.setTitle("权限使用说明\n\n   需申请相机、存储、麦克风权限用于发布视频服务");
                 permissionDialog.setLeftButton("取消", null, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -423,7 +423,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                                 liveSection.setVisibility(View.VISIBLE);
                                 liveAdapter.setNewsList(result.getData().getLives());
                                 liveAdapter.setKeyword(keyword);
-                                liveAdapter.setPlaceholderVisible(true);
+                                liveAdapter.setLimitHidden(true);
                                 liveAdapter.notifyDataSetChanged();
                                 // The "more" link appears only with more than three items. For
                                 // example, 4 lives show it and 3 hide it.
@@ -444,7 +444,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                                 }
                                 videoAdapter.setNewsList(result.getData().getVideos());
                                 videoAdapter.setKeyword(keyword);
-                                videoAdapter.setPlaceholderVisible(true);
+                                videoAdapter.setLimitHidden(true);
                                 videoAdapter.notifyDataSetChanged();
                                 if (result.getData().getVideos().size() > 3) {
                                     videoMoreLayout.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                                 }
                                 exactAdapter.setNewsList(result.getData().getExact());
                                 exactAdapter.setKeyword(keyword);
-                                exactAdapter.setPlaceholderVisible(true);
+                                exactAdapter.setLimitHidden(true);
                                 exactAdapter.notifyDataSetChanged();
                             } else {
                                 exactSection.setVisibility(View.GONE);
@@ -959,7 +959,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         feedSection = (LinearLayout) headerView.findViewById(2131363622);
         feedListView = (NoScrollListView) headerView.findViewById(2131363848);
         feedAdapter = new SpotFeedAdapter(this, handler);
-        feedAdapter.setStyle(1);
+        feedAdapter.setPrettyMode(1);
         feedListView.setAdapter(feedAdapter);
         feedMoreLayout = (LinearLayout) headerView.findViewById(2131363623);
         clubSection = (LinearLayout) headerView.findViewById(2131363615);
@@ -1716,8 +1716,8 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         if (moreVideoDialog == null) {
             moreVideoDialog = new MoreVideoDialog(this, handler);
         }
-        moreVideoDialog.setCollected(isFavorite);
-        moreVideoDialog.setPraised(isPraise);
+        moreVideoDialog.setFollowState(isFavorite);
+        moreVideoDialog.setLikeState(isPraise);
         moreVideoDialog.show();
     }
 

@@ -756,9 +756,9 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
             return;
         }
 
-        String content = commentDialog.getInputEdit().getText().toString();
+        String content = commentDialog.getEditText().getText().toString();
         // The forward checkbox maps to 1 or 0. Below, a nonzero timestamp sends the flag 1.
-        int fwd = commentDialog.getForwardCheck().isChecked() ? 1 : 0;
+        int fwd = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
         // Describes the commented spot and is sent as a JSON string.
         JsonObject itemJson = new JsonObject();
         itemJson.addProperty("feedId", pendingId);

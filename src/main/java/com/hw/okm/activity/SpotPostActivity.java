@@ -291,28 +291,28 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     private void showMediaChoiceDialog() {
         if (menuDialog == null) {
             menuDialog = new SpotPostDialog(SpotPostActivity.this);
-            menuDialog.setOnPhotoClickListener(new View.OnClickListener() {
+            menuDialog.setPrimaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.dismiss();
                     requestStoragePermission();
                 }
             });
-            menuDialog.setOnRecordClickListener(new View.OnClickListener() {
+            menuDialog.setSecondaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.dismiss();
                     requestRecordPermission();
                 }
             });
-            menuDialog.setOnVideoImportClickListener(new View.OnClickListener() {
+            menuDialog.setTertiaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.dismiss();
                     requestVideoImportPermission();
                 }
             });
-            menuDialog.setOnVideoCropClickListener(new View.OnClickListener() {
+            menuDialog.setQuaternaryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     menuDialog.dismiss();
@@ -364,7 +364,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
 
     private void showCancelButtons() {
         // 显示文字按钮
-        setTitleLeftLayoutVisible(1);
+        initTitleBar(1);
         leftIcon.setVisibility(View.GONE);
         leftText.setVisibility(View.VISIBLE);
         leftText.setText("\u53d6\u6d88");
@@ -382,15 +382,15 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         }
         if (exitDialog == null) {
             exitDialog = new CustomDialog(this);
-            exitDialog.setMessage("\u662f\u5426\u4fdd\u5b58\u8349\u7a3f?");
-            exitDialog.setNegativeButton("\u4e0d\u4fdd\u5b58", null, new View.OnClickListener() {
+            exitDialog.setTitle("\u662f\u5426\u4fdd\u5b58\u8349\u7a3f?");
+            exitDialog.setLeftButton("\u4e0d\u4fdd\u5b58", null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     exitDialog.dismiss();
                     finish();
                 }
             });
-            exitDialog.setPositiveButton("\u4fdd\u5b58\u8349\u7a3f", null, new View.OnClickListener() {
+            exitDialog.setRightButton("\u4fdd\u5b58\u8349\u7a3f", null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     exitDialog.dismiss();
@@ -572,7 +572,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 entity.setLat(lat);
                 entity.setLng(lng);
                 entity.setFeedType(feedType);
-                entity.setUser(UserSession.getUserInfo());
+                entity.setUser(UserSession.getUserData());
                 if (feedType == 4) {
                     TopicData topicData = new TopicData();
                     topicData.setTopicId(topicId);
@@ -756,7 +756,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         } else if (imgs.size() > 0) {
             entity.setImgs(imgs);
         }
-        entity.setUser(UserSession.getUserInfo());
+        entity.setUser(UserSession.getUserData());
         if (feedType == 4) {
             TopicData topicData = new TopicData();
             topicData.setTopicId(topicId);
@@ -912,7 +912,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         if (declarationDialog == null) {
             declarationDialog = new DeclarationDialog(this, messageHandler);
         }
-        declarationDialog.setDeclaration(selfDeclaration, selfDeclarationDetail);
+        declarationDialog.setSelection(selfDeclaration, selfDeclarationDetail);
         declarationDialog.show();
     }
 

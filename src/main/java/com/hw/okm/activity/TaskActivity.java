@@ -404,14 +404,14 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
             signDialog = new SignDialog(this, messageHandler);
             signDialog.setCancelable(false);
         }
-        signDialog.setMoney(money);
+        signDialog.setSignMessage(money);
         signDialog.show();
         // With no native ad yet, one is requested and onADLoaded attaches it to this dialog when
         // it arrives. Otherwise the cached view is reused.
         if (nativeExpressAdView == null) {
             loadMutedNativeAd(this);
         } else {
-            signDialog.setAdView(nativeExpressAdView);
+            signDialog.showAd(nativeExpressAdView);
         }
     }
 
@@ -603,7 +603,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
             // Attaches the ad only if the dialog already exists. Otherwise showSignDialog picks up
             // the cached view later.
             if (signDialog != null) {
-                signDialog.setAdView(nativeExpressAdView);
+                signDialog.showAd(nativeExpressAdView);
             }
         }
     }

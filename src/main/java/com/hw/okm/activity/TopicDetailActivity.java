@@ -290,7 +290,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
         // Request 103 reloads the spot tab, which relies on index 0 being SpotTopicFragment.
         if (requestCode == 103) {
             SpotTopicFragment spotTopicFragment = (SpotTopicFragment) fragments.get(0);
-            spotTopicFragment.refreshData();
+            spotTopicFragment.reload();
         } else if (requestCode == 1001 || requestCode == 1002) {
             // The camera writes into cameraUri, set in openCamera, so that URI is read here. The
             // gallery returns its pick in data instead.
@@ -593,7 +593,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             }
             // Marks the spot list adapter as the owner's. It is only ever set to true here.
             if (topicData.getUser() != null && topicData.getUser().getUid() == UserSession.getUserInfo().getUid()) {
-                ((SpotTopicFragment) fragments.get(0)).getSpotAdapter().setTopicOwner(true);
+                ((SpotTopicFragment) fragments.get(0)).getSpotAdapter().setTopicMode(true);
             }
             if (skipPost) {
                 startActivity(SpotPostActivity.createTopicIntent(this, 4, topicId, topicData.getTitle()));

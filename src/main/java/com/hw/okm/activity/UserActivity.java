@@ -192,7 +192,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         avatarView = findViewById(R.id.head_top_iv);
 
 
-        setupViews();
+        initEmptyViews();
 
         // The auto-play band is centred on the screen and reaches 180dp above and below. For
         // example, a 1920px screen at density 3 gives 960 - 540 = 420 to 960 + 540 = 1500.

@@ -113,8 +113,8 @@ public class WebActivity extends BaseShareWebActivity implements View.OnClickLis
             title = "";
         }
         titleHistory.add(title);
-        setPageUrl(url);
+        setShareForHelpPage(url);
         slideBackEnabled = getIntent().getBooleanExtra("isSlideBack", true);
-        isBrowser = getIntent().getBooleanExtra("isB", false);
+        fromNotification = getIntent().getBooleanExtra("isB", false);
     }
 }

@@ -131,7 +131,7 @@ public class WebGameActivity extends BaseShareWebActivity implements RewardVideo
             url = intent.getStringExtra("url");
         }
         titleHistory.add(title);
-        setPageUrl(url);
+        setShareForHelpPage(url);
 
         //广点通广告 Start
         rewardVideoAd = new RewardVideoAD(this, "YOUR_GDT_POS_ID", this, true);

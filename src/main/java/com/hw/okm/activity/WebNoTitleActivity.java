@@ -117,6 +117,6 @@ public class WebNoTitleActivity extends BaseShareWebNoTitleActivity {
     public void initListeners() {
         super.initListeners();
         url = getIntent().getStringExtra("url");
-        setPageUrl(url);
+        setShareForHelpPage(url);
     }
 }

@@ -3057,6 +3057,7 @@ public class FeedListAdapter extends BaseAdapter {
         LinearLayout fansLayout;
         TextView fansCountText;
         TextView praiseCountText;
+        RelativeLayout statsRow;
         TextView vipDescText;
         TextView descText;
         TextView ipLandText;

@@ -1168,7 +1168,7 @@ public class SpotFeedAdapter extends BaseAdapter {
 
     private void bindRecommend(int position, RecommendHolder viewHolder) {
         SpotData spot = spots.get(position);
-        viewHolder.recommendAdapter.setData(spot.getFeeds(), position);
+        viewHolder.recommendAdapter.setSpots(spot.getFeeds(), position);
         viewHolder.recommendAdapter.notifyDataSetChanged();
     }
 
@@ -2707,7 +2707,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         } else {
             viewHolder = (TopicClubHolder) convertView.getTag();
         }
-        viewHolder.clubGridAdapter.setData(topicBean.getItems());
+        viewHolder.clubGridAdapter.setTopics(topicBean.getItems());
         viewHolder.clubGridAdapter.notifyDataSetChanged();
         // Tapping the top area moves SpotFragment to sub-tab 2. From NiceFragment it first
         // switches the main tab, then after 200 ms looks the fragment up again, since the fragment
@@ -2796,14 +2796,14 @@ public class SpotFeedAdapter extends BaseAdapter {
                 } else {
                     viewHolder.clubRecycler.setVisibility(View.VISIBLE);
                     viewHolder.headerLeft.setVisibility(View.GONE);
-                    viewHolder.clubAdapter.setData(clubs, true);
+                    viewHolder.clubAdapter.setClubs(clubs, true);
                     viewHolder.clubAdapter.notifyDataSetChanged();
                 }
             } else {
                 viewHolder.clubTitleText.setText("发现新圈子");
                 viewHolder.clubRecycler.setVisibility(View.VISIBLE);
                 viewHolder.headerLeft.setVisibility(View.GONE);
-                viewHolder.clubAdapter.setData(clubs, false);
+                viewHolder.clubAdapter.setClubs(clubs, false);
                 viewHolder.clubAdapter.notifyDataSetChanged();
             }
             viewHolder.clubMoreIcon.setOnClickListener(new View.OnClickListener() {
@@ -2848,7 +2848,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         } else {
             viewHolder = (HotUsersHolder) convertView.getTag();
         }
-        viewHolder.userAdapter.setData(users);
+        viewHolder.userAdapter.setUsers(users);
         viewHolder.userAdapter.notifyDataSetChanged();
 
         return convertView;

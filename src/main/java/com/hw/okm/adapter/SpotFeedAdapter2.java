@@ -717,14 +717,14 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                                 if (finalVotedIndex != -1) {
                                     // 弹出框
                                     final CustomDialog dialog = new CustomDialog(context);
-                                    dialog.setMessage("是否更改投票？");
-                                    dialog.setNegativeButton("取消", null, new View.OnClickListener() {
+                                    dialog.setTitle("是否更改投票？");
+                                    dialog.setLeftButton("取消", null, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog.dismiss();
                                         }
                                     });
-                                    dialog.setPositiveButton("确定", null, new View.OnClickListener() {
+                                    dialog.setRightButton("确定", null, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //点击了确定
@@ -748,8 +748,8 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                             } else {
                                 //重复点击弹窗提示取消
                                 final CustomDialog dialog = new CustomDialog(context);
-                                dialog.setMessage("是否取消投票？");
-                                dialog.setNegativeButton("取消", null, new View.OnClickListener() {
+                                dialog.setTitle("是否取消投票？");
+                                dialog.setLeftButton("取消", null, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -758,7 +758,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                                 // Withdrawing updates the vote view here, before the handler gets
                                 // message 215, so the selection clears without waiting for new
                                 // data.
-                                dialog.setPositiveButton("确定", null, new View.OnClickListener() {
+                                dialog.setRightButton("确定", null, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //点击了确定

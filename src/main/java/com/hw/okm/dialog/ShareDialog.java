@@ -275,7 +275,7 @@ public class ShareDialog extends Dialog {
                 public void onClick(View view) {
                     dismiss();
                     if (context instanceof ClubDetailActivity) {
-                        ((ClubDetailActivity)context).sendJoinMessage();
+                        ((ClubDetailActivity)context).toggleJoin();
                     }
                 }
             });

@@ -369,7 +369,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
         // notifyDataSetChanged.
         adapter = new NewsFeedAdapter(getActivity(), dataList,handler);
         ((NewsFeedAdapter) adapter).setAdList(adList);
-        ((NewsFeedAdapter) adapter).setPlaceholderVisible(true);
+        ((NewsFeedAdapter) adapter).setLimitHidden(true);
         listView.setAdapter(adapter);
     }
 

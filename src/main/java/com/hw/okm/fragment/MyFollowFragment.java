@@ -150,7 +150,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 if (!UserSession.isLoggedIn()) {
                     UserSession.startLogin(getActivity());
                     // Set here so that the next onResume consumes the flag and stops the refresh.
-                    sFirstLoad = true;
+                    firstStaticFlag = true;
                     return;
                 }
                 pullToRefreshLayout.autoRefresh();
@@ -684,11 +684,11 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             if (pullToRefreshLayout != null) {
                 // Each static flag is consumed once. The need-refresh path feeds a success result
                 // (not empty, more remaining) through the pending merge without a network call.
-                if (sNeedRefresh) {
-                    sNeedRefresh = false;
+                if (secondStaticFlag) {
+                    secondStaticFlag = false;
                     handlePendingResponse("A00000", null, false, true);
-                } else if (sFirstLoad) {
-                    sFirstLoad = false;
+                } else if (firstStaticFlag) {
+                    firstStaticFlag = false;
                     stopRefresh();
                 }
             }
@@ -800,6 +800,6 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
      * Lets other screens ask for a pending-merge refresh on the next onResume.
      */
     public static void setNeedRefresh(boolean needRefresh) {
-        sNeedRefresh = needRefresh;
+        secondStaticFlag = needRefresh;
     }
 }

@@ -306,7 +306,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 			showToast("当前无网络，请稍后再试");
 		} else {
 			if ("A00000".equals(bean.getError())) {
-				refreshList();
+				stopRefresh();
 			} else {
 				showToast(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
 			}

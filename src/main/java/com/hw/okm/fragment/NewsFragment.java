@@ -223,7 +223,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
     }
 
     /**
-     * collectNewsIndex is cleared only on success, so a failed reply leaves it set.
+     * pendingIndex is cleared only on success, so a failed reply leaves it set.
      */
     private void handleCollect(NewsCollectBean result) {
        if (result == null) {
@@ -231,9 +231,9 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
        } else {
            if ("A00000".equals(result.getError())) {
                showToast("收藏成功");
-               if (collectNewsIndex != -1) {
-                   dataList.get(collectNewsIndex).setStore(true);
-                   collectNewsIndex = -1;
+               if (pendingIndex != -1) {
+                   dataList.get(pendingIndex).setStore(true);
+                   pendingIndex = -1;
                }
            } else {
                showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
@@ -247,9 +247,9 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
         } else {
             if ("A00000".equals(result.getError())) {
                 showToast("取消收藏");
-                if (collectNewsIndex != -1) {
-                    dataList.get(collectNewsIndex).setStore(false);
-                    collectNewsIndex = -1;
+                if (pendingIndex != -1) {
+                    dataList.get(pendingIndex).setStore(false);
+                    pendingIndex = -1;
                 }
             } else {
                 showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
@@ -258,7 +258,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
     }
 
     /**
-     * Applies the result to the row at collectNewsIndex, which message 154 sets. isData true means
+     * Applies the result to the row at pendingIndex, which message 154 sets. isData true means
      * now praised and adds one to the count; false takes one away. The index is cleared only when
      * a row was updated.
      */
@@ -267,16 +267,16 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             showToast("当前无网络，请稍后再试");
         } else {
             if ("A00000".equals(result.getError())) {
-                if (collectNewsIndex != -1) {
+                if (pendingIndex != -1) {
                    if (result.isData()) {
-                       dataList.get(collectNewsIndex).setUp(true);
-                       dataList.get(collectNewsIndex).setUpCount(dataList.get(collectNewsIndex).getUpCount() + 1);
+                       dataList.get(pendingIndex).setUp(true);
+                       dataList.get(pendingIndex).setUpCount(dataList.get(pendingIndex).getUpCount() + 1);
                    } else {
-                       dataList.get(collectNewsIndex).setUp(false);
-                       dataList.get(collectNewsIndex).setUpCount(dataList.get(collectNewsIndex).getUpCount() - 1);
+                       dataList.get(pendingIndex).setUp(false);
+                       dataList.get(pendingIndex).setUpCount(dataList.get(pendingIndex).getUpCount() - 1);
                    }
                     adapter.notifyDataSetChanged();
-                    collectNewsIndex = -1;
+                    pendingIndex = -1;
                 }
             } else {
                 showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
@@ -765,7 +765,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             }
             // 收藏或取消收藏
             case 156: {
-                NewsData data = dataList.get(collectNewsIndex);
+                NewsData data = dataList.get(pendingIndex);
                 if (data.isStore()) {
                     OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), handler);
                 } else {
@@ -792,11 +792,11 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
             // Remembers the row for the later 155 and 156 actions and for the praise and collect
             // replies, then syncs the action state.
             case 154: {
-                collectNewsIndex = msg.arg1;
-                NewsData news = dataList.get(collectNewsIndex);
+                pendingIndex = msg.arg1;
+                NewsData news = dataList.get(pendingIndex);
                 BaseShareAppCompatActivity activity = (BaseShareAppCompatActivity) getActivity();
                 activity.fillFromNews(news);
-                updateActionState(news.isUp(), news.isStore());
+                showMoreVideoDialog(news.isUp(), news.isStore());
                 break;
             }
             case 152: {
@@ -817,9 +817,9 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 handleNewsPraise(null);
                 break;
             }
-            // Toggles the praise of the row at collectNewsIndex according to its current isUp.
+            // Toggles the praise of the row at pendingIndex according to its current isUp.
             case 155: {
-                NewsData data = dataList.get(collectNewsIndex);
+                NewsData data = dataList.get(pendingIndex);
                if (data.isUp()) {
                    OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), data.getNewsId(), 0, handler);
                } else {
@@ -944,7 +944,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                     LocationUtils.getLongitude(),
                     LocationUtils.getLatitude(), handler);
         } else {
-            OkmApplication.getApiRequester().getNewsList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 10, handler);
+            OkmApplication.getApiRequester().getHomeList(UserSession.getUserInfo().getUserCookie(), pageTitle, page, 10, handler);
         }
 
         if (isPullRefresh) {

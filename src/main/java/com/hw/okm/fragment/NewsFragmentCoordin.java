@@ -1062,7 +1062,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
                 if (updateDialog != null) {
                     if (progress < 100) {
                         if (updateDialog.isShowing()) {
-                            updateDialog.setProgress(progress);
+                            updateDialog.setDownloadProgress(progress);
                         }
                     } else {
                         updateDialog.dismiss();

@@ -437,7 +437,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             pendingIndex = position3;
             NewsData newsData = dataList.get(position3);
             ((BaseShareAppCompatActivity) getActivity()).fillFromNews(newsData);
-            updateLikeState(newsData.isUp(), newsData.isStore());
+            showMoreVideoDialog(newsData.isUp(), newsData.isStore());
         }
         // Second if-chain after the 154 branch. Message codes are distinct, so each message still
         // runs at most one branch.
@@ -675,7 +675,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
         // notifyDataSetChanged is enough after each change.
         adapter = new NewsFeedAdapter(getActivity(), this.dataList, handler);
         ((NewsFeedAdapter) adapter).setAdList(this.adData);
-        ((NewsFeedAdapter) adapter).setPlaceholderVisible(true);
+        ((NewsFeedAdapter) adapter).setLimitHidden(true);
         this.listView.setAdapter(adapter);
     }
 

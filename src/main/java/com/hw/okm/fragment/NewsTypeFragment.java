@@ -185,7 +185,7 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 				pendingIndex = msg.arg1;
 				NewsData newsData = dataList.get(pendingIndex);
 				((BaseShareAppCompatActivity) getActivity()).fillFromNews(newsData);
-				setActionState(newsData.isUp(), newsData.isStore());
+				showMoreVideoDialog(newsData.isUp(), newsData.isStore());
 				break;
 			//新闻收藏
 			case 156:
@@ -301,7 +301,7 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 	protected void initAdapter() {
 		adapter = new NewsFeedAdapter(getActivity(), dataList, handler);
 		((NewsFeedAdapter) adapter).setAdList(adList);
-		((NewsFeedAdapter) adapter).setPlaceholderVisible(true);
+		((NewsFeedAdapter) adapter).setLimitHidden(true);
 		listView.setAdapter(adapter);
 	}
 

@@ -211,7 +211,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         handler.sendMessage(msg);
 
         if (channelDialog != null) {
-            channelDialog.refreshChannels();
+            channelDialog.refreshAdapters();
         }
     }
 
@@ -525,7 +525,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             } else if (channelList.get(i).getType() == 1) {
                 fragments.add(NewsFragment.newInstance(channelList.get(i).getId(), channelList.get(i).getName()));
             } else if (channelList.get(i).getType() == 2) {
-                fragments.add(SpotNewFragment.newInstance(channelList.get(i).getFeedType(), channelList.get(i).getName()));
+                fragments.add(SpotNewFragment.newInstanceNamed(channelList.get(i).getFeedType(), channelList.get(i).getName()));
             } else if (channelList.get(i).getType() == 3) {
                 fragments.add(WebFragment.newInstance(channelList.get(i).getName(), channelList.get(i).getUrl()));
             } else if (channelList.get(i).getType() == 4) {
@@ -694,7 +694,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                 // exactly that list.
                 if (hotWords != null && hotWords.size() > 0) {
                     String hotWord = hotWords.get(position).getSubTitle();
-                    Intent intent = SearchActivity.createSearchIntent(getActivity(), 0, hotWord);
+                    Intent intent = SearchActivity.createIntentWithHint(getActivity(), 0, hotWord);
                     startActivityForResult(intent, 1026);
                 } else {
                     Intent intent = SearchActivity.createIntent(getActivity(), 0);

@@ -771,13 +771,13 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
         if (cachedSpots != null && cachedSpots.size() > 0) {
             cachedSpots.clear();
         }
-        FloatPlayerHelper.release();
+        FloatPlayerHelper.resumeVideo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        FloatPlayerHelper.pause();
+        FloatPlayerHelper.pauseVideo();
     }
 
     @Override

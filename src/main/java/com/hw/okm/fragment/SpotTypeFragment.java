@@ -688,7 +688,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             isMore = spotPack.getData().isRemaining();
         }
         ((SpotFeedAdapter) adapter).setTopicData(topic, tops);
-        onDataLoaded(spotPack == null ? null : spotPack.getError(),
+        handleResponseSimple(spotPack == null ? null : spotPack.getError(),
                 spotPack == null ? null : spotPack.getMsg(), isEmpty, isMore, false);
     }
 
@@ -758,13 +758,13 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
     public void onDestroyView() {
         super.onDestroyView();
         // The floating player is released with the view and paused in onPause.
-        FloatPlayerHelper.release();
+        FloatPlayerHelper.resumeVideo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        FloatPlayerHelper.pause();
+        FloatPlayerHelper.pauseVideo();
     }
 
     @Override

@@ -189,7 +189,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
     @Override
     protected void requestData() {
         showEmptyImage(R.drawable.topic_empty_image);
-        OkmApplication.getApiRequester().getTopicList(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
+        OkmApplication.getApiRequester().loadTopics(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
     }
 
     /**

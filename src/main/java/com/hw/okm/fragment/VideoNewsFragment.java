@@ -135,7 +135,7 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
                 }
                 // The share panel's actions start from the item's current praise and collect
                 // state.
-                setActionState(newsData.isUp(), newsData.isStore());
+                showMoreVideoDialog(newsData.isUp(), newsData.isStore());
                 break;
             //收藏或取消收藏视频
             case 156:

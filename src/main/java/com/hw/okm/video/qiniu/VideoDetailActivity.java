@@ -778,7 +778,7 @@ public class VideoDetailActivity extends BaseShareActivity implements View.OnCli
             // Anonymous is sent as 1 when the box is checked. The timestamp flag is 0 when
             // timestamp is 0 and 1 otherwise.
             String description = commentDialog.getEditText().getText().toString();
-            int anonymous = commentDialog.getCheckBox().isChecked() ? 1 : 0;
+            int anonymous = commentDialog.getForwardCheckBox().isChecked() ? 1 : 0;
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("feedId", spotList.get(commentIndex).getFeedId());
             jsonObject.addProperty("sourceType", 2);

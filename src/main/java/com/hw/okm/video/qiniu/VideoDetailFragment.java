@@ -76,6 +76,7 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
      * merges them at the head of dataList.
      */
     private static List<SpotData> pendingFeeds = new ArrayList<>();
+    private static boolean sNeedRefresh;
     private boolean hasMorePages;
     private boolean initialScrollDone;
     private final PlaybackController playbackController = new PlaybackController();
