@@ -358,7 +358,7 @@ public class ImagesActivity extends BaseActivity implements View.OnClickListener
                 if (scanResult != null) {
                     scanResultText = scanResult.getText();
                     if (imageDialog != null) {
-                        imageDialog.setScanEnabled(true);
+                        imageDialog.setOptionsVisible(true);
                     }
                 }
             }

@@ -567,10 +567,10 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
     protected void onResume() {
         super.onResume();
         // 同步用户页面的关注状态
-        int followStatus = UserActivity.followStatus;
+        int followStatus = UserActivity.followState;
         if (followStatus != 0) {
             updateFollowButton(followStatus == 1, followText);
-            UserActivity.followStatus = 0;
+            UserActivity.followState = 0;
         }
     }
 

@@ -102,6 +102,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   private LinearLayout commentLayout;
   private ImageView commentIcon;
   private TextView commentCountText;
+  private int commentCount, likeCount;
   private TextView commentInput;
   private ImageView shareIcon;
   private ImageView likeIcon;
@@ -827,8 +828,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       }
       // After the user posts a comment, the reload jumps to position 1, the first entry below the
       // header.
-      if (commentSent) {
-        commentSent = false;
+      if (liked) {
+        liked = false;
         commentList.setSelection(1);
       }
     } else {
@@ -1431,7 +1432,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
 
       // The reload comes 500ms after the toast.
       handler.sendEmptyMessageDelayed(701, 500);
-      commentSent = true;
+      liked = true;
     } else {
       showToast(ErrorMessages.getErrorMessage(data.getError(), data.getMsg()));
     }
@@ -1706,7 +1707,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
 
       // Like, comment, collect, related news, ads and tracking are set up only in mode 1.
       if (defaultMode == 1) {
-        liked = data.getData().isUp();
+        followed = data.getData().isUp();
         likeCount = data.getData().getUpCount();
         updatePraiseState();
 
@@ -1806,11 +1807,11 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
     if ("A00000".equals(data.getError())) {
       // data true means the news is now praised. The count moves by one either way.
       if (data.isData()) {
-        liked = true;
+        followed = true;
         likeCount++;
         NewsEventTracker.reportNewsEvent(this, "PRAISE_EVENT", newsDetail);
       } else {
-        liked = false;
+        followed = false;
         likeCount--;
       }
       updatePraiseState();
@@ -1908,7 +1909,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    * cleared at zero or less.
    */
   private void updatePraiseState() {
-    if (liked) {
+    if (followed) {
       likeIconTop.setImageResource(R.drawable.ic_like_master);
       likeCountTop.setTextColor(getResources().getColor(R.color.master));
       likeIconTop.startAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom_enter));

@@ -195,7 +195,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
     }
 
     public void toggleLike(){
-        if(liked)
+        if(collected)
             OkmApplication.getApiRequester().removeNewsCollect(UserSession.getUserInfo().getUserCookie(), contentId, handler);
         else
             OkmApplication.getApiRequester().collectNews(UserSession.getUserInfo().getUserCookie(), contentId, handler);
@@ -281,7 +281,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
 
     protected void updateMoreLike() {
         if(moreDialog==null) return;
-        moreDialog.setFavorite(liked);
+        moreDialog.setFavorite(collected);
     }
     protected void updateMoreFollow() {
         if(moreDialog==null) return;
