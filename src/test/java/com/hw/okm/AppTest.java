@@ -6,6 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.hw.okm.api.ApiRequester;
+import com.hw.okm.bean.UserData;
+import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.bean.UserInfoPack;
+import com.hw.okm.utils.UserSession;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +31,19 @@ public abstract class AppTest {
     @Before
     public void pointAtServer() {
         OkmServer.pointApp();
+        // UserSession caches the user in static fields, which outlive one test's application.
+        UserSession.setUserInfo(new UserInfoBean());
+        UserSession.setUserData(new UserData());
+    }
+
+    /** Logs in by SMS code through the app's own API and session, as VerificationActivity does. */
+    public static UserInfoBean login(String phone) {
+        ApiRequester api = OkmApplication.getApiRequester();
+        request(h -> api.sendSmsCode(phone, 1, h));
+        int code = Integer.parseInt(OkmServer.lastSmsCode(phone));
+        UserInfoPack pack = (UserInfoPack) request(h -> api.loginByPhone(phone, code, "", "uuid", h)).obj;
+        UserSession.setUserInfo(pack.getData());
+        return pack.getData();
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

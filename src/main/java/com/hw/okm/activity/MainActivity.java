@@ -139,14 +139,19 @@ public class MainActivity extends BaseShareAppCompatActivity {
             tabMarks[i] = indicator.findViewById(R.id.tab_mark);
             tabMarks[i].setVisibility(View.GONE);
             tabHost.addTab(tabHost.newTabSpec(TAB_TITLES[i]).setIndicator(indicator), TAB_FRAGMENTS[i], null);
+            final int index = i;
+            indicator.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 发布标签只弹出发布框
+                    if (index == 2) {
+                        showReleaseDialog();
+                    } else {
+                        switchTab(index);
+                    }
+                }
+            });
         }
-        // 发布标签只弹出发布框
-        tabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showReleaseDialog();
-            }
-        });
 
         popView = new MainPopView(this);
         popView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.hw.okm.utils.Md5Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -56,8 +57,15 @@ public class CacheManager {
             memory.put(key, entry);
         }
         if (toDisk && value instanceof Serializable) {
-            try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileOf(key)))) {
-                out.writeObject(entry);
+            // 先整个序列化，成功后才写文件，避免留下写了一半的文件
+            try {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                    out.writeObject(entry);
+                }
+                try (FileOutputStream file = new FileOutputStream(fileOf(key))) {
+                    file.write(bytes.toByteArray());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

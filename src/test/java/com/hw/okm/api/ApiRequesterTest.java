@@ -30,12 +30,12 @@ public class ApiRequesterTest extends AppTest {
         assertEquals(4097, login.what);
         String cookie = ((UserInfoPack) login.obj).getData().getUserCookie();
 
-        Message sent = request(h -> api.postComment(cookie, 1, 1, "测试评论一条", "", 0, 0, "", "", "", "",
+        Message sent = request(h -> api.postComment(cookie, 1, 101, "测试评论一条", "", 0, 0, "", "", "", "",
                 "", "", 0, 0, 0, "", h));
         assertEquals(12291, sent.what);
         assertEquals("A00000", ((BaseBean) sent.obj).getError());
 
-        Message list = request(h -> api.fetchComments(cookie, 1, "1", null, 0, 1, 20, h));
+        Message list = request(h -> api.fetchComments(cookie, 1, "101", null, 0, 1, 20, h));
         assertEquals(12289, list.what);
         boolean found = false;
         for (CommentData c : ((CommentPack) list.obj).getData().getComments()) {
