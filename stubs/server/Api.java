@@ -595,7 +595,7 @@ final class Api {
         Map<String, Object> a = talent(uid);
         Map<String, Object> u = Db.row("users", "uid", uid);
         int feeds = pick(Db.t("feeds"), f -> L(f.get("uid")) == uid, f -> f).size();
-        return m("idcard", Boolean.TRUE.equals(a.get("faceOk")) ? 2 : a.get("idcard") != null ? 1 : 0,
+        return m("idcard", Boolean.TRUE.equals(a.get("faceOk")) ? 3 : a.get("idcardImg1") != null ? 1 : 0,
                 "idcardName", S(a.get("name")), "idcardNum", S(a.get("idcard")),
                 "vocation", a.get("vocation") != null ? 1 : 0, "vocationInfo", S(a.get("vocation")), "vocationRemark", "",
                 "interest", a.get("interest") != null ? 1 : 0, "interestInfo", S(a.get("interest")), "interestRemark", "",
@@ -664,7 +664,8 @@ final class Api {
             List<Object> on = split(u == null ? "" : S(u.get("cate"))), off = split(u == null ? "" : S(u.get("noCate")));
             Predicate<Map<String, Object>> shown = c -> on.contains(S(c.get("id"))) || !off.contains(S(c.get("id"))) && !Boolean.FALSE.equals(c.get("use"));
             return m("user", pick(Db.t("channels"), shown, c -> c), "noUser", pick(Db.t("channels"), shown.negate(), c -> c),
-                    "mini", new ArrayList<>(), "todayNews", cfgList("hotWords"), "background", "");
+                    "mini", pick(Db.t("channels"), c -> !Boolean.FALSE.equals(c.get("use")), c -> c),
+                    "todayNews", cfgList("hotWords"), "background", "");
         }, "/apis/home/channel.action");
         r(q -> {
             Map<String, Object> d = page(q, "full", newsList(q, n -> n.get("live") != null));
@@ -788,7 +789,7 @@ final class Api {
         r(commentList, "/apis/comment/", "/apis/comment/live.action");
         r(q -> {
             long v = q.me();
-            Map<String, Object> c = need("comments", "commentId", q.s("commentId"));
+            Map<String, Object> c = need("comments", "commentId", q.s(q.has("replyCommentId") ? "replyCommentId" : "commentId"));
             boolean on = q.i("agree", 1) == 1;
             Db.put("agree", v, c.get("commentId"), on);
             return on ? 1 : 0;
@@ -822,7 +823,7 @@ final class Api {
             if (owner == null) throw new Fail("E00003", "内容不存在或已删除");
             Map<String, Object> c = m("commentId", Db.id(), "source", src, "sourceId", L(q.s("sourceId")), "uid", v,
                     "content", q.s("content"), "type", q.i("type", 0), "createTime", Db.now(),
-                    "addr", q.s("addr"), "ipLand", S(u.get("ipLand")), "status", 0, "ext", q.s("ext"));
+                    "addr", q.s("addr"), "ipLand", S(u.get("ipLand")), "status", 1, "ext", q.s("ext"));
             if (q.has("url")) c.put("imgs", m("url", q.s("url"), "size", q.s("imgSize")));
             if (q.has("replyCommentId")) {
                 Map<String, Object> to = need("comments", "commentId", q.s("replyCommentId"));
@@ -845,7 +846,7 @@ final class Api {
 
         // ---- feeds
         r(q -> {
-            Map<String, Object> d = spotPack(q, feeds(q, f -> true));
+            Map<String, Object> d = spotPack(q, feeds(q, f -> q.i("feedType", 0) <= 0 || L(f.get("feedType")) == q.i("feedType", 0)));
             d.put("topic", m("items", topics(q, t -> true), "remaining", false));
             return d;
         }, "/apis/feed/");
@@ -1193,7 +1194,8 @@ final class Api {
         }, "/apis/user/telephone_user.action");
 
         // ---- login, sms, account
-        r(q -> m("causeList", cfgList("logoutCauses")), "/apis/passport/accountCheck.action");
+        // Restrictions on cancelling: only an account that still holds gold has any.
+        r(q -> m("causeList", L(me(q).get("gold")) > 0 ? cfgList("logoutCauses") : new ArrayList<>()), "/apis/passport/accountCheck.action");
         r(q -> {
             Map<String, Object> u = me(q);
             checkCode(q.s("mobile"), q.s("authCode"));
@@ -1209,7 +1211,7 @@ final class Api {
         }, "/apis/passport/bindQq.action");
         r(q -> {
             Map<String, Object> u = me(q);
-            u.put("wechat", q.has("wxid") ? q.s("wxid") : q.s("code"));
+            u.put("wechat", q.s("code"));
             return userInfo(u, q.s("userCookie"));
         }, "/apis/passport/bindWechat.action");
         r(q -> true, "/apis/passport/captcha.action");
@@ -1260,7 +1262,7 @@ final class Api {
         r(q -> {
             String phone = q.s("phone");
             if (!phone.matches("1\\d{10}")) throw new Fail("E00101", "手机号格式不正确");
-            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
             Db.sms.put(phone, code);
             Db.add("log", m("kind", "sms", "phone", phone, "code", code, "time", Db.now()));
             return true;
@@ -1278,7 +1280,7 @@ final class Api {
             return userInfo(u, q.s("userCookie"));
         }, "/apis/passport/validate.action");
         r(q -> {
-            String id = q.has("wxid") ? q.s("wxid") : q.s("code");
+            String id = q.s("code");
             if (id.isEmpty()) throw new Fail("E00002", "缺少参数");
             Map<String, Object> u = Db.row("users", "wechat", id);
             return login(u != null ? u : newUser(m("wechat", id)));
@@ -1348,7 +1350,7 @@ final class Api {
             a.remove("uid");
             return a;
         }, "/apis/talent/");
-        r(q -> cfgList("authAssort"), "/apis/talent/assort.action");
+        r(q -> list(cfg("authAssort").get(q.s("type"))), "/apis/talent/assort.action");
         r(q -> {
             long v = q.me();
             Db.t("talent").removeIf(a -> L(a.get("uid")) == v);

@@ -51,7 +51,7 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 	}
 
 	@Override
-	public void initData() {
+	public void initListeners() {
 
 	}
 
@@ -67,7 +67,7 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 	}
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		nameClearButton.setOnClickListener(this);
 		numberClearButton.setOnClickListener(this);
@@ -118,13 +118,13 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 	public void handleAppMessage(Message msg) {
 		super.handleAppMessage(msg);
 		switch (msg.what) {
-		// 36871 and 36873 carry the first and second server results; 4100 and 36874 pass null so
+		// 36871 and 36873 carry the first and second server results; 36872 and 36874 pass null so
 		// the no-network toast shows.
 		case 36871:
 			ALiVerifyBean initVerifyBean = (ALiVerifyBean) msg.obj;
 			startFaceVerify(initVerifyBean);
 			break;
-		case 4100:
+		case 36872:
 			startFaceVerify(null);
 			break;
 		case 36873:

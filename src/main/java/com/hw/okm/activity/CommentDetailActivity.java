@@ -179,6 +179,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_title_bar:
                 finish();
                 break;
+            case R.id.tv_right:
+                startActivity(MsgPraiseActivity.newIntent(this, commentId));
+                break;
             case R.id.input_bar:
                 if (comments.size() > 0) {
                     showReplyDialog(comments.get(0));
@@ -222,7 +225,9 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initBehavior() {
-        initTitleBar(0);
+        initTitleBar(1);
+        rightText.setText("赞");
+        rightText.setOnClickListener(this);
         inputBar = (LinearLayout) findViewById(R.id.input_bar);
         inputField = (TextView) findViewById(R.id.input_field);
         listView = (AutoListView) findViewById(R.id.list_view);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
@@ -33,6 +34,7 @@ public class MsgLetterDetailActivity extends BaseActivity implements View.OnClic
     private LetterAdapter2 adapter;
     private AutoListView listView;
     private LetterDetailDialog replyDialog;
+    private int deletePosition = -1;
 
     public static Intent newIntent(Context context, long uid, String name) {
         Intent intent = new Intent(context, MsgLetterDetailActivity.class);
@@ -53,6 +55,12 @@ public class MsgLetterDetailActivity extends BaseActivity implements View.OnClic
             handleSendResult((BaseBean) msg.obj);
         } else if (msg.what == 8365) {
             handleSendResult(null);
+        } else if (msg.what == 801 && deletePosition != -1) {
+            // 长按菜单的“删除”
+            OkmApplication.getApiRequester().removeLetter(UserSession.getUserInfo().getUserCookie(), uid,
+                    letters.get(deletePosition).getLetterId(), messageHandler);
+        } else if (msg.what == 8404 || msg.what == 8405) {
+            handleSendResult((BaseBean) msg.obj);
         }
     }
 
@@ -85,7 +93,9 @@ public class MsgLetterDetailActivity extends BaseActivity implements View.OnClic
             showToastMessage("当前无网络，请稍后再试");
         } else if ("A00000".equals(bean.getError())) {
             needRefresh = true;
-            replyDialog.getReplyInput().setText(null);
+            if (replyDialog != null) {
+                replyDialog.getReplyInput().setText(null);
+            }
             pageNumber = 1;
             onBackAction();
         } else {
@@ -142,6 +152,14 @@ public class MsgLetterDetailActivity extends BaseActivity implements View.OnClic
     public void initData() {
         titleBarLayout.setOnClickListener(this);
         findViewById(R.id.input_bar).setOnClickListener(this);
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                deletePosition = position;
+                showLetterDialog();
+                return true;
+            }
+        });
         listView.setOnLoadListener(new AutoListView.OnLoadListener() {
             @Override
             public void onLoad() {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.hw.okm.R;
 import com.hw.okm.base.BaseFragmentActivity;
+import com.hw.okm.fragment.CommentDetailPraiseFragment;
 import com.hw.okm.fragment.MsgPraiseFragment;
 
 /**
@@ -16,6 +17,11 @@ public class MsgPraiseActivity extends BaseFragmentActivity implements View.OnCl
 
     public static Intent newIntent(Context context) {
         return new Intent(context, MsgPraiseActivity.class);
+    }
+
+    /** 点赞某条评论的用户（评论详情页标题栏右侧“赞”） */
+    public static Intent newIntent(Context context, String commentId) {
+        return newIntent(context).putExtra("commentId", commentId);
     }
 
     @Override
@@ -32,7 +38,9 @@ public class MsgPraiseActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void initView() {
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, MsgPraiseFragment.newInstance(), "MsgPraiseFragment")
+                .replace(R.id.container, getIntent().hasExtra("commentId")
+                        ? CommentDetailPraiseFragment.newInstance(getIntent().getStringExtra("commentId"))
+                        : MsgPraiseFragment.newInstance(), "MsgPraiseFragment")
                 .commit();
     }
 

@@ -2,9 +2,11 @@ package com.hw.okm.bean;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class LiveData {
+public class LiveData implements Serializable {
     @Expose
     private int liveStatus;
     /**

@@ -2,10 +2,12 @@ package com.hw.okm.bean;
 
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
+
 /**
  * Counts read 0 when absent, while totalView is a string that stays null instead.
  */
-public class NewsCountData {
+public class NewsCountData implements Serializable {
 
     @Expose
     private int commentCount;

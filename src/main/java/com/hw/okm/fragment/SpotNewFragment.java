@@ -781,6 +781,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
         if (spotPack != null && spotPack.getData() != null) {
             ((SpotFeedAdapter) adapter).setClubData(topic, clubs, spotPack.getData().isClub(), spotPack.getData().getClubMsg(), topSpots);
         }
+        adapter.notifyDataSetChanged();
         handleResponseSimple(spotPack == null ? null : spotPack.getError(), spotPack == null ? null : spotPack.getMsg(), expData, hasMore, false);
     }
 

@@ -1,0 +1,108 @@
+package com.hw.okm.spot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hw.okm.AppTest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Helpers of the spot and topic tests: the text of every row of a screen's lists (each row drawn by
+ * its adapter, as the list does when it scrolls there), and waiting for a screen's text or next screen.
+ */
+public final class Rows {
+
+    private Rows() {
+    }
+
+    /** The text of all rows of every list on the screen, visible or scrolled off. */
+    public static String of(Activity activity) {
+        return of(activity.getWindow().getDecorView());
+    }
+
+    /** The text of all rows of every list under a view. */
+    public static String of(View root) {
+        StringBuilder out = new StringBuilder();
+        for (View list : lists(root, new ArrayList<>())) {
+            if (list instanceof AbsListView && ((AbsListView) list).getAdapter() != null) {
+                ListAdapter a = ((AbsListView) list).getAdapter();
+                for (int i = 0; i < a.getCount(); i++) {
+                    text(a.getView(i, null, (ViewGroup) list), out);
+                }
+            } else if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+                @SuppressWarnings("unchecked")
+                RecyclerView.Adapter<RecyclerView.ViewHolder> a = ((RecyclerView) list).getAdapter();
+                for (int i = 0; i < a.getItemCount(); i++) {
+                    RecyclerView.ViewHolder h = a.createViewHolder((ViewGroup) list, a.getItemViewType(i));
+                    a.bindViewHolder(h, i);
+                    text(h.itemView, out);
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    /** Waits until the rows of the screen's lists show text. */
+    public static void waitRow(Activity activity, String text) {
+        try {
+            AppTest.waitFor(() -> of(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in rows: " + of(activity));
+        }
+    }
+
+    /** Waits until the screen shows text. */
+    public static void waitText(Activity activity, String text) {
+        try {
+            AppTest.waitFor(() -> com.hw.okm.Screens.text(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + com.hw.okm.Screens.text(activity));
+        }
+    }
+
+    /** Waits for the next screen the activity starts. */
+    public static Intent next(Activity from) {
+        final Intent[] next = new Intent[1];
+        AppTest.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static List<View> lists(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof AbsListView || v instanceof RecyclerView) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void text(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                text(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
