@@ -12,8 +12,12 @@ public final class Screens {
     }
 
     public static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    public static String text(View root) {
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 
@@ -34,8 +38,12 @@ public final class Screens {
 
     /** Prints the screen when the start command asks for it (-Dokm.print=true). */
     public static void print(Activity activity) {
+        print(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    public static void print(String name, View root) {
         if (Boolean.getBoolean("okm.print")) {
-            System.out.println("[" + activity.getClass().getSimpleName() + "] " + text(activity));
+            System.out.println("[" + name + "] " + text(root));
         }
     }
 }

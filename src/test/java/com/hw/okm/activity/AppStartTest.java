@@ -30,6 +30,7 @@ public class AppStartTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         Screens.print(splash);
+        Screens.print("AgreementDialog", agreement.getWindow().getDecorView());
         agreement.findViewById(R.id.agree).performClick();
 
         Intent tips = waitForStart(splash);
