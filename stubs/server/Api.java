@@ -296,12 +296,13 @@ final class Api {
         Map<String, Object> r = news(n, v);
         r.put("content", S(n.get("content")));
         r.put("contentImages", list(n.get("contentImages")));
-        r.put("h5Url", url("news", id));
+        r.put("h5Url", n.get("link") != null ? S(n.get("link")) : url("news", id));
         r.put("css", new ArrayList<>());
         r.put("js", new ArrayList<>());
         r.put("vote", vote("news", id, map(n.get("poll")), v));
         List<Object> other = pick(Db.t("news"), o -> eq(o.get("catId"), n.get("catId")) && L(o.get("newsId")) != id, o -> news(o, v));
         r.put("other", other.subList(0, Math.min(3, other.size())));
+        if (r.get("special") != null) r.put("other", r.get("special")); // a special lists its own articles
         List<String> rewarders = Db.as("reward", id);
         r.put("rewardUser", users(rewarders, v));
         r.put("rewardCount", rewarders.size());
@@ -447,7 +448,7 @@ final class Api {
         if (channel.isEmpty()) return true;
         Map<String, Object> ch = Db.row("channels", "name", channel);
         if (ch == null) ch = Db.row("channels", "id", channel);
-        if (ch == null) return eq(n.get("catId"), channel);
+        if (ch == null) return eq(n.get("catId"), channel) || list(n.get("channels")).contains(channel);
         return Boolean.TRUE.equals(ch.get("all")) || eq(n.get("catId"), ch.get("id"))
                 || list(ch.get("kinds")).stream().anyMatch(k -> eq(k, n.get("newsType")));
     }
@@ -786,7 +787,15 @@ final class Api {
             }
             return d;
         };
-        r(commentList, "/apis/comment/", "/apis/comment/live.action");
+        r(commentList, "/apis/comment/");
+        r(q -> {
+            // The live chat polls with the last comment it shows: only later ones come back.
+            long after = q.l("commentId");
+            q.p.remove("commentId");
+            Map<String, Object> d = map(commentList.run(q));
+            list(d.get("comments")).removeIf(c -> L(map(c).get("commentId")) <= after);
+            return d;
+        }, "/apis/comment/live.action");
         r(q -> {
             long v = q.me();
             Map<String, Object> c = need("comments", "commentId", q.s(q.has("replyCommentId") ? "replyCommentId" : "commentId"));
@@ -976,12 +985,12 @@ final class Api {
             return spotPack(q, feeds(q, f -> L(f.get("uid")) == v));
         }, "/apis/user/feeds.action");
         r(q -> {
-            long uid = q.l("uid");
+            long uid = q.l("uid") != 0 ? q.l("uid") : q.viewer();
             int type = q.i("type", 1);
             if (Arrays.asList(2, 3, 6, 8, 10).contains(type))
                 return bn(q, newsList(q, n -> L(n.get("uid")) == uid && (type != 6 || L(n.get("newsType")) == 6)), false);
             if (Arrays.asList(4, 11, 12).contains(type)) return topicPack(q, topics(q, t -> L(t.get("uid")) == uid));
-            return spotPack(q, feeds(q, f -> uid == 0 || L(f.get("uid")) == uid));
+            return spotPack(q, feeds(q, f -> L(f.get("uid")) == uid));
         }, "/apis/user/infos.action");
 
         // ---- topics
@@ -1169,7 +1178,17 @@ final class Api {
             d.put("vip", userRows(q, u -> L(u.get("vip")) > 0));
             return d;
         }, "/apis/user/more_users.action", "/apis/user/vip.action");
-        r(q -> m("user", user(q.me(), q.me()), "info", cfgList("userFrom"), "withdrawRemind", cfg("withdrawRemind")), "/apis/user/my.action");
+        r(q -> {
+            Map<String, Object> u = user(q.me(), q.me());
+            u.put("qrcode", url("invite", q.me()));
+            // The withdraw window opens three days from now, so the "my" page shows its countdown (72 hours).
+            Map<String, Object> w = new LinkedHashMap<>(cfg("withdrawRemind"));
+            w.put("withdrawStart", Db.now() + 3 * 86400);
+            w.put("withdrawEnd", Db.now() + 4 * 86400);
+            w.put("withdrawTime3", 7);
+            w.put("withdrawTime4", 2);
+            return m("user", u, "info", cfgList("userFrom"), "withdrawRemind", w);
+        }, "/apis/user/my.action");
         r(q -> {
             long v = q.viewer();
             Map<String, Object> u = q.has("uid") && q.l("uid") != 0 ? Db.row("users", "uid", q.l("uid")) : Db.row("users", "name", q.s("name"));
@@ -1624,5 +1643,10 @@ final class Api {
             Db.add("log", m("kind", "callback", "link", q.s("link"), "time", Db.now()));
             return null;
         }, "/apis/user/callback.action");
+        // The web page's login QR code points here: the app fetches it once scanned, then again with userCookie to confirm.
+        r(q -> {
+            Db.add("log", m("kind", "qrLogin", "qr", q.s("qr"), "uid", q.viewer(), "time", Db.now()));
+            return null;
+        }, "/apis/passport/kilos_check_qrcode.json");
     }
 }

@@ -68,13 +68,13 @@ public final class OkmServer {
 
     /**
      * Starts the server and points the app's hosts at it: ApiConfig.apiHost, apiBaseUrl and
-     * sapiBaseUrl, plus uploadUrl, weatherUrl, longTextUrl and idCardHost where ApiConfig has them.
+     * sapiBaseUrl, plus uploadUrl, weatherUrl, longTextUrl, idCardHost and posterHost where ApiConfig has them.
      */
     public static String pointApp() {
         String b = start();
         String[][] hosts = {{"apiHost", b + "/kilos"}, {"apiBaseUrl", b + "/kilos"}, {"sapiBaseUrl", b + "/kilos"},
                 {"uploadUrl", b + "/video/imgs"}, {"weatherUrl", b + "/v3/weather/weatherInfo?"},
-                {"longTextUrl", b + "/longtext/preview.php"}, {"idCardHost", b}};
+                {"longTextUrl", b + "/longtext/preview.php"}, {"idCardHost", b}, {"posterHost", b}};
         try {
             Class<?> config = Class.forName("com.hw.okm.config.ApiConfig");
             for (String[] h : hosts) {
@@ -128,7 +128,7 @@ public final class OkmServer {
             if (ct.startsWith("multipart/")) multipart(body, ct, q);
             else if (!get) form(new String(body, UTF_8), q.p);
             synchronized (OkmServer.class) {
-                if (get && path.startsWith("/img/")) {
+                if (get && (path.startsWith("/img/") || path.startsWith("/posterlist/"))) {
                     out = png(path);
                     type = "image/png";
                 } else if (get && path.startsWith("/files/") && Db.files.containsKey(path)) {
@@ -210,8 +210,8 @@ public final class OkmServer {
             for (Object o : Api.list(Json.parse(q.s("contentJson")))) {
                 Map<String, Object> part = Api.map(o);
                 if (part == null) continue;
-                if (!Api.S(part.get("content")).isEmpty()) b.append("<p>").append(esc(Api.S(part.get("content")))).append("</p>");
-                if (!Api.S(part.get("photoUrl")).isEmpty()) b.append("<img src=\"").append(esc(Api.S(part.get("photoUrl")))).append("\"/>");
+                if (!Api.S(part.get("text")).isEmpty()) b.append("<p>").append(esc(Api.S(part.get("text")))).append("</p>");
+                if (!Api.S(part.get("image")).isEmpty()) b.append("<img src=\"").append(esc(Api.S(part.get("image")))).append("\"/>");
             }
         } catch (RuntimeException notJson) {
             b.append("<p>").append(esc(q.s("contentJson"))).append("</p>");

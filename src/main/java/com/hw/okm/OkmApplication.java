@@ -13,6 +13,8 @@ import com.hw.okm.config.ApiConfig;
 import com.hw.okm.config.PrefKeys;
 import com.hw.okm.database.LocalDataDao;
 import com.hw.okm.utils.AppPreferences;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -70,6 +72,7 @@ public class OkmApplication extends Application {
         AppConfig.isTabWhite = preferences.getInt("sp_splash_is_tab_white");
         slideBackHelper = new com.oubowu.slideback.a();
         registerActivityLifecycleCallbacks(slideBackHelper);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         if (preferences.getBoolean(PrefKeys.agreement713)) {
             initAfterAgreement();
         }

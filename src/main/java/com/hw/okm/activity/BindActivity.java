@@ -101,7 +101,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		mobileLayout.setOnClickListener(this);
 		passwordLayout.setOnClickListener(this);
@@ -195,7 +195,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void initData() {
+	public void initListeners() {
 
 	}
 

@@ -86,7 +86,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing type defaults to 0, which takes the old-mobile branch.
@@ -166,7 +166,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         clearMobileButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);

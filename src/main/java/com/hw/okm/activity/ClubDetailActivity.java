@@ -587,6 +587,10 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                 startActivity(ClubRankActivity.createIntent(this, clubId));
                 break;
 
+            case R.id.sign_layout:
+                startActivity(new Intent(this, ClubSignActivity.class).putExtra("clubId", clubId));
+                break;
+
             case R.id.join_text:
                 if (!UserSession.isLoggedIn()) {
                     UserSession.startLogin(this);
@@ -714,11 +718,10 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                 onSignResult(null);
                 break;
 
-            // The message object is the share parameter string. It is reported along with the
-            // shared contentId.
+            // The message object is the chosen reason. It is reported along with the club's id.
             case 803:
                 String shareParam = (String) message.obj;
-                OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, shareParam, handler);
+                OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), Long.parseLong(clubId), shareParam, handler);
                 break;
 
             // Both codes show the share-count toast and close the screen.

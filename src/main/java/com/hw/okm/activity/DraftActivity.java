@@ -53,7 +53,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		rightText.setOnClickListener(this);
 		selectAllView.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void initData() {
+	public void initListeners() {
 		// The adapter keeps these same instances, so they are refilled in place and never
 		// replaced.
 		drafts = new ArrayList<>();

@@ -262,7 +262,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
     };
 
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         rightText.setOnClickListener(this);
 
@@ -302,7 +302,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.title_left_layout) {
+        if (id == R.id.ll_title_bar) {
             handleExit();
         } else if (id == R.id.tv_right) {
             if (TextHelper.isBlank(title)) {
@@ -482,7 +482,6 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleExit();
     }
 
@@ -533,7 +532,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             title = bundle.getString("title");

@@ -213,7 +213,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
 
     }
 
@@ -290,7 +290,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         goldTabLayout.setOnClickListener(this);
         giftTabLayout.setOnClickListener(this);

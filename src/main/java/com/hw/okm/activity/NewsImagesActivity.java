@@ -646,7 +646,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
         commentLayout.setOnClickListener(this);
@@ -718,7 +718,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         // getCount, instantiateItem and handleDetailResult read these lists without null checks,
         // so they must exist before the adapter is queried.
         if (images == null) {

@@ -931,9 +931,9 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     }
 
     @Override
-    protected void submitComment() {
+    protected void onUploadComplete() {
         // The base class runs first. The request is sent only for a logged-in user.
-        super.submitComment();
+        super.onUploadComplete();
 
         if (!UserSession.isLoggedIn()) {
             UserSession.startLogin(NewsLiveActivity.this);

@@ -727,7 +727,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         rightLayout.setOnClickListener(this);
 
@@ -783,8 +783,8 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     }
 
     @Override
-    public void initBehavior() {
-        // The adapters in initData hold these list instances. They are created only when absent
+    public void initListeners() {
+        // The adapters in initBehavior hold these list instances. They are created only when absent
         // and afterwards cleared in place, never replaced.
         if (comments == null) {
             comments = new ArrayList<>();
@@ -796,7 +796,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     }
 
     @Override
-    public void initData() {
+    public void initBehavior() {
         initTitleBar(2);
 
         listView = (AutoListView) findViewById(R.id.activity_news_special_list);

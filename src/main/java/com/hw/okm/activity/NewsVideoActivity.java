@@ -842,8 +842,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
    * author, and the title.
    */
   @Override
-  protected void submitComment() {
-    super.submitComment();
+  protected void onUploadComplete() {
+    super.onUploadComplete();
     if (!UserSession.isLoggedIn()) {
       UserSession.startLogin(this);
       return;

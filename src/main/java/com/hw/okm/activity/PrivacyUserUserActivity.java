@@ -88,7 +88,7 @@ public class PrivacyUserUserActivity extends BaseActivity implements View.OnClic
      * runs.
      */
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         myCenterLayout.setOnClickListener(this);
         authLayout.setOnClickListener(this);
@@ -97,7 +97,7 @@ public class PrivacyUserUserActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
 
     }
 

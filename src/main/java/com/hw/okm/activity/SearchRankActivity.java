@@ -17,6 +17,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hw.okm.adapter.BaseVpAdapter;
 import com.hw.okm.base.BaseListFragment;
 import com.hw.okm.base.BaseShareAppCompatActivity;
+import com.hw.okm.config.ApiConfig;
 import com.hw.okm.fragment.CommentRankFragment;
 import com.hw.okm.fragment.SearchRankFragment;
 import com.hw.okm.utils.DensityUtils;
@@ -152,9 +153,9 @@ public class SearchRankActivity extends BaseShareAppCompatActivity implements Vi
                 // Page 1 asks for poster type 2 with the location code added. Other pages use page
                 // index + 1, so page 0 gives type 1 and page 2 gives type 3. The millisecond
                 // timestamp makes every request URL different.
-                setPosterImage(String.format("https://inner.app.example/posterlist/getPoster/type/%d/location/%s?a=%d", 2, MainActivity.getLocationCode(),System.currentTimeMillis()));
+                setPosterImage(String.format(ApiConfig.posterHost + "/posterlist/getPoster/type/%d/location/%s?a=%d", 2, MainActivity.getLocationCode(),System.currentTimeMillis()));
             } else {
-                setPosterImage(String.format("https://inner.app.example/posterlist/getPoster/type/%d?a=%d", viewPager.getCurrentItem() + 1, System.currentTimeMillis()));
+                setPosterImage(String.format(ApiConfig.posterHost + "/posterlist/getPoster/type/%d?a=%d", viewPager.getCurrentItem() + 1, System.currentTimeMillis()));
             }
             showPosterDialog();
         }

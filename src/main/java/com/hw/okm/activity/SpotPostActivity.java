@@ -182,7 +182,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     };
 
     /**
-     * Each factory sets the extras read in initData. Keys with no matching extra fall back there
+     * Each factory sets the extras read in initListeners. Keys with no matching extra fall back there
      * to 0, null or false.
      */
     public static Intent createFeedIntent(Context context, int feedType) {
@@ -270,7 +270,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * No feedType is sent. initData takes it from editSpotData instead.
+     * No feedType is sent. initListeners takes it from editSpotData instead.
      */
     public static Intent createEditIntent(Context context, SpotData editSpotData) {
         Intent intent = new Intent(context, SpotPostActivity.class);
@@ -486,7 +486,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Before leaving for the video tools, this stores the post type, content, topic and origin in
-     * preferences. initData restores and removes them when the screen is reopened with
+     * preferences. initListeners restores and removes them when the screen is reopened with
      * project_json_path and feedType -1.
      */
     private void requestVideoImportPermission() {
@@ -1156,11 +1156,12 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Reads the launch intent into fields. Edit mode takes everything from editSpotData. Other
+     * Runs first (BaseActivity calls initListeners, initBehavior, then initData). Reads the launch
+     * intent into fields. Edit mode takes everything from editSpotData. Other
      * launches read the extras set by the create*Intent factories.
      */
     @Override
-    public void initData() {
+    public void initListeners() {
         Intent intent = getIntent();
         if (intent != null) {
             if (intent.hasExtra("editSpotData")) {
@@ -1317,7 +1318,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Sets up views after initData. Title and hint depend on feedType: 1, 3, 4 or 10.
+     * Sets up views after initListeners. Title and hint depend on feedType: 1, 3, 4 or 10.
      */
     @Override
     public void initBehavior() {
@@ -1454,7 +1455,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         leftText.setOnClickListener(this);
         rightText.setOnClickListener(this);
         // The loading overlay only exists when a video is being composed.

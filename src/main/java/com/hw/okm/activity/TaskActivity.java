@@ -465,7 +465,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         backButton.setOnClickListener(this);
         rightText2.setOnClickListener(this);
         walletText.setOnClickListener(this);
@@ -477,7 +477,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         // Must exist before initBehavior, which hands these lists to the adapters.
         taskList = new ArrayList<>();
         activityTasks = new ArrayList<>();

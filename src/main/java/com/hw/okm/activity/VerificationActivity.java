@@ -182,10 +182,8 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
         if (pack == null) {
             showToastMessage("当前无网络，请稍后再试");
         } else if ("A00000".equals(pack.getError())) {
-            // 登录和第三方注册得到新的会话
-            if (type == 0 || type == 3) {
-                UserSession.setUserInfo(pack.getData());
-            }
+            // 登录、第三方注册和绑定手机都回带用户信息（绑定后账号安全页读新手机号）
+            UserSession.setUserInfo(pack.getData());
             setResult(RESULT_OK);
             finish();
         } else {

@@ -336,7 +336,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      */
     protected void initEmptyViews() {
         // Call after the content view is set; showEmptyImage and showEmptyState need these views.
-        emptyLayout = findViewById(R.id.layout_empty);
+        emptyLayout = findViewById(R.id.ll_no_data);
         emptyImage = findViewById(R.id.iv_empty_image);
         emptyText = findViewById(R.id.tv_empty_text);
     }

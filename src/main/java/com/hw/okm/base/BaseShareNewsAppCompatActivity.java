@@ -48,10 +48,4 @@ public abstract class BaseShareNewsAppCompatActivity extends BaseShareAppCompatA
 
         super.onCreate(savedInstanceState);
     }
-
-    /**
-     * 发送评论，由子类按各自的内容实现
-     */
-    protected void submitComment() {
-    }
 }

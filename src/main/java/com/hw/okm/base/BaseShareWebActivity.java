@@ -406,10 +406,10 @@ public abstract class BaseShareWebActivity extends BaseShareActivity implements 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.layout_right:
+            case R.id.ll_right:
                 showShareDialog();
                 break;
-            case R.id.title_left_layout:
+            case R.id.ll_title_bar:
                 // The back arrow walks web history first and leaves only when there is none.
                 if (webView.canGoBack()) {
                     webView.goBack();//返回webview的上一页面

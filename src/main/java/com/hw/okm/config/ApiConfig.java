@@ -23,6 +23,8 @@ public class ApiConfig {
     public static String weatherUrl = "https://restapi.amap.com/v3/weather/weatherInfo?";
     public static String longTextUrl = "https://www.app.example/longtext/preview.php";
     public static String idCardHost = "https://dm-51.data.aliyun.com";
+    // 海报图片地址
+    public static String posterHost = "https://inner.app.example";
 
     // 拼接接口完整地址
     public static String buildUrl(String path) {

@@ -285,6 +285,29 @@ public class ChannelDialog extends Dialog implements View.OnClickListener, Adapt
         copyChannels();
     }
 
+    /**
+     * The grids work on the lists themselves: "mine" is the page's channel list (a tap sends 105 with
+     * the position to handler), "other" the unselected channels.
+     */
+    public ChannelDialog(Context context, List<ChannelData> channelList, List<ChannelData> otherList, Handler handler) {
+        super(context, R.style.ShareDialogTheme);
+        setContentView(R.layout.dialog_channel);
+        this.context = context;
+        this.channelList = channelList;
+        titleText = findViewById(R.id.channel_title_right_txt);
+        hintText = findViewById(R.id.channel_hint_txt);
+        mineGrid = findViewById(R.id.channel_mine_grid);
+        otherGrid = findViewById(R.id.channel_other_grid);
+        mineAdapter = new MineChannelAdapter(context, channelList, handler);
+        otherAdapter = new OtherChannelAdapter(context, otherList);
+        mineGrid.setAdapter(mineAdapter);
+        otherGrid.setAdapter(otherAdapter);
+        mineGrid.setOnItemClickListener(this);
+        otherGrid.setOnItemClickListener(this);
+        titleText.setOnClickListener(this);
+        findViewById(R.id.channel_title_cancel_img).setOnClickListener(this);
+    }
+
     protected ChannelDialog() {
         super(null);
     }

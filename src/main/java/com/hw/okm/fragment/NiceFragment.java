@@ -1,6 +1,7 @@
 package com.hw.okm.fragment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -415,6 +416,25 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
+     * On close the tabs are rebuilt from the edited list, and a logged-in user's choice is sent (104).
+     */
+    private void showChannelDialog() {
+        if (channelDialog == null) {
+            channelDialog = new ChannelDialog(getActivity(), channelList, unselectedChannelList, handler);
+            channelDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    setupViewPager(viewPager.getCurrentItem());
+                    if (UserSession.isLoggedIn()) {
+                        handler.sendEmptyMessage(104);
+                    }
+                }
+            });
+        }
+        channelDialog.show();
+    }
+
+    /**
      * The dialog is created once with the first list received. Later lists are stored in
      * interestList but not passed to the existing dialog.
      */
@@ -641,6 +661,12 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     public void bindViews(View view) {
         view.findViewById(R.id.iv_notice_tips_bg);
         LinearLayout llChannel = view.findViewById(R.id.ll_channel);
+        llChannel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showChannelDialog();
+            }
+        });
         toolbarView = view.findViewById(R.id.toolbar_view);
         ivBackground = view.findViewById(R.id.iv_background);
         mvHot = view.findViewById(R.id.mv_hot);
@@ -755,6 +781,10 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         if (UserSession.isLoggedIn()) {
             OkmApplication.getApiRequester()
                     .getAuthStatus(UserSession.getUserInfo().getUserCookie(), handler);
+            // Interests are offered until the user has chosen once (8330 opens InterestDialog).
+            if (!OkmApplication.getPreferences().getBoolean("sp_recommend_interest")) {
+                OkmApplication.getApiRequester().loadInterests(UserSession.getUserInfo().getUserCookie(), "", "", handler);
+            }
         }
     }
 

@@ -37,7 +37,7 @@ public class LoginTest extends AppTest {
 
     /**
      * A guest past the start, as the app holds one: the agreement accepted (so the WeChat and QQ
-     * stand-ins are made, as SplashActivity does) and the stored empty user with its empty info.
+     * stand-ins are made, as SplashActivity does) and the stored empty user, its info and stats.
      */
     @Before
     public void agreedGuest() {
@@ -48,6 +48,7 @@ public class LoginTest extends AppTest {
         OkmApplication.getPreferences().putBoolean(PrefKeys.agreement713, true);
         OkmApplication.getInstance().initAfterAgreement();
         UserSession.setUserInfo(OkmApplication.getInstance().getUserInfo());
+        UserSession.setUserData(OkmApplication.getInstance().getUserData());
     }
 
     /** The login screen as UserSession.startLogin opens it (from any screen), with the agreement ticked. */

@@ -60,7 +60,7 @@ public class MessageTest extends AppTest {
 
         detail.findViewById(R.id.tv_right).performClick();
         Activity likers = open(shadowOf(detail).getNextStartedActivity());
-        waitFor(() -> Screens.text(likers).contains(name(b)));
+        try { waitFor(() -> Screens.text(likers).contains(name(b))); } catch (AssertionError e) { System.out.println("DBG likers " + likers.getClass() + " " + Screens.text(likers) + " want " + name(b)); throw e; }
     }
 
     @Test

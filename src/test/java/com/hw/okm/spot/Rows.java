@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -12,10 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hw.okm.AppTest;
-
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Helpers of the spot and topic tests: the text of every row of a screen's lists (each row drawn by
@@ -53,19 +54,95 @@ public final class Rows {
         return out.toString();
     }
 
+    /**
+     * Like AppTest.waitFor, but the main looper's clock also moves on (50 ms a turn), so that
+     * delayed messages (a reload after a post, a dialog's delayed step) run too.
+     */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Waits until the rows of the screen's lists show text. */
     public static void waitRow(Activity activity, String text) {
         try {
-            AppTest.waitFor(() -> of(activity).contains(text));
+            waitFor(() -> of(activity).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in rows: " + of(activity));
         }
     }
 
+    /**
+     * Clicks the first list row that shows text, as a tap there would: the row's own click
+     * listener, else the clicked child's, else the list's item click.
+     */
+    public static void click(Activity activity, String text) {
+        for (View list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (list instanceof AbsListView && ((AbsListView) list).getAdapter() != null) {
+                AbsListView l = (AbsListView) list;
+                for (int i = 0; i < l.getAdapter().getCount(); i++) {
+                    View row = l.getAdapter().getView(i, null, l);
+                    if (tap(row, text) || has(row, text) && l.performItemClick(row, i, l.getAdapter().getItemId(i))) {
+                        return;
+                    }
+                }
+            } else if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+                @SuppressWarnings("unchecked")
+                RecyclerView.Adapter<RecyclerView.ViewHolder> a = ((RecyclerView) list).getAdapter();
+                for (int i = 0; i < a.getItemCount(); i++) {
+                    RecyclerView.ViewHolder h = a.createViewHolder((ViewGroup) list, a.getItemViewType(i));
+                    a.bindViewHolder(h, i);
+                    if (tap(h.itemView, text)) {
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in " + of(activity));
+    }
+
+    /** Clicks the deepest view with a click listener on the way down to the text. */
+    private static boolean tap(View v, String text) {
+        if (!has(v, text)) {
+            return false;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tap(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return v.hasOnClickListeners() && v.performClick();
+    }
+
+    private static boolean has(View v, String text) {
+        StringBuilder out = new StringBuilder();
+        text(v, out);
+        return out.toString().contains(text);
+    }
+
+    /** The text of the dialog shown last (a TipDialog is the app's toast). */
+    public static String dialog() {
+        StringBuilder out = new StringBuilder();
+        text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
     /** Waits until the screen shows text. */
     public static void waitText(Activity activity, String text) {
         try {
-            AppTest.waitFor(() -> com.hw.okm.Screens.text(activity).contains(text));
+            waitFor(() -> com.hw.okm.Screens.text(activity).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on " + com.hw.okm.Screens.text(activity));
         }
@@ -74,7 +151,7 @@ public final class Rows {
     /** Waits for the next screen the activity starts. */
     public static Intent next(Activity from) {
         final Intent[] next = new Intent[1];
-        AppTest.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
 

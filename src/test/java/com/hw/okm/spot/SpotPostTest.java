@@ -1,0 +1,152 @@
+package com.hw.okm.spot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.hw.okm.AppTest;
+import com.hw.okm.R;
+import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.PhotoChooseActivity;
+import com.hw.okm.album.PhotoModel;
+import com.hw.okm.service.SpotPostService;
+import com.hw.okm.activity.SpotPostActivity;
+import com.hw.okm.activity.SpotPostVoteActivity;
+import com.hw.okm.activity.TopicActivity;
+import com.hw.okm.activity.TopicDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+import javax.imageio.ImageIO;
+
+import server.OkmServer;
+
+/** J27: posting a spot from the publish tab, with text, an @ mention, a topic, a vote and a declaration. */
+public class SpotPostTest extends AppTest {
+
+    /** MainActivity's publish tab, then the release dialog's "post" entry: the post screen. */
+    static SpotPostActivity openPost() {
+        MainActivity main = SpotFeedTest.openTab(1);
+        // Robolectric's TabHost keeps the tabs' indicators in its tab specs.
+        shadowOf(shadowOf(main.getTabHost()).getSpecByTag("发布")).getIndicatorAsView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_release_image).performClick();
+        return Robolectric.buildActivity(SpotPostActivity.class, Rows.next(main)).setup().get();
+    }
+
+    /** Starts the screen the activity asked a result of, lets it answer through pick, and hands the result back. */
+    static void pick(Activity from, Class<? extends Activity> screen, java.util.function.Consumer<Activity> choose) {
+        Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), asked.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(screen, asked).setup().get();
+        choose.accept(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void declare(Activity post) {
+        post.findViewById(R.id.ll_topic).performClick();
+        Dialog declaration = ShadowDialog.getLatestDialog();
+        declaration.findViewById(2131363379).performClick();
+        declaration.findViewById(2131364837).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void postWithMentionTopicVoteAndDeclaration() {
+        login("13900027001");
+        SpotPostActivity post = openPost();
+        ((EditText) post.findViewById(R.id.et_content)).setText("周末爬山去 ");
+        post.findViewById(R.id.iv_ic_mention).performClick();
+        Intent mention = shadowOf(post).getNextStartedActivityForResult().intent;
+        shadowOf(post).receiveResult(mention, Activity.RESULT_OK, new Intent().putExtra("UserData.name", "秦岭徒步"));
+        post.findViewById(R.id.iv_ic_topic).performClick();
+        pick(post, TopicActivity.class, topics -> {
+            Rows.waitRow(topics, "城墙故事");
+            Rows.click(topics, "城墙故事");
+        });
+        post.findViewById(R.id.iv_ic_vote).performClick();
+        pick(post, SpotPostVoteActivity.class, vote -> {
+            ((EditText) vote.findViewById(R.id.act_spot_post_vote_title_edit)).setText("哪座山");
+            LinearLayout options = vote.findViewById(R.id.act_spot_post_option_container);
+            ((EditText) options.getChildAt(0).findViewById(R.id.spot_post_vote_option_item_title)).setText("华山");
+            ((EditText) options.getChildAt(1).findViewById(R.id.spot_post_vote_option_item_title)).setText("太白山");
+            vote.findViewById(R.id.act_spot_post_vote_submit_btn).performClick();
+        });
+        declare(post);
+        shadowOf(post).clearNextStartedActivities();
+        post.findViewById(R.id.tv_right).performClick();
+
+        Intent topic = Rows.next(post);
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        Map<String, Object> feed = OkmServer.rows("feeds").get(0);
+        assertTrue(String.valueOf(feed.get("content")).contains("@秦岭徒步"));
+        assertEquals(301L, feed.get("topicId"));
+        assertEquals("哪座山", feed.get("title"));
+        assertTrue(String.valueOf(feed.get("poll")).contains("太白山"));
+        assertTrue(String.valueOf(feed.get("selfDeclaration")).length() > 0);
+    }
+
+    /** The system's part: creates the service the screen started (the post service). */
+    static void runStartedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SpotPostService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(SpotPostService.class, started).create().startCommand(0, 1);
+    }
+
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    @Test
+    public void postPhotosThroughTheService() throws Exception {
+        login("13900027003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SpotPostActivity post = openPost();
+        runStartedService();
+        ((EditText) post.findViewById(R.id.et_content)).setText("城墙上的晚霞");
+        post.findViewById(R.id.iv_ic_photo).performClick();
+        Intent chooser = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoChooseActivity.class.getName(), chooser.getComponent().getClassName());
+        ArrayList<PhotoModel> chosen = new ArrayList<>();
+        chosen.add(new PhotoModel(picture("sunset.png").getPath()));
+        shadowOf(post).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("key_jump_album", chosen));
+        declare(post);
+        shadowOf(post).clearNextStartedActivities();
+        post.findViewById(R.id.tv_right).performClick();
+
+        Intent release = Rows.next(post);
+        assertTrue(release.getBooleanExtra("isRelease", false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, release).setup().get();
+        Rows.waitRow(main, "城墙上的晚霞");
+        Rows.waitFor(() -> OkmServer.rows("feeds").stream().anyMatch(f -> "城墙上的晚霞".equals(f.get("content"))));
+        Map<String, Object> feed = OkmServer.rows("feeds").stream().filter(f -> "城墙上的晚霞".equals(f.get("content"))).findFirst().get();
+        assertTrue(String.valueOf(feed.get("imgs")).contains("/files/"));
+    }
+
+    @Test
+    public void noDeclarationNoPost() {
+        login("13900027002");
+        SpotPostActivity post = openPost();
+        int before = OkmServer.rows("feeds").size();
+        ((EditText) post.findViewById(R.id.et_content)).setText("没有声明");
+        post.findViewById(R.id.tv_right).performClick();
+        assertTrue(Rows.dialog().contains("请选择发文助手自主声明"));
+        assertEquals(before, OkmServer.rows("feeds").size());
+    }
+}
