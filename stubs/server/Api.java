@@ -6,6 +6,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -18,6 +19,8 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 final class Api {
     interface H {
@@ -1203,7 +1206,13 @@ final class Api {
         r(q -> {
             long v = q.me();
             Set<String> phones = new HashSet<>();
-            Matcher mt = Pattern.compile("1\\d{10}").matcher(q.s("addressBook"));
+            String book = q.s("addressBook");
+            try {
+                book = new String(Base64.getDecoder().decode(book), UTF_8); // the app sends its JSON in Base64
+            } catch (IllegalArgumentException plainJson) {
+                // sent as it is
+            }
+            Matcher mt = Pattern.compile("1\\d{10}").matcher(book);
             while (mt.find()) phones.add(mt.group());
             List<Object> use = userRows(q, u -> phones.contains(S(u.get("mobile"))) && L(u.get("uid")) != v);
             for (Object u : use) phones.remove(S(Db.row("users", "uid", map(u).get("uid")).get("mobile")));

@@ -1,8 +1,11 @@
 // Stand-in helper for the Aliyun short-video demo screens (recorder, import, crop); no such class in
 // the SDK. The screen gets a video from the system (camera capture or picker), copies it into the
 // app's files, writes a small project json (mOutputWidth, mOutputHeight, mVideoPath) and hands
-// "project_json_path" back to the activity that opened it (CLEAR_TOP|SINGLE_TOP -> onNewIntent, and
-// as the activity result). A cancelled or unreadable pick just finishes.
+// "project_json_path" on as the app's demo screens did, by the app's "sp_video_upload_type"
+// preference (set by the screen the post started from): 0 or unset reopens the post screen
+// (SpotPostActivity, feedType -1: it restores what it stashed), 1 the topic, 2 the long article and
+// 3 the club screen (CLEAR_TOP|SINGLE_TOP -> their onNewIntent). It is also the activity result. A
+// cancelled or unreadable pick just finishes.
 package com.aliyun.svideo.base;
 
 import android.app.Activity;
@@ -24,7 +27,9 @@ import java.io.OutputStream;
 
 public class ProjectActivity extends Activity {
 
-    private static final String EXTRA_CALLER = "svideo.caller";
+    private static final String[] UPLOAD_TARGETS = {"com.hw.okm.activity.SpotPostActivity",
+            "com.hw.okm.activity.TopicDetailActivity", "com.hw.okm.activity.LongActivity",
+            "com.hw.okm.activity.ClubDetailActivity"};
     private static final String EXTRA_WIDTH = "svideo.width";
     private static final String EXTRA_HEIGHT = "svideo.height";
     private static final String EXTRA_MAX_MS = "svideo.maxMs";
@@ -38,9 +43,7 @@ public class ProjectActivity extends Activity {
         int height = ratioMode == 0 ? width * 4 / 3 : ratioMode == 1 ? width : width * 16 / 9;
         Intent intent = new Intent(context, screen).putExtra(EXTRA_WIDTH, width).putExtra(EXTRA_HEIGHT, height)
                 .putExtra(EXTRA_MAX_MS, maxMs).putExtra(EXTRA_CAPTURE, capture);
-        if (context instanceof Activity) {
-            intent.putExtra(EXTRA_CALLER, context.getClass().getName());
-        } else {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
@@ -76,12 +79,14 @@ public class ProjectActivity extends Activity {
         if (project != null) {
             Intent back = new Intent().putExtra("project_json_path", project);
             setResult(RESULT_OK, back);
-            String caller = getIntent().getStringExtra(EXTRA_CALLER);
-            if (caller != null) {
-                back.setClassName(this, caller);
+            int type = getSharedPreferences("okm", MODE_PRIVATE).getInt("sp_video_upload_type", 0);
+            back.setClassName(this, UPLOAD_TARGETS[type]);
+            if (type == 0) {
+                back.putExtra("feedType", -1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            } else {
                 back.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(back);
             }
+            startActivity(back);
         }
         finish();
     }

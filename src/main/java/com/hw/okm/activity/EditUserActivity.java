@@ -49,16 +49,23 @@ public class EditUserActivity extends BaseActivity implements View.OnClickListen
 		setContentView(R.layout.activity_edit_user);
 	}
 
+	/**
+	 * Runs first (the base class calls initListeners, initBehavior, then initData): initBehavior
+	 * reads editType and the content.
+	 */
 	@Override
-	public void initData() {
+	public void initListeners() {
 		editType = getIntent().getIntExtra("editType", 0);
 		originalContent = getIntent().getStringExtra("content");
 		// Falls back to 0 when the intent has no "uid" extra, as with one built only by newIntent.
 		userId = getIntent().getLongExtra("uid", 0);
 	}
 
+	/**
+	 * Runs last, once initBehavior has found the views.
+	 */
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		rightText.setOnClickListener(this);
 		inputField.addTextChangedListener(new TextWatcher() {

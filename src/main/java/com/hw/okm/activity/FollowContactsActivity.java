@@ -189,15 +189,22 @@ public class FollowContactsActivity extends BaseShareActivity implements View.On
 		
 	}
 	
+	/**
+	 * Runs last (the base class calls initListeners, initBehavior, then initData): the title bar
+	 * and the list exist by now.
+	 */
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		PermissionUtils.requestPermission(this, Manifest.permission.READ_CONTACTS, 
 				127, permissionCallback7);
 	}
 
+	/**
+	 * Runs first: the lists that initBehavior hands to the adapter, and the presenter.
+	 */
 	@Override
-	public void initData() {
+	public void initListeners() {
 		
 		contacts = new ArrayList<>();
 		followUsers = new ArrayList<>();

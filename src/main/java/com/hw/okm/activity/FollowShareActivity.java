@@ -27,6 +27,10 @@ public class FollowShareActivity extends BaseShareActivity implements View.OnCli
 	public void initData() {
 		setShareText(getString(R.string.activity_share_range), getString(R.string.inviting_friend_title),
 				getString(R.string.share_web_single_text));
+		// The views are found in initBehavior, which runs after initListeners.
+		titleBarLayout.setOnClickListener(this);
+		inviteLayout.setOnClickListener(this);
+		shareLayout.setOnClickListener(this);
 	}
 
 	@Override
@@ -50,9 +54,6 @@ public class FollowShareActivity extends BaseShareActivity implements View.OnCli
 
 	@Override
 	public void initListeners() {
-		titleBarLayout.setOnClickListener(this);
-		inviteLayout.setOnClickListener(this);
-		shareLayout.setOnClickListener(this);
 	}
 
 

@@ -319,8 +319,8 @@ public abstract class BaseShareActivity extends BaseActivity {
         OkmApplication.getApiRequester().postTopicFeed(
                 UserSession.getUserInfo().getUserCookie(),
                 null,
-                LocationUtils.getLatitude(),
                 LocationUtils.getLongitude(),
+                LocationUtils.getLatitude(),
                 null, shareContentType,
                 shareNewsId, messageHandler);
     }

@@ -208,7 +208,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
         if (newsId == 0) {
             return;
         }
-        OkmApplication.getApiRequester().postTopicFeed(UserSession.getUserInfo().getUserCookie(), null, LocationUtils.getLatitude(), LocationUtils.getLongitude(), null, newsType, newsId, handler);
+        OkmApplication.getApiRequester().postTopicFeed(UserSession.getUserInfo().getUserCookie(), null, LocationUtils.getLongitude(), LocationUtils.getLatitude(), null, newsType, newsId, handler);
     }
 
     public String getShareUrl() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
+import com.hw.okm.activity.BindMobileActivity;
 import com.hw.okm.activity.LoginActivity;
 import com.hw.okm.config.PrefKeys;
 import com.hw.okm.activity.VerificationActivity;
@@ -152,5 +153,19 @@ public class LoginTest extends AppTest {
         assertTrue(UserSession.isLoggedIn());
         assertTrue(OkmServer.rows("users").stream().anyMatch(u -> "wx-j82".equals(u.get("wechat"))
                 && ((Number) u.get("uid")).longValue() == UserSession.getUserInfo().getUid()));
+    }
+
+    /** A third-party login the server has no account for goes on to bind a mobile (type 3), as LoginActivity sends it. */
+    @Test
+    public void thirdPartyLoginBindsAMobile() {
+        LoginActivity login = openLogin();
+        Intent bind = BindMobileActivity.createThirdPartyBindIntent(login, 3, null, "wxopen-j82", "微信用户", null, 2);
+        BindMobileActivity mobile = Robolectric.buildActivity(BindMobileActivity.class, bind).setup().get();
+        ((EditText) mobile.findViewById(R.id.et_mobile)).setText("13900000082");
+        mobile.findViewById(R.id.btn_next).performClick();
+        AccountSecurityTest.confirmCode(shadowOf(mobile).getNextStartedActivityForResult().intent, "13900000082");
+        assertTrue(UserSession.isLoggedIn());
+        assertTrue(OkmServer.rows("users").stream().anyMatch(u -> "13900000082".equals(u.get("mobile"))
+                && "wxopen-j82".equals(u.get("wechat")) && "微信用户".equals(u.get("name"))));
     }
 }

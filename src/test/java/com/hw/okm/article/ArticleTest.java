@@ -41,14 +41,14 @@ import server.OkmServer;
 /** Issue 11, J13–J19: articles of each kind, opened through the feed router as a feed card does. */
 public class ArticleTest extends AppTest {
 
-    private static <T extends Activity> T open(Class<T> type, long newsId, int newsType) {
+    public static <T extends Activity> T open(Class<T> type, long newsId, int newsType) {
         Intent intent = BaseShareNewsActivity.createIntentByLongId(RuntimeEnvironment.getApplication(), newsId, newsType);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Waits until the screen shows text; on time-out tells what it shows instead. */
-    static void see(Activity screen, String text) {
+    public static void see(Activity screen, String text) {
         try {
             waitFor(() -> later() && Screens.text(screen).contains(text));
         } catch (AssertionError e) {
@@ -57,13 +57,13 @@ public class ArticleTest extends AppTest {
     }
 
     /** Lets 100 ms of the main looper's clock pass, so that delayed messages (a refresh after a send) run. */
-    static boolean later() {
+    public static boolean later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return true;
     }
 
     /** The text of every row of a list, laid out or not (rows below the screen included). */
-    static String rows(Activity screen, int listId) {
+    public static String rows(Activity screen, int listId) {
         android.widget.AdapterView<?> list = screen.findViewById(listId);
         android.widget.Adapter adapter = list.getAdapter();
         StringBuilder out = new StringBuilder();
@@ -84,7 +84,7 @@ public class ArticleTest extends AppTest {
     }
 
     /** Waits until a list holds a row with text. */
-    static void seeRow(Activity screen, int listId, String text) {
+    public static void seeRow(Activity screen, int listId, String text) {
         try {
             waitFor(() -> later() && rows(screen, listId).contains(text));
         } catch (AssertionError e) {
@@ -93,7 +93,7 @@ public class ArticleTest extends AppTest {
     }
 
     /** Opens the comment box through the screen's comment bar, types and sends. */
-    static void comment(Activity screen, int barId, String text) {
+    public static void comment(Activity screen, int barId, String text) {
         screen.findViewById(barId).performClick();
         android.app.Dialog box = ShadowDialog.getLatestDialog();
         ((EditText) box.findViewById(R.id.comment_dialog_edt)).setText(text);
@@ -201,7 +201,7 @@ public class ArticleTest extends AppTest {
     }
 
     /** The stream a player stand-in was handed (it keeps it for the playing state the code reads). */
-    static String stream(Object player) {
+    public static String stream(Object player) {
         try {
             java.lang.reflect.Field source = player.getClass().getDeclaredField("mSource");
             source.setAccessible(true);
@@ -213,6 +213,7 @@ public class ArticleTest extends AppTest {
 
     /** One tick of the live room's 10 s poll (a java.util.Timer the looper does not drive): chat since the last line, likes. */
     static void tick(NewsLiveActivity live) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the chat shown so far has finished rolling in
         try {
             java.lang.reflect.Field task = NewsLiveActivity.class.getDeclaredField("commentTask");
             task.setAccessible(true);
@@ -226,36 +227,20 @@ public class ArticleTest extends AppTest {
     @Test
     public void watchLive() {
         login("13913000019");
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " login('13913000019');");
-        Thread me = Thread.currentThread();
-        new Thread(() -> { for (int k = 0; k < 3; k++) { try { Thread.sleep(2000); } catch (Exception e) { } StringBuilder b = new StringBuilder("DBGS "); for (StackTraceElement el : me.getStackTrace()) b.append(el).append(" <- "); System.out.println(b.substring(0, Math.min(3000, b.length()))); } }).start();
         NewsLiveActivity live = open(NewsLiveActivity.class, 105, 15);
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " NewsLiveActivity live = open(N");
         see(live, "长安记者");
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " see(live, '长安记者');");
         see(live, "直播中");
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " see(live, '直播中');");
         assertTrue(stream(live.findViewById(R.id.avp_news_live_play)).endsWith("/media/live105.m3u8"));
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " assertTrue(stream(live.findVie");
         seeRow(live, R.id.id_7f0a07fa, "选手们加油");
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " seeRow(live, R.id.id_7f0a07fa,");
 
         comment(live, R.id.tv_news_live_bottom_comment_edit, "加油j19");
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " comment(live, R.id.tv_news_liv");
         waitFor(() -> later() && OkmServer.rows("comments").stream().anyMatch(c -> "加油j19".equals(c.get("content"))));
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " waitFor(() -> later() && OkmSe");
         live.findViewById(R.id.iv_news_live_bottom_praise).performClick();
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " live.findViewById(R.id.iv_news");
         live.findViewById(R.id.iv_news_live_bottom_praise).performClick();
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " live.findViewById(R.id.iv_news");
         long likes = likes(105);
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " long likes = likes(105);");
         tick(live);
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " tick(live);");
         seeRow(live, R.id.id_7f0a07fa, "加油j19");
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " seeRow(live, R.id.id_7f0a07fa,");
         waitFor(() -> likes(105) == likes + 2);
-        System.out.println("DBGT " + System.currentTimeMillis() % 100000 + " waitFor(() -> likes(105) == li");
     }
 
     private static long likes(long newsId) {
@@ -302,7 +287,7 @@ public class ArticleTest extends AppTest {
     }
 
     /** The text of a dialog's visible TextViews. */
-    static String text(android.app.Dialog dialog) {
+    public static String text(android.app.Dialog dialog) {
         StringBuilder out = new StringBuilder();
         collect(dialog.getWindow().getDecorView(), out);
         return out.toString();

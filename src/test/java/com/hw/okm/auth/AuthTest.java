@@ -20,6 +20,7 @@ import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.AuthActivity;
+import com.hw.okm.activity.AuthCompanyCheckActivity;
 import com.hw.okm.activity.AuthCompanyWriteActivity;
 import com.hw.okm.activity.AuthIdentifyResultActivity;
 import com.hw.okm.activity.AuthIdentifyVerify1Activity;
@@ -147,7 +148,7 @@ public class AuthTest extends AppTest {
         UserInfoBean me = verified("13966800006", "赵六");
         AuthActivity hub = openHub();
         hub.findViewById(R.id.item_btn_industry).performClick();
-        Activity check = Robolectric.buildActivity(com.hw.okm.activity.AuthCompanyCheckActivity.class,
+        Activity check = Robolectric.buildActivity(AuthCompanyCheckActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
         View next = check.findViewById(R.id.btn_next_step);
         assertTrue(next.isEnabled());

@@ -25,6 +25,8 @@ import com.hw.okm.bean.PostBean;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.dialog.CommentDialog;
 import com.hw.okm.dialog.LetterDetailDialog;
+import com.hw.okm.fragment.MsgCommentFragment;
+import com.hw.okm.fragment.MsgLetterFragment;
 import com.hw.okm.fragment.NoticeFragment;
 import com.hw.okm.utils.UserSession;
 
@@ -60,7 +62,7 @@ public class MessageTest extends AppTest {
 
         detail.findViewById(R.id.tv_right).performClick();
         Activity likers = open(shadowOf(detail).getNextStartedActivity());
-        try { waitFor(() -> Screens.text(likers).contains(name(b))); } catch (AssertionError e) { System.out.println("DBG likers " + likers.getClass() + " " + Screens.text(likers) + " want " + name(b)); throw e; }
+        waitFor(() -> Screens.text(likers).contains(name(b)));
     }
 
     @Test
@@ -74,7 +76,7 @@ public class MessageTest extends AppTest {
         // NiceFragment's message icon: new Intent(getActivity(), NoticeActivity.class).
         Activity notice = open(new Intent(app(), NoticeActivity.class));
         waitFor(() -> Screens.text(notice).contains("J56回复你"));
-        ListView list = list(notice, 0);
+        ListView list = list(notice, MsgCommentFragment.class);
         list.getAdapter().getView(0, null, list).performClick();
         CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
         dialog.getEditText().setText("J56我的回复");
@@ -120,7 +122,7 @@ public class MessageTest extends AppTest {
         Activity notice = open(new Intent(app(), NoticeActivity.class));
         tab(notice, 3);
         waitFor(() -> Screens.text(notice).contains("J59你好"));
-        ListView list = list(notice, 3);
+        ListView list = list(notice, MsgLetterFragment.class);
         list.getAdapter().getView(0, null, list).performClick();
         Activity talk = open(shadowOf(notice).getNextStartedActivity());
         waitFor(() -> Screens.text(talk).contains("J59你好"));
@@ -205,16 +207,15 @@ public class MessageTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static ListView list(Activity activity, int index) {
+    /** The list of the notice centre's page of the given fragment class. */
+    private static ListView list(Activity activity, Class<?> page) {
         List<androidx.fragment.app.Fragment> pages = notice(activity).getChildFragmentManager().getFragments();
-        Class<?> wanted = new Class<?>[]{com.hw.okm.fragment.MsgCommentFragment.class, null, null,
-                com.hw.okm.fragment.MsgLetterFragment.class}[index];
         for (androidx.fragment.app.Fragment f : pages) {
-            if (wanted.isInstance(f)) {
+            if (page.isInstance(f)) {
                 return find(f.getView());
             }
         }
-        throw new AssertionError("no page " + index);
+        throw new AssertionError("no page " + page);
     }
 
     private static ListView find(View v) {

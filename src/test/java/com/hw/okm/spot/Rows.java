@@ -111,6 +111,30 @@ public final class Rows {
         throw new AssertionError("no row \"" + text + "\" in " + of(activity));
     }
 
+    /** Clicks the view with an id inside the first list row that shows text (a row's own button). */
+    public static void clickIn(Activity activity, String text, int id) {
+        for (View list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            if (list instanceof AbsListView && ((AbsListView) list).getAdapter() != null) {
+                AbsListView l = (AbsListView) list;
+                for (int i = 0; i < l.getAdapter().getCount(); i++) {
+                    View row = l.getAdapter().getView(i, null, l);
+                    if (has(row, text)) {
+                        row.findViewById(id).performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\" in " + of(activity));
+    }
+
+    /** Clicks the text shown by the dialog shown last (a dialog's button). */
+    public static void clickDialog(String text) {
+        if (!tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) {
+            throw new AssertionError("no \"" + text + "\" in " + dialog());
+        }
+    }
+
     /** Clicks the deepest view with a click listener on the way down to the text. */
     private static boolean tap(View v, String text) {
         if (!has(v, text)) {
@@ -135,7 +159,10 @@ public final class Rows {
     /** The text of the dialog shown last (a TipDialog is the app's toast). */
     public static String dialog() {
         StringBuilder out = new StringBuilder();
-        text(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing()) {
+            text(latest.getWindow().getDecorView(), out);
+        }
         return out.toString();
     }
 

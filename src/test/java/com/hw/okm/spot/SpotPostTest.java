@@ -8,9 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.hw.okm.AppTest;
 import com.hw.okm.R;
 import com.hw.okm.activity.MainActivity;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 import javax.imageio.ImageIO;
@@ -137,6 +141,35 @@ public class SpotPostTest extends AppTest {
         Rows.waitFor(() -> OkmServer.rows("feeds").stream().anyMatch(f -> "城墙上的晚霞".equals(f.get("content"))));
         Map<String, Object> feed = OkmServer.rows("feeds").stream().filter(f -> "城墙上的晚霞".equals(f.get("content"))).findFirst().get();
         assertTrue(String.valueOf(feed.get("imgs")).contains("/files/"));
+    }
+
+    /** J28: the publish tab's "record" entry, the recorder (the system camera's clip) and the post of the video. */
+    @Test
+    public void recordVideoAndPost() throws Exception {
+        login("13900028001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = SpotFeedTest.openTab(1);
+        shadowOf(shadowOf(main.getTabHost()).getSpecByTag("发布")).getIndicatorAsView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_release_video).performClick();
+        AlivcSvideoRecordActivity recorder = Robolectric.buildActivity(AlivcSvideoRecordActivity.class, Rows.next(main)).setup().get();
+        Intent camera = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(recorder).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+
+        SpotPostActivity post = Robolectric.buildActivity(SpotPostActivity.class, Rows.next(recorder)).setup().get();
+        runStartedService();
+        ((EditText) post.findViewById(R.id.et_content)).setText("钟楼下的鸽子");
+        Rows.waitFor(() -> post.findViewById(R.id.tv_right).isEnabled());
+        declare(post);
+        post.findViewById(R.id.tv_right).performClick();
+
+        assertTrue(Rows.next(post).getBooleanExtra("hasVideo", false));
+        Rows.waitFor(() -> OkmServer.rows("feeds").stream().anyMatch(f -> "钟楼下的鸽子".equals(f.get("content"))));
+        Map<String, Object> feed = OkmServer.rows("feeds").stream().filter(f -> "钟楼下的鸽子".equals(f.get("content"))).findFirst().get();
+        assertTrue(String.valueOf(feed.get("video")).contains(".mp4"));
     }
 
     @Test
