@@ -434,6 +434,12 @@ final class Api {
                         "xmAlbumId", L(n.get("xmAlbumId"))));
             }
         }
+        Map<String, Object> fw = f.get("forwardFeedId") == null ? null : Db.row("feeds", "feedId", f.get("forwardFeedId"));
+        if (fw != null) {
+            Map<String, Object> au = Db.row("users", "uid", fw.get("uid"));
+            r.put("forward", m("newsId", fw.get("feedId"), "newsType", 4, "title", S(fw.get("content")), "image", "",
+                    "uid", fw.get("uid"), "userName", au == null ? "" : au.get("name")));
+        }
         Map<String, Object> hot = null;
         for (Map<String, Object> c : Db.t("comments"))
             if (L(c.get("source")) == 2 && eq(c.get("sourceId"), id) && c.get("parentId") == null && visible(c.get("uid"), v)
@@ -508,7 +514,7 @@ final class Api {
         d.put("latelyTopics", joined);
         d.put("recommend1", topics.subList(0, Math.min(3, topics.size())));
         d.put("recommend2", new ArrayList<>());
-        q.top.put("laterJoinCount", joined.size());
+        q.top.put("laterJoinCount", Db.bs("later", v).size());
         return d;
     }
 
@@ -917,7 +923,8 @@ final class Api {
             if (q.has("lat")) f.put("lat", Double.parseDouble(q.s("lat")));
             if (q.has("lng")) f.put("lng", Double.parseDouble(q.s("lng")));
             if (q.has("topicId")) f.put("topicId", L(q.s("topicId")));
-            if (q.has("newsId")) f.put("newsId", L(q.s("newsId")));
+            // feedType 12 forwards a spot: its "newsId" is the feed's id
+            if (q.has("newsId")) f.put(q.i("feedType", 1) == 12 ? "forwardFeedId" : "newsId", L(q.s("newsId")));
             if (q.has("img")) {
                 List<Object> urls = split(q.s("img")), sizes = split(q.s("size")), imgs = new ArrayList<>();
                 for (int k = 0; k < urls.size(); k++)
@@ -1039,8 +1046,10 @@ final class Api {
             return m("topicId", S(t.get("topicId")));
         }, "/apis/topic/post.action");
         r(q -> {
-            long v = q.viewer();
-            q.top.put("laterJoinCount", pick(Db.t("feeds"), f -> L(f.get("uid")) == v && f.get("topicId") != null, f -> f).size());
+            // type 2 puts the topic aside to join later, type 1 joins it now (off the later list)
+            long v = q.me();
+            Db.put("later", v, need("topics", "topicId", q.s("topicId")).get("topicId"), q.i("type", 0) == 2);
+            q.top.put("laterJoinCount", Db.bs("later", v).size());
             return null;
         }, "/apis/topic/slide.action");
         r(q -> {
@@ -1194,7 +1203,9 @@ final class Api {
         }, "/apis/user/my.action");
         r(q -> {
             long v = q.viewer();
-            Map<String, Object> u = q.has("uid") && q.l("uid") != 0 ? Db.row("users", "uid", q.l("uid")) : Db.row("users", "name", q.s("name"));
+            // uid 0 without a name is the viewer's own page (the "my" tab opens it so).
+            Map<String, Object> u = q.has("uid") && q.l("uid") != 0 ? Db.row("users", "uid", q.l("uid"))
+                    : Db.row("users", q.has("name") ? "name" : "uid", q.has("name") ? q.s("name") : v);
             if (u == null) throw new Fail("A00002", "用户不存在");
             return m("user", user(u.get("uid"), v), "info", cfgList("userFrom"));
         }, "/apis/user/myInfo.action");

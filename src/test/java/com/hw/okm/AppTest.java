@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.hw.okm.api.ApiRequester;
-import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.bean.UserInfoPack;
 import com.hw.okm.utils.UserSession;
@@ -31,9 +30,10 @@ public abstract class AppTest {
     @Before
     public void pointAtServer() {
         OkmServer.pointApp();
-        // UserSession caches the user in static fields, which outlive one test's application.
-        UserSession.setUserInfo(new UserInfoBean());
-        UserSession.setUserData(new UserData());
+        // UserSession caches the user in static fields, which outlive one test's application:
+        // each test starts with the guest that this application reads from its fresh prefs.
+        UserSession.setUserInfo(OkmApplication.getInstance().getUserInfo());
+        UserSession.setUserData(OkmApplication.getInstance().getUserData());
     }
 
     /** Logs in by SMS code through the app's own API and session, as VerificationActivity does. */

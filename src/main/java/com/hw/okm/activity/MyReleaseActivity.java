@@ -55,10 +55,10 @@ public class MyReleaseActivity extends BaseShareFragmentActivity implements View
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.rl_title_left:
                 finish();
                 break;
-            case R.id.layout_title_right: {
+            case R.id.rl_title_right: {
                 // Starts the search screen with request code 1026.
                 Intent intent = SearchActivity.createMyReleaseIntent(MyReleaseActivity.this, 2, true);
                 startActivityForResult(intent, 1026);

@@ -465,7 +465,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       case R.id.more_button:
         showMoreDialog(0);
         break;
-      case R.id.emptyLayout:
+      case R.id.ll_no_data:
         submitReport(contentId, true);
         break;
       case R.id.like_icon:

@@ -429,7 +429,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         backImage.setOnClickListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -466,8 +466,9 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 messageHandler);
     }
 
+    // BaseActivity calls initListeners first, then initBehavior, then initData.
     @Override
-    public void initData() {
+    public void initListeners() {
         // Must exist before initBehavior builds the adapter from it, or the adapter would receive
         // null.
         topicList = new ArrayList<>();

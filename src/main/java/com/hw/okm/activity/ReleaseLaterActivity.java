@@ -58,7 +58,7 @@ public class ReleaseLaterActivity extends BaseFragmentActivity implements View.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.title_back:
+            case R.id.rl_title_left:
                 // Routed through onBackPressed so the title button also returns the deleted count.
                 onBackPressed();
                 break;

@@ -76,11 +76,11 @@ public class SpotTypeActivity extends BaseShareFragmentActivity implements OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_bar_layout_left_text:
+            case R.id.rl_title_left:
                 finish();
                 break;
 
-            case R.id.title_bar_public_pic_right_text:
+            case R.id.rl_title_right:
                 // Posting needs a logged-in user. Otherwise the login flow starts and nothing else
                 // is opened.
                 if (!UserSession.isLoggedIn()) {

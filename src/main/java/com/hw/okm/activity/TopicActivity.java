@@ -66,7 +66,7 @@ public class TopicActivity extends BaseFragmentActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.top_bar_left_layout) {
+        if (v.getId() == R.id.rl_title_left) {
             finish();
         }
     }

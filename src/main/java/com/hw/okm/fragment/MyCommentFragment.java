@@ -56,9 +56,9 @@ public class MyCommentFragment extends BaseListFragment<CommentData> implements 
         } else if (what == 12298) {
             handleDeleteResult(null);
         } else if (what == 305) {
-            // The long-pressed position is copied here so that the click handler uses the row
-            // chosen when the dialog opened.
-            selectedPosition = position;
+            // The tapped comment's index (arg1) is copied here so that the click handler uses the
+            // row chosen when the dialog opened.
+            selectedPosition = msg.arg1;
             showBottomDialog(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1181,7 +1181,8 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
         if (position == 0) {
             BnData bnData = (BnData) CacheManager.getInstance(getActivity()).get(Md5Utils.md5Upper("/apis/news/"));
             if (bnData != null) {
-                dataList = bnData.getNews();
+                // A copy: the cached list stays as cached, and banners are not added to it twice.
+                dataList = bnData.getNews() == null ? null : new ArrayList<>(bnData.getNews());
                 if (dataList != null && bnData.getBanner() != null && bnData.getBanner().size() > 0) {
                     for (BannerData banner : bnData.getBanner()) {
                         banner.getNews().setBanner(true);

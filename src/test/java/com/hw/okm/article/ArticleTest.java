@@ -26,6 +26,7 @@ import com.hw.okm.activity.NewsLiveActivity;
 import com.hw.okm.activity.NewsSpecialActivity;
 import com.hw.okm.base.BaseShareNewsActivity;
 import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.dialog.BagDialog;
 import com.hw.okm.player.PlaybackState;
 
 import org.junit.Test;
@@ -94,8 +95,25 @@ public class ArticleTest extends AppTest {
 
     /** Opens the comment box through the screen's comment bar, types and sends. */
     public static void comment(Activity screen, int barId, String text) {
-        screen.findViewById(barId).performClick();
-        android.app.Dialog box = ShadowDialog.getLatestDialog();
+        comment(screen.findViewById(barId), text);
+    }
+
+    /** The last dialog of a kind that was shown (tips from earlier replies may come up after it). */
+    public static <T extends android.app.Dialog> T shown(Class<T> type) {
+        later();
+        java.util.List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Clicks a comment bar, types and sends. */
+    public static void comment(android.view.View bar, String text) {
+        bar.performClick();
+        android.app.Dialog box = shown(com.hw.okm.dialog.CommentDialog.class);
         ((EditText) box.findViewById(R.id.comment_dialog_edt)).setText(text);
         box.findViewById(R.id.comment_send_txt).performClick();
     }
@@ -177,7 +195,7 @@ public class ArticleTest extends AppTest {
         NewsDetailActivity news = open(NewsDetailActivity.class, 108, 1);
         see(news, "小雨转晴，周末适合出游");
         news.findViewById(R.id.share_btn).performClick();
-        android.app.Dialog reward = ShadowDialog.getLatestDialog();
+        android.app.Dialog reward = shown(com.hw.okm.dialog.RewardDialog.class);
         reward.findViewById(R.id.reward_two).performClick();
         reward.findViewById(R.id.reward_confirm).performClick();
         see(news, "已有1人打赏");
@@ -192,7 +210,7 @@ public class ArticleTest extends AppTest {
         NewsDetailActivity news = open(NewsDetailActivity.class, 108, 1);
         see(news, "小雨转晴，周末适合出游");
         news.findViewById(R.id.share_btn).performClick();
-        android.app.Dialog reward = ShadowDialog.getLatestDialog();
+        android.app.Dialog reward = shown(com.hw.okm.dialog.RewardDialog.class);
         reward.findViewById(R.id.custom_view).performClick();
         reward.findViewById(R.id.reward_confirm).performClick();
         later();
@@ -202,13 +220,24 @@ public class ArticleTest extends AppTest {
 
     /** The stream a player stand-in was handed (it keeps it for the playing state the code reads). */
     public static String stream(Object player) {
-        try {
-            java.lang.reflect.Field source = player.getClass().getDeclaredField("mSource");
-            source.setAccessible(true);
-            return ((com.aliyun.player.source.UrlSource) source.get(player)).getUri();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        Object source = field(player, "mSource");
+        return source != null ? ((com.aliyun.player.source.UrlSource) source).getUri() : (String) field(player, "mUrl");
+    }
+
+    /** A field of an object or of its superclasses, or null. */
+    public static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
         }
+        return null;
     }
 
     /** One tick of the live room's 10 s poll (a java.util.Timer the looper does not drive): chat since the last line, likes. */
@@ -258,11 +287,11 @@ public class ArticleTest extends AppTest {
 
         waitFor(() -> later() && live.findViewById(R.id.tv_news_live_bag_time).getVisibility() != android.view.View.VISIBLE);
         live.findViewById(R.id.id_7f0a096b).performClick();
-        waitFor(() -> later() && ShadowDialog.getLatestDialog() instanceof com.hw.okm.dialog.BagDialog);
-        assertTrue(text(ShadowDialog.getLatestDialog()).contains("8"));
+        waitFor(() -> later() && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BagDialog));
+        assertTrue(text(shown(BagDialog.class)).contains("8"));
 
         live.findViewById(R.id.iv_news_live_bottom_reward).performClick();
-        android.app.Dialog gifts = ShadowDialog.getLatestDialog();
+        android.app.Dialog gifts = shown(com.hw.okm.dialog.GiftDialog.class);
         android.widget.GridView grid = gifts.findViewById(R.id.id_7f0a02ed);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_7f0a0951).performClick(); // choose the flowers
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_7f0a0951).performClick(); // and send them

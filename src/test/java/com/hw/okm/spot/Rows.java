@@ -123,6 +123,17 @@ public final class Rows {
                         return;
                     }
                 }
+            } else if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null) {
+                @SuppressWarnings("unchecked")
+                RecyclerView.Adapter<RecyclerView.ViewHolder> a = ((RecyclerView) list).getAdapter();
+                for (int i = 0; i < a.getItemCount(); i++) {
+                    RecyclerView.ViewHolder h = a.createViewHolder((ViewGroup) list, a.getItemViewType(i));
+                    a.bindViewHolder(h, i);
+                    if (has(h.itemView, text)) {
+                        h.itemView.findViewById(id).performClick();
+                        return;
+                    }
+                }
             }
         }
         throw new AssertionError("no row \"" + text + "\" in " + of(activity));
@@ -172,6 +183,14 @@ public final class Rows {
             waitFor(() -> com.hw.okm.Screens.text(activity).contains(text));
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on " + com.hw.okm.Screens.text(activity));
+        }
+    }
+
+    /** Forgets the screens started so far (Robolectric keeps them for the whole application). */
+    public static void clearStarted(Activity any) {
+        shadowOf(any).clearNextStartedActivities();
+        while (shadowOf(any).getNextStartedActivityForResult() != null) {
+            // drained
         }
     }
 
