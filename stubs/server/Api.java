@@ -513,7 +513,7 @@ final class Api {
         List<Object> joined = topics(q, t -> pick(Db.t("feeds"), f -> L(f.get("uid")) == v && eq(f.get("topicId"), t.get("topicId")), f -> f).size() > 0);
         d.put("latelyTopics", joined);
         d.put("recommend1", topics.subList(0, Math.min(3, topics.size())));
-        d.put("recommend2", new ArrayList<>());
+        d.put("recommend2", topics);
         q.top.put("laterJoinCount", Db.bs("later", v).size());
         return d;
     }
@@ -700,6 +700,7 @@ final class Api {
                 Db.put("read", v, L(n.get("newsId")), false);
                 Db.put("read", v, L(n.get("newsId")), true);
             }
+            q.msg = ""; // a message here is a notice the article screen pops up
             return q.has("noData") ? null : newsDetail(n, v);
         }, "/apis/news/detail.action");
         r(q -> {

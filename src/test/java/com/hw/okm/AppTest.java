@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.hw.okm.api.ApiRequester;
+import com.hw.okm.cache.CacheManager;
+import com.hw.okm.database.DatabaseHolder;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.bean.UserInfoPack;
 import com.hw.okm.utils.UserSession;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -28,12 +31,21 @@ import server.OkmServer;
 public abstract class AppTest {
 
     @Before
-    public void pointAtServer() {
+    public void pointAtServer() throws ReflectiveOperationException {
         OkmServer.pointApp();
+        // A new process starts with these singletons unset; here they would outlive the test.
+        clear(CacheManager.class, "instance");
+        clear(DatabaseHolder.class, "db");
         // UserSession caches the user in static fields, which outlive one test's application:
         // each test starts with the guest that this application reads from its fresh prefs.
         UserSession.setUserInfo(OkmApplication.getInstance().getUserInfo());
         UserSession.setUserData(OkmApplication.getInstance().getUserData());
+    }
+
+    private static void clear(Class<?> owner, String field) throws ReflectiveOperationException {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Logs in by SMS code through the app's own API and session, as VerificationActivity does. */

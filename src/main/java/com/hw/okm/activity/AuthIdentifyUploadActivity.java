@@ -70,7 +70,7 @@ public class AuthIdentifyUploadActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void initData() {
+	public void initListeners() {
 		
 	}
 	
@@ -93,7 +93,7 @@ public class AuthIdentifyUploadActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		frontCardButton.setOnClickListener(this);
 		backCardButton.setOnClickListener(this);

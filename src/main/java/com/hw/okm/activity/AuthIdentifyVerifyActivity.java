@@ -52,7 +52,7 @@ public class AuthIdentifyVerifyActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void initData() {
+	public void initListeners() {
 		Intent intent = getIntent();
 		if (intent != null) {
 			// initBehavior and the submit path call methods on both cards without null checks, so
@@ -78,7 +78,7 @@ public class AuthIdentifyVerifyActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	public void initListeners() {
+	public void initData() {
 		titleBarLayout.setOnClickListener(this);
 		nameClearButton.setOnClickListener(this);
 		numberClearButton.setOnClickListener(this);

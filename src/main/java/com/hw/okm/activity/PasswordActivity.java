@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
-import com.hw.okm.base.BaseActivity;
+import com.hw.okm.base.BaseSmsCodeActivity;
 import com.hw.okm.bean.BaseBean;
-import com.hw.okm.bean.VerifyBean;
 import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.UserSession;
@@ -19,15 +18,13 @@ import com.hw.okm.utils.UserSession;
 /**
  * 设置/修改登录密码：向绑定的手机发验证码，输入验证码和新密码提交。
  */
-public class PasswordActivity extends BaseActivity implements View.OnClickListener {
+public class PasswordActivity extends BaseSmsCodeActivity implements View.OnClickListener {
     private String mobile;
     private String maskedMobile;
 
     private EditText codeInput;
     private EditText passwordInput;
     private EditText confirmInput;
-    private TextView sendText;
-    private int countdown;
 
     public static Intent newIntent(Context context, String mobile, String maskedMobile) {
         Intent intent = new Intent(context, PasswordActivity.class);
@@ -65,48 +62,16 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.btn_confirm).setOnClickListener(this);
     }
 
-    private Runnable countdownTask = new Runnable() {
-        @Override
-        public void run() {
-            if (countdown > 0) {
-                sendText.setText(countdown + "s后重新获取");
-                countdown--;
-                messageHandler.postDelayed(this, 1000);
-            } else {
-                sendText.setText("重新获取");
-                sendText.setEnabled(true);
-            }
-        }
-    };
-
     @Override
     public void handleAppMessage(Message msg) {
         super.handleAppMessage(msg);
         switch (msg.what) {
-            case 4099:
-                handleSmsResult((VerifyBean) msg.obj);
-                break;
-            case 4100:
-                handleSmsResult(null);
-                break;
             case 4131:
                 handlePasswordResult((BaseBean) msg.obj);
                 break;
             case 4132:
                 handlePasswordResult(null);
                 break;
-        }
-    }
-
-    private void handleSmsResult(VerifyBean bean) {
-        if (bean == null) {
-            showToastMessage("当前无网络，请稍后再试");
-        } else if ("A00000".equals(bean.getError())) {
-            countdown = 60;
-            sendText.setEnabled(false);
-            messageHandler.post(countdownTask);
-        } else {
-            showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
         }
     }
 
@@ -150,11 +115,5 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                         mobile, code, password, messageHandler);
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        messageHandler.removeCallbacks(countdownTask);
     }
 }

@@ -54,7 +54,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initData() {
+    public void initListeners() {
         Intent i = getIntent();
         // A missing extra defaults to 2, which selects the result layout.
         urlType = i.getIntExtra("urlType", 2);
@@ -62,7 +62,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         titleBarLayout.setOnClickListener(this);
         openButton.setOnClickListener(this);
     }

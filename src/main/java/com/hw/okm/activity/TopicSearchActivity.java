@@ -69,6 +69,17 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
             topics.addAll(pack.getData().getTopics());
         }
         emptyLayout.setVisibility(topics.size() == 0 ? View.VISIBLE : View.GONE);
+        // 没有这个话题时，点空白页以搜索词为标题创建话题
+        final String keyword = searchInput.getText().toString().trim();
+        if (topics.size() == 0 && !TextHelper.isBlank(keyword)) {
+            ((TextView) findViewById(R.id.tv_empty_text)).setText(String.format("创建话题 #%s#", keyword));
+            emptyLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(TopicPostActivity.createIntent(TopicSearchActivity.this, keyword));
+                }
+            });
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
-import com.hw.okm.base.BaseActivity;
+import com.hw.okm.base.BaseSmsCodeActivity;
 import com.hw.okm.bean.BaseBean;
 import com.hw.okm.bean.UserInfoPack;
-import com.hw.okm.bean.VerifyBean;
 import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.UserSession;
@@ -21,7 +20,7 @@ import com.hw.okm.utils.UserSession;
  * 短信验证码。进入即向 mobile 发送验证码，输入后按 type 完成：
  * 0 验证码登录，3 第三方登录后绑定手机注册，4 注销账号，其他为绑定/更换手机号。
  */
-public class VerificationActivity extends BaseActivity implements View.OnClickListener {
+public class VerificationActivity extends BaseSmsCodeActivity implements View.OnClickListener {
     private int type;
     private String mobile;
     private String invitedCode;
@@ -34,9 +33,6 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
     private int cause;
 
     private EditText codeInput;
-    private TextView resendText;
-    /** 重新获取的倒计时秒数 */
-    private int countdown;
 
     /**
      * 验证码登录。
@@ -104,13 +100,13 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
         titleText.setText("输入验证码");
         ((TextView) findViewById(R.id.tv_mobile)).setText("验证码已发送至 " + mobile);
         codeInput = findViewById(R.id.et_code);
-        resendText = findViewById(R.id.tv_resend);
+        sendText = findViewById(R.id.tv_resend);
     }
 
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
-        resendText.setOnClickListener(this);
+        sendText.setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
         sendCode();
     }
@@ -123,30 +119,10 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
         OkmApplication.getApiRequester().sendSmsCode(mobile, requestType, messageHandler);
     }
 
-    private Runnable countdownTask = new Runnable() {
-        @Override
-        public void run() {
-            if (countdown > 0) {
-                resendText.setText(countdown + "s后重新获取");
-                countdown--;
-                messageHandler.postDelayed(this, 1000);
-            } else {
-                resendText.setText("重新获取");
-                resendText.setEnabled(true);
-            }
-        }
-    };
-
     @Override
     public void handleAppMessage(Message msg) {
         super.handleAppMessage(msg);
         switch (msg.what) {
-            case 4099:
-                handleSmsResult((VerifyBean) msg.obj);
-                break;
-            case 4100:
-                handleSmsResult(null);
-                break;
             case 4097:
             case 4119:
             case 4123:
@@ -163,18 +139,6 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
             case 4144:
                 handleLogoffResult(null);
                 break;
-        }
-    }
-
-    private void handleSmsResult(VerifyBean bean) {
-        if (bean == null) {
-            showToastMessage("当前无网络，请稍后再试");
-        } else if ("A00000".equals(bean.getError())) {
-            countdown = 60;
-            resendText.setEnabled(false);
-            messageHandler.post(countdownTask);
-        } else {
-            showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
         }
     }
 
@@ -232,11 +196,5 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        messageHandler.removeCallbacks(countdownTask);
     }
 }

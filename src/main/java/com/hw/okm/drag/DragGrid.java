@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 /**
  * 频道格子。显示全部行不滚动；“我的频道”在编辑模式下长按拖动可排序（前两个固定）。
+ * 发帖页的图片格子 DragImgGrid 是它的子类，只换哪些格子可拖、拖到哪里换位。
  */
 public class DragGrid extends GridView {
     private int dragPosition = INVALID_POSITION;
@@ -33,7 +34,7 @@ public class DragGrid extends GridView {
         setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!isDraggable() || position < 2) {
+                if (!canDrag(position)) {
                     return false;
                 }
                 dragPosition = position;
@@ -47,6 +48,24 @@ public class DragGrid extends GridView {
      */
     public boolean isDraggable() {
         return getAdapter() instanceof MineChannelAdapter && ((MineChannelAdapter) getAdapter()).isEditMode();
+    }
+
+    /**
+     * 长按的格子能否拖动
+     */
+    boolean canDrag(int position) {
+        return isDraggable() && position >= 2;
+    }
+
+    /**
+     * 拖到的格子能否与拖动中的格子换位
+     */
+    boolean canDrop(int target) {
+        return target >= 2;
+    }
+
+    void exchange(int from, int to) {
+        ((MineChannelAdapter) getAdapter()).exchange(from, to);
     }
 
     /**
@@ -83,8 +102,8 @@ public class DragGrid extends GridView {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
                     int target = pointToPosition((int) ev.getX(), (int) ev.getY());
-                    if (target >= 2 && target != dragPosition) {
-                        ((MineChannelAdapter) getAdapter()).exchange(dragPosition, target);
+                    if (canDrop(target) && target != dragPosition) {
+                        exchange(dragPosition, target);
                         dragPosition = target;
                     }
                     return true;

@@ -662,8 +662,13 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
                 }
             }
         }
-        // Whatever remains is prepended, keeping the cache's newest-first order.
+        // Whatever remains is prepended, keeping the cache's newest-first order. A list that was
+        // empty (hidden behind the empty view) is shown again.
         items.addAll(0, cachedSpots);
+        if (items.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
+        }
         adapter.notifyDataSetChanged();
     }
 

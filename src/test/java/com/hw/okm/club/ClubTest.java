@@ -24,21 +24,22 @@ import com.hw.okm.activity.ClubSignActivity;
 import com.hw.okm.activity.ClubStatActivity;
 import com.hw.okm.activity.LoginActivity;
 import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.SpotPostActivity;
 import com.hw.okm.activity.TaskActivity;
-import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.api.ApiRequester;
 import com.hw.okm.bean.ClubDetailBean;
+import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.utils.UserSession;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import server.OkmServer;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 15 (J39–J43): clubs, from the community tab's club page to a club's home and its sub-screens. */
 public class ClubTest extends AppTest {
@@ -59,6 +60,19 @@ public class ClubTest extends AppTest {
         }
     }
 
+    /** A club's home, started as a club row's click starts it. */
+    static ClubDetailActivity openClub(String clubId) {
+        return Robolectric.buildActivity(ClubDetailActivity.class,
+                ClubDetailActivity.newIntent(RuntimeEnvironment.getApplication(), clubId)).setup().get();
+    }
+
+    /** Starts the screen that the last click on from started. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** J39: MainActivity's jump to the club sub-tab lists the clubs; the join button joins one. */
     @Test
     public void browseAndJoinClubs() {
@@ -74,12 +88,7 @@ public class ClubTest extends AppTest {
         waitFor(() -> joined("402"));
     }
 
-    static ClubDetailActivity openClub(String clubId) {
-        return Robolectric.buildActivity(ClubDetailActivity.class,
-                ClubDetailActivity.newIntent(RuntimeEnvironment.getApplication(), clubId)).setup().get();
-    }
-
-    /** J40: a club's home shows the club and its feed; join, then post into the club. */
+    /** J40: a club's home shows the club and its feed; join, then post into the club, and search in it. */
     @Test
     public void clubHomeJoinAndPost() {
         login("13900040001");
@@ -91,6 +100,8 @@ public class ClubTest extends AppTest {
         club.findViewById(R.id.post_layout).performClick();
         Intent post = shadowOf(club).getNextStartedActivity();
         assertEquals(SpotPostActivity.class.getName(), post.getComponent().getClassName());
+        club.findViewById(R.id.search_layout).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(club).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     /** J40: the club's share dialog leaves the club, reports it and pins it to the launcher. */
@@ -115,13 +126,6 @@ public class ClubTest extends AppTest {
         ShortcutManager shortcuts = club.getSystemService(ShortcutManager.class);
         waitFor(() -> !shortcuts.getPinnedShortcuts().isEmpty());
         assertEquals("古城美食圈", shortcuts.getPinnedShortcuts().get(0).getShortLabel());
-    }
-
-    /** Starts the screen that the last click on from started. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** J41: the club's title bar opens its profile; the members entry lists every member. */

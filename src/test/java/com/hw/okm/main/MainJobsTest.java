@@ -31,6 +31,7 @@ import com.hw.okm.activity.SplashActivity;
 import com.hw.okm.activity.TipsActivity;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.config.PrefKeys;
+import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.dialog.UpdateDialog;
 import com.hw.okm.fragment.MyFragment;
 import com.hw.okm.fragment.SpotFragment;
@@ -90,6 +91,7 @@ public class MainJobsTest extends AppTest {
         assertEquals(NewsDetailActivity.class.getName(), link.getComponent().getClassName());
         Activity article = Robolectric.buildActivity(NewsDetailActivity.class, link).setup().get();
         waitFor(() -> Screens.text(article).contains("古城墙夜景灯光秀今晚开启"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof TipDialog));
 
         Intent push = next(splash(new Intent().putExtra("newsId", "1")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
@@ -107,6 +109,8 @@ public class MainJobsTest extends AppTest {
         started();
         Intent link = next(splash(new Intent(Intent.ACTION_VIEW, Uri.parse("okm://open?newsId=102&newsType=abc"))));
         assertEquals(NewsDetailActivity.class.getName(), link.getComponent().getClassName());
+        Activity article = Robolectric.buildActivity(NewsDetailActivity.class, link).setup().get();
+        waitFor(() -> Screens.text(article).contains("地铁新线路本周试运行"));
     }
 
     /** J4: tabs switch, the home pop-up shows and opens its news, the unread letters badge the home tab. */

@@ -15,6 +15,7 @@ import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.MyReleaseActivity;
 import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.SpotPostActivity;
+import com.hw.okm.bean.UserPack;
 import com.hw.okm.utils.UserSession;
 
 import org.junit.Test;
@@ -34,13 +35,20 @@ public class MyReleaseTest extends AppTest {
                 null, null, null, 1, "", h));
     }
 
-    static Map<String, Object> feed(String content) {
+    public static Map<String, Object> feed(String content) {
         return OkmServer.rows("feeds").stream().filter(f -> content.equals(f.get("content"))).findFirst().orElse(null);
     }
 
-    /** The "我的" tab; the session's user data as the app reads it back from its preferences. */
-    static MainActivity openMine() {
-        UserSession.setUserData(OkmApplication.getInstance().getUserData());
+    /** The user's profile into the session, as the "我的" tab keeps it (AppTest.login leaves it empty). */
+    public static void loadProfile() {
+        UserPack pack = (UserPack) request(h -> OkmApplication.getApiRequester()
+                .fetchMyProfile(UserSession.getUserInfo().getUserCookie(), h)).obj;
+        UserSession.setUserData(pack.getData().getUser());
+    }
+
+    /** The "我的" tab. */
+    public static MainActivity openMine() {
+        loadProfile();
         return SpotFeedTest.openTab(4);
     }
 

@@ -87,7 +87,12 @@ public final class Rows {
      * listener, else the clicked child's, else the list's item click.
      */
     public static void click(Activity activity, String text) {
-        for (View list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the first row that shows text in the lists under a view. */
+    public static void click(View root, String text) {
+        for (View list : lists(root, new ArrayList<>())) {
             if (list instanceof AbsListView && ((AbsListView) list).getAdapter() != null) {
                 AbsListView l = (AbsListView) list;
                 for (int i = 0; i < l.getAdapter().getCount(); i++) {
@@ -108,12 +113,17 @@ public final class Rows {
                 }
             }
         }
-        throw new AssertionError("no row \"" + text + "\" in " + of(activity));
+        throw new AssertionError("no row \"" + text + "\" in " + of(root));
     }
 
     /** Clicks the view with an id inside the first list row that shows text (a row's own button). */
     public static void clickIn(Activity activity, String text, int id) {
-        for (View list : lists(activity.getWindow().getDecorView(), new ArrayList<>())) {
+        clickIn(activity.getWindow().getDecorView(), text, id);
+    }
+
+    /** Clicks the view with an id inside the first row that shows text in the lists under a view. */
+    public static void clickIn(View root, String text, int id) {
+        for (View list : lists(root, new ArrayList<>())) {
             if (list instanceof AbsListView && ((AbsListView) list).getAdapter() != null) {
                 AbsListView l = (AbsListView) list;
                 for (int i = 0; i < l.getAdapter().getCount(); i++) {
@@ -136,7 +146,7 @@ public final class Rows {
                 }
             }
         }
-        throw new AssertionError("no row \"" + text + "\" in " + of(activity));
+        throw new AssertionError("no row \"" + text + "\" in " + of(root));
     }
 
     /** Clicks the text shown by the dialog shown last (a dialog's button). */

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 
 import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.hw.okm.AppTest;
+import com.hw.okm.OkmApplication;
+import com.hw.okm.utils.UserSession;
 import com.hw.okm.R;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.PhotoChooseActivity;
@@ -28,6 +30,7 @@ import com.hw.okm.activity.TopicDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -43,7 +46,7 @@ import server.OkmServer;
 public class SpotPostTest extends AppTest {
 
     /** MainActivity's publish tab, then the release dialog's "post" entry: the post screen. */
-    static SpotPostActivity openPost() {
+    public static SpotPostActivity openPost() {
         MainActivity main = SpotFeedTest.openTab(1);
         // Robolectric's TabHost keeps the tabs' indicators in its tab specs.
         shadowOf(shadowOf(main.getTabHost()).getSpecByTag("发布")).getIndicatorAsView().performClick();
@@ -52,7 +55,7 @@ public class SpotPostTest extends AppTest {
     }
 
     /** Starts the screen the activity asked a result of, lets it answer through pick, and hands the result back. */
-    static void pick(Activity from, Class<? extends Activity> screen, java.util.function.Consumer<Activity> choose) {
+    public static void pick(Activity from, Class<? extends Activity> screen, java.util.function.Consumer<Activity> choose) {
         Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), asked.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(screen, asked).setup().get();
@@ -61,7 +64,7 @@ public class SpotPostTest extends AppTest {
         shadowOf(from).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    static void declare(Activity post) {
+    public static void declare(Activity post) {
         post.findViewById(R.id.ll_topic).performClick();
         Dialog declaration = ShadowDialog.getLatestDialog();
         declaration.findViewById(2131363379).performClick();
@@ -111,7 +114,7 @@ public class SpotPostTest extends AppTest {
         Robolectric.buildService(SpotPostService.class, started).create().startCommand(0, 1);
     }
 
-    static File picture(String name) throws Exception {
+    public static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
@@ -136,11 +139,14 @@ public class SpotPostTest extends AppTest {
 
         Intent release = Rows.next(post);
         assertTrue(release.getBooleanExtra("isRelease", false));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, release).setup().get();
-        Rows.waitRow(main, "城墙上的晚霞");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, release).setup();
+        Rows.waitRow(home.get(), "城墙上的晚霞");
         Rows.waitFor(() -> OkmServer.rows("feeds").stream().anyMatch(f -> "城墙上的晚霞".equals(f.get("content"))));
         Map<String, Object> feed = OkmServer.rows("feeds").stream().filter(f -> "城墙上的晚霞".equals(f.get("content"))).findFirst().get();
         assertTrue(String.valueOf(feed.get("imgs")).contains("/files/"));
+        // the service's reply turns the pending row into the posted one; closing the screen empties the static pending list
+        Rows.waitFor(() -> !Rows.of(home.get()).contains("发布中"));
+        home.pause().stop().destroy();
     }
 
     /** J28: the publish tab's "record" entry, the recorder (the system camera's clip) and the post of the video. */
@@ -170,6 +176,8 @@ public class SpotPostTest extends AppTest {
         Rows.waitFor(() -> OkmServer.rows("feeds").stream().anyMatch(f -> "钟楼下的鸽子".equals(f.get("content"))));
         Map<String, Object> feed = OkmServer.rows("feeds").stream().filter(f -> "钟楼下的鸽子".equals(f.get("content"))).findFirst().get();
         assertTrue(String.valueOf(feed.get("video")).contains(".mp4"));
+        // own data only: the video tab's list stays as seeded for the other tests
+        request(h -> OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(), (Long) feed.get("feedId"), h));
     }
 
     @Test

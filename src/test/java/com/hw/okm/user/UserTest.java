@@ -1,24 +1,27 @@
 package com.hw.okm.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.CalendarContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
-import android.widget.TextView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,16 +29,18 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
+import com.hw.okm.activity.EditUserActivity;
 import com.hw.okm.activity.FollowActivity;
 import com.hw.okm.activity.FollowContactsActivity;
 import com.hw.okm.activity.FollowShareActivity;
-import com.hw.okm.activity.EditUserActivity;
 import com.hw.okm.activity.HistoryActivity;
 import com.hw.okm.activity.MainActivity;
-import com.hw.okm.activity.MyCommentActivity;
-import com.hw.okm.activity.MyCollectActivity;
 import com.hw.okm.activity.MyCenterActivity;
+import com.hw.okm.activity.MyCollectActivity;
+import com.hw.okm.activity.MyCommentActivity;
 import com.hw.okm.activity.NoticeActivity;
+import com.hw.okm.activity.PrivacyActivity;
+import com.hw.okm.activity.RejectActivity;
 import com.hw.okm.activity.RelationFansActivity;
 import com.hw.okm.activity.RelationFollowActivity;
 import com.hw.okm.activity.UserActivity;
@@ -43,20 +48,23 @@ import com.hw.okm.activity.VipActivity;
 import com.hw.okm.bean.RelationPack;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.bean.UsersPack;
 import com.hw.okm.dialog.HeadSystemDialog;
 import com.hw.okm.fragment.HistoryFragment;
 import com.hw.okm.fragment.NoticeFragment;
-import com.hw.okm.utils.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -72,16 +80,6 @@ public class UserTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" in: " + Screens.text(screen));
         }
-    }
-
-    /**
-     * Logs in; the user's stats then come from the stored session as after a restart of the app
-     * (AppTest's reset leaves the cached UserData without its stat part).
-     */
-    static UserInfoBean signIn(String phone) {
-        UserInfoBean me = login(phone);
-        UserSession.setUserData(OkmApplication.getInstance().getUserData());
-        return me;
     }
 
     /** Starts the screen that the last click on from started. */
@@ -131,27 +129,57 @@ public class UserTest extends AppTest {
                 MainActivity.newIntent(RuntimeEnvironment.getApplication(), 4)).setup().get();
     }
 
-    /** J51: the "my" tab shows my name, stats and the withdraw countdown; "提醒我" puts a reminder in the calendar. */
+    /** The names of the users that I follow, as the stand-in lists them. */
+    static String followsOf(UserInfoBean me) {
+        RelationPack pack = (RelationPack) request(h -> OkmApplication.getApiRequester()
+                .loadFollowUsersOfUser(me.getUserCookie(), me.getUid(), 1, 50, h)).obj;
+        StringBuilder names = new StringBuilder();
+        for (UserData u : pack.getData().getUsers()) names.append(u.getName()).append(',');
+        return names.toString();
+    }
+
+    /** My row in the stand-in's users table. */
+    static Map<String, Object> myRow(UserInfoBean me) {
+        for (Map<String, Object> u : OkmServer.rows("users")) if (String.valueOf(me.getUid()).equals(String.valueOf(u.get("uid")))) return u;
+        throw new AssertionError("no user " + me.getUid());
+    }
+
+    /** Posts a comment on a news item through the app's API, as the comment box does. */
+    static void comment(UserInfoBean me, long newsId, String text) {
+        request(h -> OkmApplication.getApiRequester().postComment(me.getUserCookie(), 1, newsId, text, null, 0, 0, null, null,
+                null, null, null, null, 0, 0, 0, null, h));
+    }
+
+    /** Whether the stand-in holds a comment with this text. */
+    static boolean hasComment(String text) {
+        return OkmServer.rows("comments").stream().anyMatch(c -> text.equals(c.get("content")));
+    }
+
+    /** The names of the users that I blocked, as the stand-in lists them. */
+    static String blockedBy(UserInfoBean me) {
+        UsersPack pack = (UsersPack) request(h -> OkmApplication.getApiRequester().loadRejectedUsers(me.getUserCookie(), 1, 50, h)).obj;
+        StringBuilder names = new StringBuilder();
+        for (UserData u : pack.getData().getUsers()) names.append(u.getName()).append(',');
+        return names.toString();
+    }
+
+    /** J44: a user's homepage, as a feed card's avatar opens it, shows the user and their posts. */
     @Test
-    public void myPageOverviewAndReminder() {
-        UserInfoBean me = signIn("13900051001");
-        request(h -> OkmApplication.getApiRequester().followUser(me.getUserCookie(), 2L, h));
-        MainActivity main = myTab();
-        shows(main, me.getData().getName());
-        waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.me_statistics_follow_txt)).getText().toString()));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.me_days_deposit_main_lay).getVisibility());
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        main.findViewById(R.id.center_days_remind_lay).performClick();
-        shows(main, "已预约");
-        ShadowContentResolver.InsertStatement event = shadowOf(main.getContentResolver()).getInsertStatements().get(0);
-        assertEquals(CalendarContract.Events.CONTENT_URI, event.getUri());
-        assertEquals("提现提醒", event.getContentValues().getAsString(CalendarContract.Events.TITLE));
+    public void userHomepage() {
+        login("13900044001");
+        UserActivity page = Robolectric.buildActivity(UserActivity.class,
+                UserActivity.newIntent(RuntimeEnvironment.getApplication(), 2L)).setup().get();
+        shows(page, "长安记者");
+        ListView list = page.findViewById(R.id.list_view);
+        waitFor(() -> list.getCount() > 2);
+        list.setSelection(1); // below the tall header row
+        shows(page, "今天城墙上的风好大");
     }
 
     /** J45: following a user from their homepage, then unfollowing; the follow list then shows it. */
     @Test
     public void followAndUnfollowUser() {
-        UserInfoBean me = signIn("13900045001");
+        UserInfoBean me = login("13900045001");
         UserActivity page = Robolectric.buildActivity(UserActivity.class,
                 UserActivity.newIntent(RuntimeEnvironment.getApplication(), 4L)).setup().get();
         shows(page, "古城吃货");
@@ -164,37 +192,15 @@ public class UserTest extends AppTest {
         waitFor(() -> "关注".equals(button.getText().toString()));
     }
 
-    /** The names of the users that I follow, as the stand-in lists them. */
-    static String followsOf(UserInfoBean me) {
-        RelationPack pack = (RelationPack) request(h -> OkmApplication.getApiRequester()
-                .loadFollowUsersOfUser(me.getUserCookie(), me.getUid(), 1, 50, h)).obj;
-        StringBuilder names = new StringBuilder();
-        for (UserData u : pack.getData().getUsers()) names.append(u.getName()).append(',');
-        return names.toString();
-    }
-
-    /** J44: a user's homepage, as a feed card's avatar opens it, shows the user and their posts. */
-    @Test
-    public void userHomepage() {
-        signIn("13900044001");
-        UserActivity page = Robolectric.buildActivity(UserActivity.class,
-                UserActivity.newIntent(RuntimeEnvironment.getApplication(), 2L)).setup().get();
-        shows(page, "长安记者");
-        ListView list = page.findViewById(R.id.list_view);
-        waitFor(() -> list.getCount() > 2);
-        list.setSelection(1); // below the tall header row
-        shows(page, "今天城墙上的风好大");
-    }
-
     /** J46: my follows page lists users to follow with its VIP strip; its VIP entry opens the VIP users, where
      * the same user is unfollowed. */
     @Test
     public void followsPageAndVipUsers() {
-        UserInfoBean me = signIn("13900046001");
+        UserInfoBean me = login("13900046001");
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class,
                 FollowActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         shows(follows, "长安记者");
-        clickInRow(follows, "长安记者", 2131365207);
+        clickInRow(follows, "长安记者", 2131365207 /* follow */);
         waitFor(() -> followsOf(me).contains("长安记者"));
         follows.findViewById(R.id.txt_vip_entry).performClick();
         VipActivity vip = next(follows, VipActivity.class);
@@ -207,10 +213,10 @@ public class UserTest extends AppTest {
     /** J47: a new fan shows in my fans page (from the "my" tab), where I follow back, and under the notices' new fans. */
     @Test
     public void myFansAndNewFans() {
-        long myUid = signIn("13900047001").getUid();
+        long myUid = login("13900047001").getUid();
         UserInfoBean fan = login("13900047002");
         request(h -> OkmApplication.getApiRequester().followUser(fan.getUserCookie(), myUid, h));
-        UserInfoBean me = signIn("13900047001");
+        UserInfoBean me = login("13900047001");
         MainActivity main = myTab();
         shows(main, me.getData().getName());
         main.findViewById(R.id.me_statistics_fans_lay).performClick();
@@ -228,7 +234,7 @@ public class UserTest extends AppTest {
     /** J48: my following list (from the "my" tab), and the same list as the @-mention picker that hands back a name. */
     @Test
     public void followingListAndMentionPicker() {
-        UserInfoBean me = signIn("13900048001");
+        UserInfoBean me = login("13900048001");
         request(h -> OkmApplication.getApiRequester().followUser(me.getUserCookie(), 5L, h));
         MainActivity main = myTab();
         shows(main, me.getData().getName());
@@ -252,7 +258,7 @@ public class UserTest extends AppTest {
      */
     @Test
     public void contactsFriendsAndInvite() {
-        UserInfoBean me = signIn("13900049001");
+        UserInfoBean me = login("13900049001");
         OkmApplication.getInstance().initAfterAgreement(); // as after the start's agreement
         RoboCursor book = new RoboCursor();
         book.setColumnNames(Arrays.asList(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.SORT_KEY_PRIMARY, Phone.CONTACT_ID));
@@ -276,19 +282,13 @@ public class UserTest extends AppTest {
         assertEquals("您还没有安装微信", tip());
     }
 
-    /** My row in the stand-in's users table. */
-    static Map<String, Object> myRow(UserInfoBean me) {
-        for (Map<String, Object> u : OkmServer.rows("users")) if (String.valueOf(me.getUid()).equals(String.valueOf(u.get("uid")))) return u;
-        throw new AssertionError("no user " + me.getUid());
-    }
-
     /**
      * J50: from my own page (the "my" tab's avatar) to "编辑资料": nickname, intro, gender, birthday and a
      * system avatar are changed and stored; the profile shows the new name on return.
      */
     @Test
     public void editMyProfile() {
-        UserInfoBean me = signIn("13900050001");
+        UserInfoBean me = login("13900050001");
         MainActivity main = myTab();
         shows(main, me.getData().getName());
         main.findViewById(R.id.user_head_img).performClick();
@@ -337,10 +337,52 @@ public class UserTest extends AppTest {
         waitFor(() -> String.valueOf(myRow(me).get("icon")).endsWith("/img/head1.png"));
     }
 
+    /**
+     * J50: an avatar from the album: the test plays the picker and the crop apps (it hands back a
+     * picture, then writes the crop); the app uploads it and makes it my icon.
+     */
+    @Test
+    public void avatarFromAlbum() throws Exception {
+        UserInfoBean me = login("13900050003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyCenterActivity profile = Robolectric.buildActivity(MyCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCenterActivity.class)).setup().get();
+        profile.findViewById(R.id.layout_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131364903 /* album */).performClick();
+        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
+        Intent pick = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(profile.getCacheDir(), "album.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(profile).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Files.copy(picture.toPath(), new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath());
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> String.valueOf(myRow(me).get("icon")).contains("/files/"));
+    }
+
+    /** J51: the "my" tab shows my name, stats and the withdraw countdown; "提醒我" puts a reminder in the calendar. */
+    @Test
+    public void myPageOverviewAndReminder() {
+        UserInfoBean me = login("13900051001");
+        request(h -> OkmApplication.getApiRequester().followUser(me.getUserCookie(), 2L, h));
+        MainActivity main = myTab();
+        shows(main, me.getData().getName());
+        waitFor(() -> "1".equals(((TextView) main.findViewById(R.id.me_statistics_follow_txt)).getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.me_days_deposit_main_lay).getVisibility());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        main.findViewById(R.id.center_days_remind_lay).performClick();
+        shows(main, "已预约");
+        ShadowContentResolver.InsertStatement event = shadowOf(main.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(CalendarContract.Events.CONTENT_URI, event.getUri());
+        assertEquals("提现提醒", event.getContentValues().getAsString(CalendarContract.Events.TITLE));
+    }
+
     /** J52: a collected news shows under "我的收藏", a read one under the history's read tab (both from the "my" tab). */
     @Test
     public void collectionsAndReadingHistory() {
-        UserInfoBean me = signIn("13900052001");
+        UserInfoBean me = login("13900052001");
         request(h -> OkmApplication.getApiRequester().collectNews(me.getUserCookie(), 102L, h));
         request(h -> OkmApplication.getApiRequester().getNewsDetail(me.getUserCookie(), 108L, null, null, h));
         MainActivity main = myTab();
@@ -355,20 +397,10 @@ public class UserTest extends AppTest {
         shows(history, "小雨转晴，周末适合出游");
     }
 
-    /** Posts a comment on a news item through the app's API, as the comment box does. */
-    static void comment(UserInfoBean me, long newsId, String text) {
-        request(h -> OkmApplication.getApiRequester().postComment(me.getUserCookie(), 1, newsId, text, null, 0, 0, null, null,
-                null, null, null, null, 0, 0, 0, null, h));
-    }
-
-    static boolean hasComment(String text) {
-        return OkmServer.rows("comments").stream().anyMatch(c -> text.equals(c.get("content")));
-    }
-
-    /** J53: my comments (from the "my" tab) list what I wrote; the second one is deleted from its menu. */
+    /** J53: my comments (from the "my" tab) list what I wrote; the first one is deleted from its menu. */
     @Test
     public void myCommentsAndDelete() {
-        UserInfoBean me = signIn("13900053001");
+        UserInfoBean me = login("13900053001");
         comment(me, 101L, "J53第一条");
         comment(me, 102L, "J53第二条");
         MainActivity main = myTab();
@@ -384,5 +416,42 @@ public class UserTest extends AppTest {
         assertTrue(hasComment("J53第二条"));
         shows(comments, "J53第二条");
         waitFor(() -> !Screens.text(comments).contains("J53第一条"));
+    }
+
+    /** J54: users blocked from feeds show in the blacklist (my tab, privacy, blacklist); one is taken off it. */
+    @Test
+    public void manageBlacklist() {
+        UserInfoBean me = login("13900054001");
+        request(h -> OkmApplication.getApiRequester().rejectUser(me.getUserCookie(), 4L, 1, h));
+        request(h -> OkmApplication.getApiRequester().rejectUser(me.getUserCookie(), 6L, 1, h));
+        MainActivity main = myTab();
+        shows(main, me.getData().getName());
+        main.findViewById(R.id.me_news_privacy_lay).performClick();
+        PrivacyActivity privacy = next(main, PrivacyActivity.class);
+        privacy.findViewById(R.id.ll_reject).performClick();
+        RejectActivity blacklist = next(privacy, RejectActivity.class);
+        shows(blacklist, "黑名单");
+        shows(blacklist, "路人甲");
+        clickInRow(blacklist, "古城吃货", 2131365204 /* remove */);
+        waitFor(() -> !blockedBy(me).contains("古城吃货"));
+        assertTrue(blockedBy(me).contains("路人甲"));
+        waitFor(() -> !Screens.text(blacklist).contains("古城吃货"));
+    }
+
+    /** Mistakes in a nickname: an empty one is refused on the spot, a taken one by the stand-in; the name stays. */
+    @Test
+    public void emptyOrTakenNicknameIsRefused() {
+        UserInfoBean me = login("13900050002");
+        EditUserActivity edit = Robolectric.buildActivity(EditUserActivity.class,
+                EditUserActivity.newIntent(RuntimeEnvironment.getApplication(), 0, me.getData().getName())).setup().get();
+        EditText field = edit.findViewById(R.id.et_edit_user_content);
+        field.setText("");
+        edit.findViewById(R.id.tv_right).performClick();
+        assertEquals("不能为空", tip());
+        field.setText("长安记者");
+        edit.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> "昵称已被占用".equals(tip()));
+        assertEquals(me.getData().getName(), myRow(me).get("name"));
+        assertFalse(edit.isFinishing());
     }
 }

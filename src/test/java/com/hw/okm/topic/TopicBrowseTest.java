@@ -1,0 +1,59 @@
+package com.hw.okm.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.hw.okm.AppTest;
+import com.hw.okm.OkmApplication;
+import com.hw.okm.R;
+import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.TopicActivity;
+import com.hw.okm.activity.TopicDetailActivity;
+import com.hw.okm.fragment.SpotFragment;
+import com.hw.okm.spot.MyReleaseTest;
+import com.hw.okm.spot.Rows;
+import com.hw.okm.spot.SpotFeedTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J33 the topic square (community tab "话题") and the topic list behind it; J37 my topics ("我的" tab). */
+public class TopicBrowseTest extends AppTest {
+
+    @Test
+    public void squareAndTopicList() {
+        login("13900033001");
+        MainActivity main = SpotFeedTest.openTab(1);
+        SpotFragment spot = (SpotFragment) main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
+        spot.selectTab(2);
+        Rows.waitFor(() -> spot.getViewPager().getChildCount() > 2);
+        View square = spot.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.hw.okm.fragment.TopicSquareFragment).findFirst().get().getView();
+        Rows.waitFor(() -> Rows.of(square).contains("#今天吃什么#"));
+        Rows.clearStarted(main);
+        Rows.clickIn(square, "城墙故事", R.id.ll_topic_entry);
+        Intent list = Rows.next(main);
+        assertEquals(TopicActivity.class.getName(), list.getComponent().getClassName());
+        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class, list).setup().get();
+        Rows.waitRow(topics, "#徒步路线分享#");
+        Rows.click(topics, "#城墙故事#");
+        Intent detail = Rows.next(topics);
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("301", detail.getStringExtra("topicId"));
+    }
+
+    @Test
+    public void myTopics() {
+        String cookie = login("13900037001").getUserCookie();
+        request(h -> OkmApplication.getApiRequester().createTopic(cookie, null, "我的新话题", "说点什么", h));
+        MainActivity main = MyReleaseTest.openMine();
+        Rows.clearStarted(main);
+        main.findViewById(R.id.me_news_topic_lay).performClick();
+        TopicActivity mine = Robolectric.buildActivity(TopicActivity.class, Rows.next(main)).setup().get();
+        Rows.waitRow(mine, "#我的新话题#");
+        assertFalse(Rows.of(mine).contains("#城墙故事#"));
+    }
+}
