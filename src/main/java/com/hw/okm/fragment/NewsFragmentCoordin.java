@@ -1078,14 +1078,14 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
     @Override
     public void initView() {
         // position 0 is the home channel, the only one cached. The assignment inside the condition
-        // runs whenever cached data exists, so items becomes the cached news list even without
-        // banners. Here banners are appended after the news, whereas handleResponse puts them
-        // first.
+        // runs whenever cached data exists, so items becomes a copy of the cached news list even
+        // without banners (a copy: every page of position 0 would otherwise fill the one cached
+        // list). Here banners are appended after the news, whereas handleResponse puts them first.
         position = getArguments().getInt("position");
         pageTitle = getArguments().getString("name");
         if (position == 0) {
             BnData cataData = (BnData)CacheManager.getInstance(getActivity()).get(Md5Utils.md5Upper("/apis/news/"));
-            if (cataData != null && (items = cataData.getNews()) != null
+            if (cataData != null && (items = cataData.getNews() == null ? null : new ArrayList<>(cataData.getNews())) != null
                     && cataData.getBanner() != null && cataData.getBanner().size() > 0) {
                 for (BannerData data : cataData.getBanner()) {
                     data.getNews().setBanner(true);
