@@ -67,6 +67,7 @@ public class TopicPostTest extends AppTest {
     public void createATopicWithAPk() {
         login("13900036001");
         TopicSearchActivity search = openTopicSearch();
+        Rows.waitRow(search, "城墙故事");
         search(search, "城墙夜跑");
         Rows.waitText(search, "创建话题 #城墙夜跑#");
         Rows.clearStarted(search);
