@@ -21,6 +21,7 @@ import com.hw.okm.activity.MsgLetterDetailActivity;
 import com.hw.okm.activity.MsgPraiseActivity;
 import com.hw.okm.activity.NoticeActivity;
 import com.hw.okm.bean.CommentSendBean;
+import com.hw.okm.bean.RelationPack;
 import com.hw.okm.bean.PostBean;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.dialog.CommentDialog;
@@ -59,6 +60,13 @@ public class MessageTest extends AppTest {
         assertTrue(Screens.text(detail).contains("1条回复"));
         detail.findViewById(R.id.likeLayout).performClick();
         waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.likeCountText)).getText().toString()));
+        // The count changes at once; the like itself may still be on its way to the server.
+        waitFor(() -> {
+            RelationPack likes = (RelationPack) request(h -> OkmApplication.getApiRequester()
+                    .fetchCommentAgreeList(b.getUserCookie(), main, 1, 20, h)).obj;
+            return likes != null && likes.getData() != null && likes.getData().getUsers() != null
+                    && !likes.getData().getUsers().isEmpty();
+        });
 
         detail.findViewById(R.id.tv_right).performClick();
         Activity likers = open(shadowOf(detail).getNextStartedActivity());
