@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +32,9 @@ import com.hw.okm.activity.NewsSpecialActivity;
 import com.hw.okm.base.BaseShareNewsActivity;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.dialog.BagDialog;
+import com.hw.okm.dialog.CommentDialog;
+import com.hw.okm.dialog.GiftDialog;
+import com.hw.okm.dialog.RewardDialog;
 import com.hw.okm.player.PlaybackState;
 
 import org.junit.Test;
@@ -36,12 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.List;
 
 import server.OkmServer;
 
 /** Issue 11, J13–J19: articles of each kind, opened through the feed router as a feed card does. */
 public class ArticleTest extends AppTest {
 
+    /** Opens a news item the way a feed card does: the router picks the screen by its type. */
     public static <T extends Activity> T open(Class<T> type, long newsId, int newsType) {
         Intent intent = BaseShareNewsActivity.createIntentByLongId(RuntimeEnvironment.getApplication(), newsId, newsType);
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -65,8 +75,8 @@ public class ArticleTest extends AppTest {
 
     /** The text of every row of a list, laid out or not (rows below the screen included). */
     public static String rows(Activity screen, int listId) {
-        android.widget.AdapterView<?> list = screen.findViewById(listId);
-        android.widget.Adapter adapter = list.getAdapter();
+        AdapterView<?> list = screen.findViewById(listId);
+        Adapter adapter = list.getAdapter();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
             collect(adapter.getView(i, null, list), out);
@@ -74,12 +84,12 @@ public class ArticleTest extends AppTest {
         return out.toString();
     }
 
-    private static void collect(android.view.View view, StringBuilder out) {
-        if (view instanceof android.widget.TextView) {
-            out.append(((android.widget.TextView) view).getText()).append(" | ");
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(" | ");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
@@ -99,9 +109,9 @@ public class ArticleTest extends AppTest {
     }
 
     /** The last dialog of a kind that was shown (tips from earlier replies may come up after it). */
-    public static <T extends android.app.Dialog> T shown(Class<T> type) {
+    public static <T extends Dialog> T shown(Class<T> type) {
         later();
-        java.util.List<android.app.Dialog> all = ShadowDialog.getShownDialogs();
+        List<Dialog> all = ShadowDialog.getShownDialogs();
         for (int i = all.size() - 1; i >= 0; i--) {
             if (type.isInstance(all.get(i))) {
                 return type.cast(all.get(i));
@@ -111,9 +121,9 @@ public class ArticleTest extends AppTest {
     }
 
     /** Clicks a comment bar, types and sends. */
-    public static void comment(android.view.View bar, String text) {
+    public static void comment(View bar, String text) {
         bar.performClick();
-        android.app.Dialog box = shown(com.hw.okm.dialog.CommentDialog.class);
+        Dialog box = shown(CommentDialog.class);
         ((EditText) box.findViewById(R.id.comment_dialog_edt)).setText(text);
         box.findViewById(R.id.comment_send_txt).performClick();
     }
@@ -195,7 +205,7 @@ public class ArticleTest extends AppTest {
         NewsDetailActivity news = open(NewsDetailActivity.class, 108, 1);
         see(news, "小雨转晴，周末适合出游");
         news.findViewById(R.id.share_btn).performClick();
-        android.app.Dialog reward = shown(com.hw.okm.dialog.RewardDialog.class);
+        Dialog reward = shown(RewardDialog.class);
         reward.findViewById(R.id.reward_two).performClick();
         reward.findViewById(R.id.reward_confirm).performClick();
         see(news, "已有1人打赏");
@@ -210,7 +220,7 @@ public class ArticleTest extends AppTest {
         NewsDetailActivity news = open(NewsDetailActivity.class, 108, 1);
         see(news, "小雨转晴，周末适合出游");
         news.findViewById(R.id.share_btn).performClick();
-        android.app.Dialog reward = shown(com.hw.okm.dialog.RewardDialog.class);
+        Dialog reward = shown(RewardDialog.class);
         reward.findViewById(R.id.custom_view).performClick();
         reward.findViewById(R.id.reward_confirm).performClick();
         later();
@@ -285,13 +295,13 @@ public class ArticleTest extends AppTest {
         NewsLiveActivity live = open(NewsLiveActivity.class, 105, 15);
         see(live, "直播中");
 
-        waitFor(() -> later() && live.findViewById(R.id.tv_news_live_bag_time).getVisibility() != android.view.View.VISIBLE);
+        waitFor(() -> later() && live.findViewById(R.id.tv_news_live_bag_time).getVisibility() != View.VISIBLE);
         live.findViewById(R.id.id_7f0a096b).performClick();
         waitFor(() -> later() && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BagDialog));
         assertTrue(text(shown(BagDialog.class)).contains("8"));
 
         live.findViewById(R.id.iv_news_live_bottom_reward).performClick();
-        android.app.Dialog gifts = shown(com.hw.okm.dialog.GiftDialog.class);
+        Dialog gifts = shown(GiftDialog.class);
         android.widget.GridView grid = gifts.findViewById(R.id.id_7f0a02ed);
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_7f0a0951).performClick(); // choose the flowers
         grid.getAdapter().getView(1, null, grid).findViewById(R.id.id_7f0a0951).performClick(); // and send them
@@ -316,7 +326,7 @@ public class ArticleTest extends AppTest {
     }
 
     /** The text of a dialog's visible TextViews. */
-    public static String text(android.app.Dialog dialog) {
+    public static String text(Dialog dialog) {
         StringBuilder out = new StringBuilder();
         collect(dialog.getWindow().getDecorView(), out);
         return out.toString();
