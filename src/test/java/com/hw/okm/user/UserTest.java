@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
+import com.hw.okm.config.PrefKeys;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.EditUserActivity;
@@ -335,6 +336,8 @@ public class UserTest extends AppTest {
         icons.performItemClick(null, 1, 1);
         heads.findViewById(2131362123 /* confirm */).performClick();
         waitFor(() -> String.valueOf(myRow(me).get("icon")).endsWith("/img/head1.png"));
+        // The screen's own reply (4103) stores the icon too; the test ends only after it.
+        waitFor(() -> String.valueOf(OkmApplication.getPreferences().getString(PrefKeys.userIcon)).endsWith("/img/head1.png"));
     }
 
     /**
@@ -360,6 +363,7 @@ public class UserTest extends AppTest {
         Files.copy(picture.toPath(), new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath());
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor(() -> String.valueOf(myRow(me).get("icon")).contains("/files/"));
+        waitFor(() -> String.valueOf(OkmApplication.getPreferences().getString(PrefKeys.userIcon)).contains("/files/"));
     }
 
     /** J51: the "my" tab shows my name, stats and the withdraw countdown; "提醒我" puts a reminder in the calendar. */
