@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.AdapterView;
+import android.widget.EditText;
 
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
@@ -25,11 +27,20 @@ import com.hw.okm.activity.ClubMemberActivity;
 import com.hw.okm.activity.ClubRankActivity;
 import com.hw.okm.activity.ClubSignActivity;
 import com.hw.okm.activity.ClubStatActivity;
+import com.hw.okm.activity.EditUserActivity;
+import com.hw.okm.activity.FollowActivity;
 import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.MyCenterActivity;
+import com.hw.okm.activity.RelationFansActivity;
+import com.hw.okm.activity.RelationFollowActivity;
+import com.hw.okm.activity.UserActivity;
+import com.hw.okm.activity.VipActivity;
 import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.SpotPostActivity;
 import com.hw.okm.activity.TaskActivity;
 import com.hw.okm.bean.ClubDetailBean;
+import com.hw.okm.bean.RelationPack;
+import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.utils.UserSession;
 
@@ -41,6 +52,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import server.OkmServer;
 
 /** Issue 27: the club, user and message screens drawn at phone size; each job is done by tapping what shows. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,5 +179,97 @@ public class ClubUserScreensTest extends AppTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         Screens.draw("ClubShareDialog", share.getWindow().getDecorView());
+    }
+
+    /** The names of the users that me follows, as the stand-in lists them. */
+    static String followsOf(UserInfoBean me) {
+        RelationPack pack = (RelationPack) request(h -> OkmApplication.getApiRequester()
+                .loadFollowUsersOfUser(me.getUserCookie(), me.getUid(), 1, 50, h)).obj;
+        StringBuilder names = new StringBuilder();
+        for (UserData u : pack.getData().getUsers()) names.append(u.getName()).append(',');
+        return names.toString();
+    }
+
+    /** The list row (of any list on screen) that shows name. */
+    static View row(View view, String name) {
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = row(group.getChildAt(i), name);
+            if (found != null) return found;
+            if ((group instanceof AdapterView) && Screens.text(group.getChildAt(i)).contains(name)) return group.getChildAt(i);
+        }
+        return null;
+    }
+
+    static View row(Activity screen, String name) {
+        View row = row(screen.getWindow().getDecorView(), name);
+        if (row == null) throw new AssertionError("no row with \"" + name + "\" in: " + Screens.text(screen));
+        return row;
+    }
+
+    /** My own page opens 编辑资料, where the nickname is changed; the follows page follows from a row and opens the VIP users. */
+    @Test
+    public void profileAndFollowScreens() {
+        UserInfoBean me = login("13927000002");
+        UserActivity own = Robolectric.buildActivity(UserActivity.class, UserActivity.newIntent(RuntimeEnvironment.getApplication(), 0L)).setup().get();
+        shows(own, me.getData().getName());
+        Screens.draw(own);
+        Screens.tap(own, "编辑资料");
+        MyCenterActivity profile = next(own, MyCenterActivity.class);
+        shows(profile, me.getData().getName());
+        Screens.draw(profile);
+        Screens.tap(profile, "头像");
+        Dialog head = ShadowDialog.getLatestDialog();
+        assertTrue(head.isShowing());
+        Screens.draw("HeadDialog", head.getWindow().getDecorView());
+        Screens.tap(head.getWindow().getDecorView(), "取消");
+        Screens.tap(profile, "昵称");
+        EditUserActivity name = next(profile, EditUserActivity.class);
+        Screens.draw(name);
+        ((EditText) name.findViewById(R.id.et_edit_user_content)).setText("新名字27");
+        Screens.tap(name, "保存");
+        waitFor(() -> "新名字27".equals(String.valueOf(row("users", me.getUid()).get("name"))));
+
+        FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, FollowActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shows(follows, "长安记者");
+        Screens.draw(follows);
+        tapIn(row(follows, "长安记者"), "关注");
+        waitFor(() -> followsOf(me).contains("长安记者"));
+        Screens.tap(follows, "成为VIP");
+        VipActivity vip = next(follows, VipActivity.class);
+        shows(vip, "已关注");
+        Screens.draw(vip);
+        tapIn(row(vip, "长安记者"), "已关注");
+        waitFor(() -> !followsOf(me).contains("长安记者"));
+    }
+
+    /** My fans (from the "my" tab) follow back from a row; my following list unfollows from a row. */
+    @Test
+    public void fansAndFollowingLists() {
+        long myUid = login("13927000003").getUid();
+        UserInfoBean fan = login("13927000004");
+        request(h -> OkmApplication.getApiRequester().followUser(fan.getUserCookie(), myUid, h));
+        UserInfoBean me = login("13927000003");
+        request(h -> OkmApplication.getApiRequester().followUser(me.getUserCookie(), 5L, h));
+        RelationFansActivity fans = Robolectric.buildActivity(RelationFansActivity.class,
+                RelationFansActivity.newIntent(RuntimeEnvironment.getApplication(), 0L)).setup().get();
+        shows(fans, fan.getData().getName());
+        Screens.draw(fans);
+        tapIn(row(fans, fan.getData().getName()), "关注");
+        waitFor(() -> followsOf(me).contains(fan.getData().getName()));
+
+        RelationFollowActivity following = Robolectric.buildActivity(RelationFollowActivity.class,
+                RelationFollowActivity.newIntent(RuntimeEnvironment.getApplication(), 0L, 0)).setup().get();
+        shows(following, "城墙摄影");
+        Screens.draw(following);
+        String shown = Screens.text(row(following, "城墙摄影"));
+        tapIn(row(following, "城墙摄影"), shown.contains("互相关注") ? "互相关注" : "已关注");
+        waitFor(() -> !followsOf(me).contains("城墙摄影"));
+    }
+
+    private static java.util.Map<String, Object> row(String table, long uid) {
+        for (java.util.Map<String, Object> r : OkmServer.rows(table)) if (String.valueOf(uid).equals(String.valueOf(r.get("uid")))) return r;
+        throw new AssertionError("no " + uid);
     }
 }
