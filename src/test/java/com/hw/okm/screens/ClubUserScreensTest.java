@@ -30,7 +30,9 @@ import com.hw.okm.activity.ClubStatActivity;
 import com.hw.okm.activity.EditUserActivity;
 import com.hw.okm.activity.FollowActivity;
 import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.MsgLetterDetailActivity;
 import com.hw.okm.activity.MyCenterActivity;
+import com.hw.okm.activity.NoticeActivity;
 import com.hw.okm.activity.RelationFansActivity;
 import com.hw.okm.activity.RelationFollowActivity;
 import com.hw.okm.activity.UserActivity;
@@ -39,9 +41,12 @@ import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.SpotPostActivity;
 import com.hw.okm.activity.TaskActivity;
 import com.hw.okm.bean.ClubDetailBean;
+import com.hw.okm.bean.CommentSendBean;
 import com.hw.okm.bean.RelationPack;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.dialog.CommentDialog;
+import com.hw.okm.dialog.LetterDetailDialog;
 import com.hw.okm.utils.UserSession;
 
 import org.junit.Test;
@@ -266,6 +271,48 @@ public class ClubUserScreensTest extends AppTest {
         String shown = Screens.text(row(following, "城墙摄影"));
         tapIn(row(following, "城墙摄影"), shown.contains("互相关注") ? "互相关注" : "已关注");
         waitFor(() -> !followsOf(me).contains("城墙摄影"));
+    }
+
+    static boolean stored(String table, String key, String value) {
+        return OkmServer.rows(table).stream().anyMatch(r -> value.equals(String.valueOf(r.get(key))));
+    }
+
+    /** The notice centre (NiceFragment's message icon): a reply to me is answered from its row's 回复; a letter is opened from
+     * the 私信 tab and answered. */
+    @Test
+    public void noticesAndLetters() {
+        UserInfoBean a = login("13927000005");
+        String mine = ((CommentSendBean) request(h -> OkmApplication.getApiRequester().postComment(a.getUserCookie(), 1, 101,
+                "E27我的评论", "{}", 0, 0, null, null, null, null, null, null, 0, 0, 0, null, h)).obj).isData();
+        UserInfoBean b = login("13927000006");
+        request(h -> OkmApplication.getApiRequester().postComment(b.getUserCookie(), 1, 101,
+                "E27回复你", "{}", 1, 0, null, mine, null, null, null, null, 0, 0, 0, null, h));
+        request(h -> OkmApplication.getApiRequester().sendLetter(b.getUserCookie(), a.getUid(), "E27私信", h));
+        UserSession.setUserInfo(a);
+
+        NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class)).setup().get();
+        shows(notice, "E27回复你");
+        Screens.draw(notice);
+        tapIn(row(notice, "E27回复你"), "回复");
+        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        dialog.getEditText().setText("E27我的回复");
+        dialog.findViewById(R.id.comment_send_txt).performClick();
+        waitFor(() -> stored("comments", "content", "E27我的回复"));
+
+        Screens.tap(notice, "私信");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shows(notice, "E27私信");
+        Screens.draw("NoticeLetters", notice.getWindow().getDecorView());
+        Screens.tap(notice, "E27私信");
+        MsgLetterDetailActivity talk = next(notice, MsgLetterDetailActivity.class);
+        shows(talk, "E27私信");
+        Screens.draw(talk);
+        Screens.tap(talk, "写私信…");
+        LetterDetailDialog reply = (LetterDetailDialog) ShadowDialog.getLatestDialog();
+        reply.getReplyInput().setText("E27回信");
+        Screens.draw("LetterDetailDialog", reply.getWindow().getDecorView());
+        Screens.tap(reply.getWindow().getDecorView(), "发送");
+        waitFor(() -> stored("letters", "content", "E27回信"));
     }
 
     private static java.util.Map<String, Object> row(String table, long uid) {
