@@ -166,8 +166,10 @@ public class ClubUserScreensTest extends AppTest {
         Screens.draw(info);
         Screens.tap(info, "全部圈友");
         ClubMemberActivity members = next(info, ClubMemberActivity.class);
-        shows(members, me.getData().getName());
+        shows(members, "秦岭徒步");
         Screens.draw(members);
+        tapIn(row(members, "周末爬山"), "关注");
+        waitFor(() -> followsOf(me).contains("秦岭徒步"));
 
         Screens.tap(club, "签到");
         ClubSignActivity sign = next(club, ClubSignActivity.class);
