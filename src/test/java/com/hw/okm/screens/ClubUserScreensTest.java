@@ -13,9 +13,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
@@ -36,10 +36,10 @@ import com.hw.okm.activity.NoticeActivity;
 import com.hw.okm.activity.RelationFansActivity;
 import com.hw.okm.activity.RelationFollowActivity;
 import com.hw.okm.activity.UserActivity;
-import com.hw.okm.activity.VipActivity;
 import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.SpotPostActivity;
 import com.hw.okm.activity.TaskActivity;
+import com.hw.okm.activity.VipActivity;
 import com.hw.okm.bean.ClubDetailBean;
 import com.hw.okm.bean.CommentSendBean;
 import com.hw.okm.bean.RelationPack;
@@ -74,7 +74,7 @@ public class ClubUserScreensTest extends AppTest {
         }
     }
 
-    /** Starts the screen that the last tap on from started, and draws it. */
+    /** Starts the screen that the last tap on from started. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent == null ? null : intent.getComponent().getClassName());
@@ -236,7 +236,7 @@ public class ClubUserScreensTest extends AppTest {
         Screens.draw(name);
         ((EditText) name.findViewById(R.id.et_edit_user_content)).setText("新名字27");
         Screens.tap(name, "保存");
-        waitFor(() -> "新名字27".equals(String.valueOf(row("users", me.getUid()).get("name"))));
+        waitFor(() -> "新名字27".equals(String.valueOf(userRow(me.getUid()).get("name"))));
 
         FollowActivity follows = Robolectric.buildActivity(FollowActivity.class, FollowActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         shows(follows, "长安记者");
@@ -317,8 +317,8 @@ public class ClubUserScreensTest extends AppTest {
         waitFor(() -> stored("letters", "content", "E27回信"));
     }
 
-    private static java.util.Map<String, Object> row(String table, long uid) {
-        for (java.util.Map<String, Object> r : OkmServer.rows(table)) if (String.valueOf(uid).equals(String.valueOf(r.get("uid")))) return r;
+    private static java.util.Map<String, Object> userRow(long uid) {
+        for (java.util.Map<String, Object> r : OkmServer.rows("users")) if (String.valueOf(uid).equals(String.valueOf(r.get("uid")))) return r;
         throw new AssertionError("no " + uid);
     }
 }
