@@ -924,7 +924,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			showToastResId(R.string.reported_as_uninterested);
 			adContainer.setVisibility(View.GONE);
 		} else if (msg.what == 8434) {
-			ReadBean response = (ReadBean) msg.obj;
+			showReadReward((ReadBean) msg.obj);
 		} else if (msg.what == 8435) {
 			showReadReward(null);
 		} else if (msg.what == 8438) {

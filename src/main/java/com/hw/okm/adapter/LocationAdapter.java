@@ -103,7 +103,7 @@ public class LocationAdapter extends BaseAdapter{
                 String[] product = district.split(" ");
                 String productName = product[product.length - 1];
 
-                LocationUtils.addCommonLocation(context, code, productName, district);
+                LocationUtils.saveLocation(context, code, productName, district);
 
                 Intent intent = new Intent();
                 intent.putExtra("LocationCode", code);

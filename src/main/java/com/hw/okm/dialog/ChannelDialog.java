@@ -137,6 +137,7 @@ public class ChannelDialog extends Dialog implements View.OnClickListener, Adapt
                     otherAdapter.removeItem();
                 }
                 animating = false;
+                isAnimating = false;
             }
         });
 

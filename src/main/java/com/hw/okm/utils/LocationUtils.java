@@ -92,6 +92,15 @@ public class LocationUtils {
         saveCommonLocations(context, locations);
     }
 
+    // Applies a chosen location: the common list, the manual and current codes, and the last code and name
+    public static void saveLocation(Context context, String code, String name, String city) {
+        addCommonLocation(context, code, name, city);
+        OkmApplication.getPreferences().putString(PrefKeys.locationCodeManual, code);
+        CacheManager.getInstance(context).put("cache_location_code_last", code, true, true, -1);
+        CacheManager.getInstance(context).put("cache_location_district_last", name, true, true, -1);
+        OkmApplication.getPreferences().putString(PrefKeys.locationCodeCurrent, code);
+    }
+
     public static void saveIpLocation(IpLocationData data) {
         // With a blank area code nothing is stored and the previous location stays in place.
         if (TextHelper.isBlank(data.getAreaCode())) {
