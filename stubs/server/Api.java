@@ -514,8 +514,14 @@ final class Api {
         d.put("latelyTopics", joined);
         d.put("recommend1", topics.subList(0, Math.min(3, topics.size())));
         d.put("recommend2", topics);
-        q.top.put("laterJoinCount", Db.bs("later", v).size());
+        q.top.put("laterJoinCount", later(q).size());
         return d;
+    }
+
+    /** The topics that the viewer put aside to join later (topic/slide.action type 2). */
+    static List<Object> later(Q q) {
+        long v = q.viewer();
+        return topics(q, t -> Db.has("later", v, t.get("topicId")));
     }
 
     static List<Object> userRows(Q q, Predicate<Map<String, Object>> p) {
@@ -1014,7 +1020,8 @@ final class Api {
             return null;
         }, "/apis/store/delTopic.action");
         r(q -> topicPack(q, topics(q, t -> (!q.has("clubId") || eq(t.get("clubId"), q.s("clubId")))
-                && like(t.get("title"), q.s("keyword")))), "/apis/topic/", "/apis/topic/list.action", "/apis/topic/recomm.action");
+                && like(t.get("title"), q.s("keyword")))), "/apis/topic/", "/apis/topic/recomm.action");
+        r(q -> topicPack(q, later(q)), "/apis/topic/list.action");
         r(q -> {
             List<Object> all = topics(q, t -> true);
             all.sort(Comparator.comparing(t -> -L(map(t).get("joinCount"))));
@@ -1050,7 +1057,7 @@ final class Api {
             // type 2 puts the topic aside to join later, type 1 joins it now (off the later list)
             long v = q.me();
             Db.put("later", v, need("topics", "topicId", q.s("topicId")).get("topicId"), q.i("type", 0) == 2);
-            q.top.put("laterJoinCount", Db.bs("later", v).size());
+            q.top.put("laterJoinCount", later(q).size());
             return null;
         }, "/apis/topic/slide.action");
         r(q -> {

@@ -1,10 +1,10 @@
 /*
  * Stands in for the app's HTTP backend: a local replacement of the API host that ApiRequester and
  * HttpUtil call (ApiConfig.apiHost + /apis/...), and of the hosts beside it that the app reaches
- * (image upload, weather, long-text preview, ID-card OCR). It runs in the same JVM on 127.0.0.1
- * with a free port, keeps users, sessions, news, feeds, comments, topics, clubs, follows,
- * letters... in memory (seeded from seed.json beside this file) and answers every path the way
- * the app parses it: {"code":"A00000","msg":...,"data":...}, always HTTP 200.
+ * (image upload, weather, long-text preview, ID-card OCR, posters, shop pages). It runs in the
+ * same JVM on 127.0.0.1 with a free port, keeps users, sessions, news, feeds, comments, topics,
+ * clubs, follows, letters... in memory (seeded from seed.json beside this file) and answers every
+ * path the way the app parses it: {"code":"A00000","msg":...,"data":...}, always HTTP 200.
  */
 package server;
 
@@ -128,7 +128,7 @@ public final class OkmServer {
             if (ct.startsWith("multipart/")) multipart(body, ct, q);
             else if (!get) form(new String(body, UTF_8), q.p);
             synchronized (OkmServer.class) {
-                if (get && (path.startsWith("/img/") || path.startsWith("/posterlist/"))) {
+                if (get && (path.startsWith("/img/") || path.startsWith("/posterlist/") || path.startsWith("/poster/"))) {
                     out = png(path);
                     type = "image/png";
                 } else if (get && path.startsWith("/files/") && Db.files.containsKey(path)) {
@@ -137,7 +137,8 @@ public final class OkmServer {
                 } else if (path.startsWith("/download/")) {
                     out = "stand-in apk".getBytes(UTF_8);
                     type = "application/vnd.android.package-archive";
-                } else if (get && (path.startsWith("/h5/") || path.endsWith("/apis/count/ad_redirect.action"))) {
+                } else if (get && (path.startsWith("/h5/") || path.toLowerCase().matches("/(pendantshop|integralshop)/.*")
+                        || path.endsWith("/apis/count/ad_redirect.action"))) {
                     out = ("<html><head><meta charset=\"utf-8\"></head><body><h1>" + path + "</h1></body></html>").getBytes(UTF_8);
                     type = "text/html;charset=utf-8";
                 } else if (path.equals("/video/imgs")) {

@@ -13,6 +13,7 @@ import com.hw.okm.config.ApiConfig;
 import com.hw.okm.config.PrefKeys;
 import com.hw.okm.database.LocalDataDao;
 import com.hw.okm.utils.AppPreferences;
+import com.hw.okm.utils.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -82,6 +83,7 @@ public class OkmApplication extends Application {
      * 用户同意隐私协议后初始化第三方 SDK（微信、QQ）。
      */
     public void initAfterAgreement() {
+        AppUtils.getDeviceId(this);
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         }

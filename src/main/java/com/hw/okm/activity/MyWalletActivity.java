@@ -16,6 +16,7 @@ import com.hw.okm.base.BaseShareNewsActivity;
 import com.hw.okm.bean.MyWalletBean;
 import com.hw.okm.bean.MyWalletData;
 import com.hw.okm.bean.MyWalletGoldData;
+import com.hw.okm.config.ApiConfig;
 import com.hw.okm.dialog.WithdrawDialog;
 import com.hw.okm.dialog.MorePopup;
 import com.hw.okm.error.ErrorMessages;
@@ -247,7 +248,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 MobclickAgent.onEvent(this, "A0805");
                 break;
             case R.id.pendantShopIcon:
-                startActivity(WebActivity.getUrlIntent(this, " https://inner.app.example/pendantshop/index"));
+                startActivity(WebActivity.getUrlIntent(this, ApiConfig.posterHost + "/pendantshop/index"));
                 MobclickAgent.onEvent(this, "A0804");
                 break;
             case R.id.goldTabLayout:
@@ -284,7 +285,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 MobclickAgent.onEvent(this, "A0807");
                 break;
             case R.id.pendantShopLayout:
-                startActivity(WebActivity.getUrlIntent(this, "https://inner.app.example/Integralshop/exchange"));
+                startActivity(WebActivity.getUrlIntent(this, ApiConfig.posterHost + "/Integralshop/exchange"));
                 break;
         }
     }

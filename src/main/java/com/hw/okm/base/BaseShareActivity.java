@@ -79,6 +79,7 @@ import com.hw.okm.bean.ScanBean;
 import com.hw.okm.bean.ScanData;
 import com.hw.okm.bean.SpotData;
 import com.hw.okm.bean.UserData;
+import com.hw.okm.config.ApiConfig;
 import com.hw.okm.config.PrefKeys;
 import com.hw.okm.dialog.ImageDialog;
 import com.hw.okm.dialog.InviteDialog;
@@ -668,7 +669,7 @@ public abstract class BaseShareActivity extends BaseActivity {
                 return;
             }
             startActivity(WebActivity.getUrlTitleIntent(
-                    context, "https://inner.app.example/Pendantshop/index", "挂件商城"));
+                    context, ApiConfig.posterHost + "/Pendantshop/index", "挂件商城"));
         }
 
         @JavascriptInterface

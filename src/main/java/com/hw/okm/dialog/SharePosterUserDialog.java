@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.hw.okm.R;
 import com.hw.okm.base.BaseShareAppCompatActivity;
+import com.hw.okm.config.ApiConfig;
 import com.hw.okm.utils.DensityUtils;
 import com.hw.okm.utils.GlideImageUtils;
 
@@ -126,7 +127,7 @@ public class SharePosterUserDialog extends Dialog {
 
         progressBar.setVisibility(View.VISIBLE);
         // the last path part changes every 100 seconds
-        GlideImageUtils.loadUrlImageWithListener(context, "https://inner.app.example/poster/user/uid/" + userId + "/" + System.currentTimeMillis() / 100000L, posterImage, new RequestListener<Drawable>() {
+        GlideImageUtils.loadUrlImageWithListener(context, ApiConfig.posterHost + "/poster/user/uid/" + userId + "/" + System.currentTimeMillis() / 100000L, posterImage, new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 

@@ -42,7 +42,7 @@ public class ReleaseLaterFragment extends BaseListFragment<TopicData> {
     @Override
     protected void requestData() {
         showEmptyImage(R.mipmap.empty_image);
-        OkmApplication.getApiRequester().getTopicAreaHots(UserSession.getUserInfo().getUserCookie(), page, 20, handler, 0);
+        OkmApplication.getApiRequester().getTopicList(UserSession.getUserInfo().getUserCookie(), page, 20, handler);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class VideoFragment extends BaseTabVpFragment {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(VideoDetailFragment.newInstance("推荐"));
         fragments.add(VideoSpotFragment.newInstance(0));
-        fragments.add(VideoNewsFragment.newInstance(1, "新闻"));
+        fragments.add(VideoNewsFragment.newInstance(2, null));
         return fragments;
     }
 
