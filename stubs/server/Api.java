@@ -636,6 +636,19 @@ final class Api {
         return out;
     }
 
+    /** An album's row of the audio catalogue (the Ximalaya stand-in's catalogue.tsv): id, category, title, intro, tags, cover, plays... */
+    static String[] album(Object id) {
+        String tsv = "com/ximalaya/ting/android/opensdk/datatrasfer/catalogue.tsv";
+        try (java.io.InputStream in = Api.class.getClassLoader().getResourceAsStream(tsv)) {
+            String all = in != null ? new String(in.readAllBytes(), UTF_8)
+                    : new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", tsv)), UTF_8);
+            for (String line : all.split("\n")) if (line.startsWith("A\t" + S(id) + "\t")) return line.split("\t", -1);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return null;
+    }
+
     static Object scan(String content) {
         Matcher mt = Pattern.compile("(news|feed|user):(\\d+)(?::(\\d+))?").matcher(content);
         if (content.startsWith("http")) return m("urlType", 1, "url", content, "content", content);
@@ -834,7 +847,7 @@ final class Api {
             rows.sort(Comparator.comparing(c -> -Db.count("agree", c.get("commentId"))));
             return pick(rows.subList(0, Math.min(rows.size(), q.i("size", 10))), c -> true, c -> {
                 Map<String, Object> n = Db.row("news", "newsId", c.get("sourceId"));
-                return m("comment", S(Db.count("agree", c.get("commentId"))), "content", c.get("content"),
+                return m("comment", c.get("content"), "content", c.get("content"),
                         "indexImg", n.get("headImage"), "newsId", n.get("newsId"), "newsType", n.get("newsType"),
                         "title", n.get("title"), "user", user(c.get("uid"), v));
             });
@@ -871,7 +884,8 @@ final class Api {
 
         // ---- feeds
         r(q -> {
-            Map<String, Object> d = spotPack(q, feeds(q, f -> q.i("feedType", 0) <= 0 || L(f.get("feedType")) == q.i("feedType", 0)));
+            // feedType names the list a tab asks for: 1 (热门) lists every kind, another the posts filed under it
+            Map<String, Object> d = spotPack(q, feeds(q, f -> q.i("feedType", 0) <= 1 || L(f.get("feedType")) == q.i("feedType", 0)));
             d.put("topic", m("items", topics(q, t -> true), "remaining", false));
             return d;
         }, "/apis/feed/");
@@ -930,6 +944,8 @@ final class Api {
             if (q.has("lat")) f.put("lat", Double.parseDouble(q.s("lat")));
             if (q.has("lng")) f.put("lng", Double.parseDouble(q.s("lng")));
             if (q.has("topicId")) f.put("topicId", L(q.s("topicId")));
+            Map<String, Object> under = Db.row("topics", "topicId", f.get("topicId")); // a club's topic files the post in the club
+            if (under != null && under.get("clubId") != null) f.put("clubId", under.get("clubId"));
             // feedType 12 forwards a spot: its "newsId" is the feed's id
             if (q.has("newsId")) f.put(q.i("feedType", 1) == 12 ? "forwardFeedId" : "newsId", L(q.s("newsId")));
             if (q.has("img")) {
@@ -1007,7 +1023,10 @@ final class Api {
             if (Arrays.asList(2, 3, 6, 8, 10).contains(type))
                 return bn(q, newsList(q, n -> L(n.get("uid")) == uid && (type != 6 || L(n.get("newsType")) == 6)), false);
             if (Arrays.asList(4, 11, 12).contains(type)) return topicPack(q, topics(q, t -> L(t.get("uid")) == uid));
-            return spotPack(q, feeds(q, f -> L(f.get("uid")) == uid));
+            Predicate<Map<String, Object>> kind = type == 9 ? f -> f.get("meipian") != null // 长文
+                    : type == 7 ? f -> f.get("poll") != null // 投票
+                    : type == 5 ? f -> L(f.get("feedType")) == 10 : f -> true; // 求助 (the 万能求助 list); 动态 every post
+            return spotPack(q, feeds(q, f -> L(f.get("uid")) == uid && kind.test(f)));
         }, "/apis/user/infos.action");
 
         // ---- topics
@@ -1647,8 +1666,9 @@ final class Api {
             List<Object> h = new ArrayList<>();
             for (String id : Db.bs("xmly", v)) {
                 Map<String, Object> n = Db.row("news", "xmAlbumId", id);
-                h.add(m("id", L(id), "albumId", L(id), "albumTitle", n == null ? "专辑" + id : n.get("title"),
-                        "trackTitle", "", "position", 0, "coverUrlMiddle", n == null ? "" : n.get("headImage")));
+                String[] a = n == null ? album(id) : null;
+                h.add(m("id", L(id), "albumId", L(id), "albumTitle", n != null ? n.get("title") : a != null ? a[3] : "专辑" + id,
+                        "trackTitle", "", "position", 0, "coverUrlMiddle", n != null ? n.get("headImage") : a != null ? a[6] : ""));
             }
             return m("history", h);
         }, "/apis/ximalaya/history.action");
@@ -1657,6 +1677,9 @@ final class Api {
             Db.put("xmly", v, q.l("xmAlbumId"), false);
             Db.put("xmly", v, q.l("xmAlbumId"), true);
             Map<String, Object> n = Db.row("news", "xmAlbumId", q.s("xmAlbumId"));
+            String[] a = n == null ? album(q.s("xmAlbumId")) : null;
+            if (a != null) return m("xmAlbumId", q.l("xmAlbumId"), "newsType", 21, "title", a[3], "subTitle", a[4], "headImage", a[6],
+                    "vcStr", a[7], "shareUrl", url("album", q.s("xmAlbumId")));
             return n != null ? newsDetail(n, v) : m("xmAlbumId", q.l("xmAlbumId"), "newsType", 21, "title", "专辑" + q.s("xmAlbumId"));
         }, "/apis/ximalaya/read.action");
 
