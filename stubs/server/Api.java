@@ -636,7 +636,7 @@ final class Api {
         return out;
     }
 
-    /** An album's row of the audio catalogue (the Ximalaya stand-in's catalogue.tsv): id, category, title, intro, tags, cover, plays... */
+    /** An album's row of the audio catalogue (the Ximalaya stand-in's catalogue.tsv): A, id, category, title, intro, tags, cover, plays. */
     static String[] album(Object id) {
         String tsv = "com/ximalaya/ting/android/opensdk/datatrasfer/catalogue.tsv";
         try (java.io.InputStream in = Api.class.getClassLoader().getResourceAsStream(tsv)) {
