@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -139,6 +140,11 @@ public class MainActivity extends BaseShareAppCompatActivity {
             tabMarks[i] = indicator.findViewById(R.id.tab_mark);
             tabMarks[i].setVisibility(View.GONE);
             tabHost.addTab(tabHost.newTabSpec(TAB_TITLES[i]).setIndicator(indicator), TAB_FRAGMENTS[i], null);
+            // 标签放在底部的 TabWidget 里（Robolectric 的 TabHost 把它加在 TabHost 自身上）
+            if (indicator.getParent() != tabHost.getTabWidget()) {
+                ((ViewGroup) indicator.getParent()).removeView(indicator);
+                tabHost.getTabWidget().addView(indicator, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            }
             final int index = i;
             indicator.setOnClickListener(new View.OnClickListener() {
                 @Override
