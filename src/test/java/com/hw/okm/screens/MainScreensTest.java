@@ -1,0 +1,155 @@
+package com.hw.okm.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.hw.okm.AppTest;
+import com.hw.okm.OkmApplication;
+import com.hw.okm.R;
+import com.hw.okm.Screens;
+import com.hw.okm.activity.AboutActivity;
+import com.hw.okm.activity.DraftActivity;
+import com.hw.okm.activity.LoginActivity;
+import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.PrivacyActivity;
+import com.hw.okm.activity.MyReleaseActivity;
+import com.hw.okm.activity.SetActivity;
+import com.hw.okm.activity.SuggestActivity;
+import com.hw.okm.activity.WebActivity;
+import com.hw.okm.config.PrefKeys;
+import com.hw.okm.fragment.MyFragment;
+import com.hw.okm.fragment.NiceFragment;
+import com.hw.okm.fragment.SpotFragment;
+import com.hw.okm.fragment.VideoFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The main screen as a user sees it: the bottom tabs, the entries of the 我的 tab, the settings rows, an empty list. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = Screens.PHONE)
+public class MainScreensTest extends AppTest {
+
+    /** MainActivity after the agreement and the guide, as SplashActivity opens it. */
+    static MainActivity main() {
+        OkmApplication.getPreferences().putBoolean(PrefKeys.agreement713, true);
+        OkmApplication.getPreferences().putBoolean(PrefKeys.tips400, true);
+        OkmApplication.getInstance().initAfterAgreement();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps text on from and opens the activity that the tap started, which must be of type. */
+    static <T extends Activity> T open(Activity from, String text, Class<T> type) {
+        Screens.tap(from, text);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("\"" + text + "\" opened nothing", next != null);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(type, next).setup().get();
+        Screens.draw(opened);
+        return opened;
+    }
+
+    /** Taps the toggle that sits in one row with the label, as a finger does. */
+    static void tapToggleBeside(Activity activity, String label) {
+        ViewGroup row = (ViewGroup) Screens.find(activity.getWindow().getDecorView(), label).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof CompoundButton) {
+                touch(row.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no toggle beside " + label);
+    }
+
+    static void touch(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = target.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Object page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
+    }
+
+    @Test
+    public void bottomTabsAndMyEntries() {
+        MainActivity main = main();
+        Screens.draw("MainActivity_home", main.getWindow().getDecorView());
+        assertTrue(page(main) instanceof NiceFragment);
+        Screens.tap(main, "社区");
+        assertTrue(page(main) instanceof SpotFragment);
+        Screens.tap(main, "视频");
+        assertTrue(page(main) instanceof VideoFragment);
+        Screens.tap(main, "我的");
+        assertTrue(page(main) instanceof MyFragment);
+        Screens.draw("MainActivity_my", main.getWindow().getDecorView());
+
+        open(main, "登录", LoginActivity.class);
+        open(main, "设置", SetActivity.class);
+        open(main, "隐私设置", PrivacyActivity.class);
+        open(main, "草稿箱", DraftActivity.class);
+        open(main, "关于我们", AboutActivity.class);
+        // A guest who taps 关注 is asked to log in first.
+        open(main, "关注", LoginActivity.class);
+        Screens.tap(main, "首页");
+        assertTrue(page(main) instanceof NiceFragment);
+    }
+
+    @Test
+    public void settingsRowsAndToggles() {
+        MainActivity main = main();
+        Screens.tap(main, "我的");
+        SetActivity set = open(main, "设置", SetActivity.class);
+
+        Screens.tap(set, "清除缓存");
+        assertEquals("0.00KB", ((TextView) set.findViewById(R.id.tv_set_cache)).getText().toString());
+        tapToggleBeside(set, "消息推送");
+        assertFalse(OkmApplication.getPreferences().getBoolean(PrefKeys.setPush, true));
+        tapToggleBeside(set, "定位服务");
+        assertFalse(OkmApplication.getPreferences().getBoolean(PrefKeys.setLocation, true));
+        open(set, "意见反馈", SuggestActivity.class);
+        assertEquals("https://www.app.example/help/", open(set, "帮助中心", WebActivity.class).getIntent().getStringExtra("url"));
+        Screens.tap(set, "给我们评分");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(set).getNextStartedActivity().getAction());
+        // A guest has no 退出登录 to tap.
+        assertFalse(Screens.text(set).contains("退出登录"));
+    }
+
+    @Test
+    public void emptyListShowsItsTextOnlyWhenEmpty() {
+        login("13900002501");
+        MainActivity main = main();
+        Screens.tap(main, "我的");
+        Activity none = open(main, "作品", MyReleaseActivity.class);
+        waitFor(() -> Screens.text(none).contains("你还没有发布过内容"));
+        Screens.draw("MyRelease_empty", none.getWindow().getDecorView());
+
+        login("13800000001");
+        MainActivity again = main();
+        Screens.tap(again, "我的");
+        Activity some = open(again, "作品", MyReleaseActivity.class);
+        waitFor(() -> Screens.text(some).contains("随手拍的钟楼"));
+        Screens.draw("MyRelease_full", some.getWindow().getDecorView());
+        assertFalse(Screens.text(some).contains("你还没有发布过内容"));
+    }
+}
