@@ -84,6 +84,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_title_bar:
             case R.id.item_back:
                 //返回
                 finish();

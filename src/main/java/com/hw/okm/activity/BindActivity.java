@@ -206,6 +206,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		switch (paramView.getId()) {
 			default:
 				return;
+			case R.id.ll_title_bar:
 			case R.id.rl_title:
 				finish();
 				return;

@@ -195,6 +195,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.rl_title:
                 finish();
                 break;

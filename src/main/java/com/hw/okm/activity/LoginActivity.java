@@ -345,6 +345,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_left:
                 finish();
                 break;

@@ -27,6 +27,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_left:
                 finish();
                 break;

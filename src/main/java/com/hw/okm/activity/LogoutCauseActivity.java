@@ -22,6 +22,7 @@ public class LogoutCauseActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_left:
                 finish();
                 break;

@@ -112,6 +112,7 @@ public class LogoutCheckActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.btn_left:
                 finish();
                 break;

@@ -179,6 +179,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

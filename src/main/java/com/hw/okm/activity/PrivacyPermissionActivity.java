@@ -76,6 +76,7 @@ public class PrivacyPermissionActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

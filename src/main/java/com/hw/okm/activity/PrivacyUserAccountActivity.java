@@ -67,6 +67,7 @@ public class PrivacyUserAccountActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

@@ -68,6 +68,7 @@ public class PrivacyUserActivity extends BaseActivity implements View.OnClickLis
         // PrivacyUserDeviceActivity, other → PrivacyUserOtherActivity. None of them checks login
         // first.
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

@@ -54,6 +54,7 @@ public class PrivacyUserDeviceActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

@@ -59,6 +59,7 @@ public class PrivacyUserOtherActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

@@ -64,6 +64,7 @@ public class PrivacyUserRecordActivity extends BaseActivity implements View.OnCl
         // Row to screen: release → MyReleaseActivity, history → HistoryActivity, comment →
         // MyCommentActivity, praise → MsgPraiseActivity, collect → MyCollectActivity.
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

@@ -55,6 +55,7 @@ public class PrivacyUserRelationActivity extends BaseActivity implements View.On
     public void onClick(View v) {
 
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.iv_back:
                 finish();
                 break;

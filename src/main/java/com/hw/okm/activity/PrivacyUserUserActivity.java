@@ -59,6 +59,7 @@ public class PrivacyUserUserActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.title_back:
                 finish();
                 break;

@@ -42,6 +42,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ll_title_bar:
             case R.id.title_back:
                 finish();
                 break;

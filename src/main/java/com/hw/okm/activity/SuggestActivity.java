@@ -176,6 +176,7 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+			case R.id.ll_title_bar:
 			case R.id.title_bar_layout_left_text:
 				finish();
 				break;

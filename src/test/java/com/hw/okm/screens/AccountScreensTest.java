@@ -95,6 +95,8 @@ public class AccountScreensTest extends AppTest {
         PrivacyUserActivity user = open(privacy, "个人信息查阅与管理", PrivacyUserActivity.class);
         PrivacyUserRecordActivity record = open(user, "内容及互动", PrivacyUserRecordActivity.class);
         open(record, "我的收藏", MyCollectActivity.class);
+        Screens.tap(record, "返回");
+        assertTrue(record.isFinishing());
         open(privacy, "账号安全", BindActivity.class);
 
         // A tap on the toggle beside its word is stored on the stand-in.
