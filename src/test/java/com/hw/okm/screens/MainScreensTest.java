@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,18 +27,24 @@ import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.PrivacyActivity;
 import com.hw.okm.activity.MyReleaseActivity;
 import com.hw.okm.activity.SetActivity;
+import com.hw.okm.activity.SplashActivity;
+import com.hw.okm.activity.TipsActivity;
 import com.hw.okm.activity.SuggestActivity;
 import com.hw.okm.activity.WebActivity;
 import com.hw.okm.config.PrefKeys;
+import com.hw.okm.dialog.UpdateDialog;
 import com.hw.okm.fragment.MyFragment;
 import com.hw.okm.fragment.NiceFragment;
 import com.hw.okm.fragment.SpotFragment;
 import com.hw.okm.fragment.VideoFragment;
+import com.hw.okm.main.MainJobsTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen as a user sees it: the bottom tabs, the entries of the 我的 tab, the settings rows, an empty list. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +99,21 @@ public class MainScreensTest extends AppTest {
     }
 
     @Test
+    public void agreementAndGuideLeadToMain() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        View agreement = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.draw("AgreementDialog", agreement);
+        Screens.tap(agreement, "同意");
+        assertTrue(OkmApplication.getPreferences().getBoolean(PrefKeys.agreement713));
+        TipsActivity tips = Robolectric.buildActivity(TipsActivity.class, MainJobsTest.next(splash)).setup().get();
+        Screens.draw(tips);
+        Screens.tap(tips, "跳过");
+        assertEquals(MainActivity.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void bottomTabsAndMyEntries() {
         MainActivity main = main();
         Screens.draw("MainActivity_home", main.getWindow().getDecorView());
@@ -131,6 +153,12 @@ public class MainScreensTest extends AppTest {
         assertEquals("https://www.app.example/help/", open(set, "帮助中心", WebActivity.class).getIntent().getStringExtra("url"));
         Screens.tap(set, "给我们评分");
         assertEquals(Intent.ACTION_VIEW, shadowOf(set).getNextStartedActivity().getAction());
+        Screens.tap(set, "检查更新");
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog && d.isShowing()));
+        Dialog update = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).findFirst().get();
+        Screens.draw("UpdateDialog", update.getWindow().getDecorView());
+        Screens.tap(update.getWindow().getDecorView(), "以后再说");
+        assertFalse(update.isShowing());
         // A guest has no 退出登录 to tap.
         assertFalse(Screens.text(set).contains("退出登录"));
     }
