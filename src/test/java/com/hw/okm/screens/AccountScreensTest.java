@@ -18,6 +18,7 @@ import com.hw.okm.AppTest;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.BindActivity;
+import com.hw.okm.activity.BindMobileActivity;
 import com.hw.okm.activity.LoginActivity;
 import com.hw.okm.activity.LogoutActivity;
 import com.hw.okm.activity.LogoutCauseActivity;
@@ -113,6 +114,7 @@ public class AccountScreensTest extends AppTest {
         Screens.tap(main, "我的");
         PrivacyActivity privacy = open(main, "隐私设置", PrivacyActivity.class);
         BindActivity bind = open(privacy, "账号安全", BindActivity.class);
+        open(bind, "手机号", BindMobileActivity.class);
         LogoutActivity logout = open(bind, "注销账号", LogoutActivity.class);
         LogoutCauseActivity cause = open(logout, "申请注销", LogoutCauseActivity.class);
         Screens.tap(cause, "不感兴趣了");

@@ -26,6 +26,7 @@ import com.hw.okm.activity.LoginActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.PrivacyActivity;
 import com.hw.okm.activity.MyReleaseActivity;
+import com.hw.okm.activity.ScanResultActivity;
 import com.hw.okm.activity.SetActivity;
 import com.hw.okm.activity.SplashActivity;
 import com.hw.okm.activity.TipsActivity;
@@ -135,6 +136,25 @@ public class MainScreensTest extends AppTest {
         open(main, "关注", LoginActivity.class);
         Screens.tap(main, "首页");
         assertTrue(page(main) instanceof NiceFragment);
+    }
+
+    @Test
+    public void homePopAndScanResult() {
+        MainJobsTest.started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainJobsTest.next(
+                Robolectric.buildActivity(SplashActivity.class, MainJobsTest.launcher()).setup().get())).setup().get();
+        waitFor(() -> main.findViewById(R.id.ll_main_pop).isShown() && Screens.text(main).contains("热榜"));
+        Screens.draw("MainActivity_pop", main.getWindow().getDecorView());
+        Screens.tap(main, "活动");
+        assertEquals("101", String.valueOf(shadowOf(main).getNextStartedActivity().getExtras().get("newsId")));
+        Screens.tap(main, "关闭");
+        assertFalse(main.findViewById(R.id.ll_main_pop).isShown());
+
+        // What MyFragment opens for a scanned link that is not a login code.
+        Activity result = Robolectric.buildActivity(ScanResultActivity.class,
+                ScanResultActivity.newIntent(main, 2, "https://www.newsapp.example/x.html")).setup().get();
+        Screens.draw(result);
+        assertEquals("https://www.newsapp.example/x.html", open(result, "打开链接", WebActivity.class).getIntent().getStringExtra("url"));
     }
 
     @Test
