@@ -272,6 +272,7 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.item_back).setOnClickListener(this);
         rightText.setOnClickListener(this);
 
         identityLayout.setOnClickListener(this);

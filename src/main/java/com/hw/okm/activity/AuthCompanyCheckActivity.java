@@ -79,6 +79,7 @@ public class AuthCompanyCheckActivity extends BaseActivity implements View.OnCli
         // Relies on initBehavior having already looked up these views; otherwise the listeners
         // would be set on null fields.
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.ib_back).setOnClickListener(this);
         rightText.setOnClickListener(this);
         standardLayout.setOnClickListener(this);
         actionLayout.setOnClickListener(this);

@@ -216,6 +216,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.ib_back).setOnClickListener(this);
         rightText.setOnClickListener(this);
         industryLayout.setOnClickListener(this);
         companyImgView.setOnClickListener(this);

@@ -46,6 +46,7 @@ public class AuthIdentifyResultActivity extends BaseActivity implements View.OnC
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.ib_back).setOnClickListener(this);
     }
 
     @Override

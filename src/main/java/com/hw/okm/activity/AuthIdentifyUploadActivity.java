@@ -95,6 +95,7 @@ public class AuthIdentifyUploadActivity extends BaseActivity implements View.OnC
 	@Override
 	public void initData() {
 		titleBarLayout.setOnClickListener(this);
+		findViewById(R.id.title_bar_back).setOnClickListener(this);
 		frontCardButton.setOnClickListener(this);
 		backCardButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);

@@ -69,6 +69,7 @@ public class AuthIdentifyVerify1Activity extends BaseActivity implements View.On
 	@Override
 	public void initData() {
 		titleBarLayout.setOnClickListener(this);
+		findViewById(R.id.title_bar_back).setOnClickListener(this);
 		nameClearButton.setOnClickListener(this);
 		numberClearButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);

@@ -80,6 +80,7 @@ public class AuthIdentifyVerifyActivity extends BaseActivity implements View.OnC
 	@Override
 	public void initData() {
 		titleBarLayout.setOnClickListener(this);
+		findViewById(R.id.title_bar_back).setOnClickListener(this);
 		nameClearButton.setOnClickListener(this);
 		numberClearButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);

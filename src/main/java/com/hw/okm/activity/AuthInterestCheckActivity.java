@@ -91,6 +91,7 @@ public class AuthInterestCheckActivity extends BaseActivity implements View.OnCl
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.titlebar_back).setOnClickListener(this);
         rightText.setOnClickListener(this);
         interestRuleLayout.setOnClickListener(this);
         idCardLayout.setOnClickListener(this);

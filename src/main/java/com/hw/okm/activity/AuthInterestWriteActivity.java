@@ -172,6 +172,7 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.titlebar_back).setOnClickListener(this);
         rightText.setOnClickListener(this);
         interestLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);

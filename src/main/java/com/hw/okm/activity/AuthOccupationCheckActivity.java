@@ -71,6 +71,7 @@ public class AuthOccupationCheckActivity extends BaseActivity implements View.On
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.titlebar_back).setOnClickListener(this);
         rightText.setOnClickListener(this);
         professionRuleLayout.setOnClickListener(this);
         idCardLayout.setOnClickListener(this);

@@ -55,6 +55,7 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void initData() {
 		titleBarLayout.setOnClickListener(this);
+		findViewById(R.id.iv_back).setOnClickListener(this);
 		rightText.setOnClickListener(this);
 		selectAllView.setOnClickListener(this);
 		deleteView.setOnClickListener(this);

@@ -77,6 +77,7 @@ public class InviteActivity extends BaseShareActivity implements View.OnClickLis
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.ll_titlebar_left).setOnClickListener(this);
         rightText.setOnClickListener(this);
         walletButton.setOnClickListener(this);
         cameraButton.setOnClickListener(this);

@@ -80,6 +80,7 @@ public class LevelActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.ll_titlebar_left).setOnClickListener(this);
         helpButton.setOnClickListener(this);
 
         // The reply comes back to handleAppMessage as 32777 with a LevelBean, or as 32784 on

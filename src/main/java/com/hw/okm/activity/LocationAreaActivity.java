@@ -62,6 +62,7 @@ public class LocationAreaActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(2131363412).setOnClickListener(this);
 
         // 设置区域点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

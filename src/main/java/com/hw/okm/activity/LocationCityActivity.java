@@ -54,6 +54,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(2131363412).setOnClickListener(this);
 
         // 设置城市点击事件
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

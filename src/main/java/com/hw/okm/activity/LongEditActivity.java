@@ -64,6 +64,7 @@ public class LongEditActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.btn_left).setOnClickListener(this);
         rightText.setOnClickListener(this);
     }
 

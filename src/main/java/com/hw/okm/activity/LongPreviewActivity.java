@@ -461,6 +461,7 @@ public class LongPreviewActivity extends BaseShareActivity implements View.OnCli
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.btn_left).setOnClickListener(this);
         rightText.setOnClickListener(this);
 
         templateLayout.setOnClickListener(this);

@@ -292,6 +292,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(2131363412).setOnClickListener(this);
         goldTabLayout.setOnClickListener(this);
         giftTabLayout.setOnClickListener(this);
 

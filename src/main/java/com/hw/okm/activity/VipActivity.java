@@ -109,6 +109,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        findViewById(R.id.title_layout).setOnClickListener(this);
         moreButton.setOnClickListener(this);
         onBackAction();
     }

@@ -91,6 +91,7 @@ public class MyNewsFragment extends BaseTabVpFragment {
 	@Override
 	public void bindViews(View view) {
 		super.bindViews(view);
+		view.findViewById(R.id.f_main_back).setOnClickListener(this);
 	}
 
 	@Override
