@@ -579,6 +579,7 @@ public class CreationActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         titleBarLayout.setOnClickListener(this);
+        leftIcon.setOnClickListener(this);
         creationWhatEntry.setOnClickListener(this);
         expandLayout.setOnClickListener(this);
         vipUpgradeButton.setOnClickListener(this);

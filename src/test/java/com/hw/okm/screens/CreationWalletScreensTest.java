@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
@@ -24,6 +25,7 @@ import com.hw.okm.activity.CreationPostActivity;
 import com.hw.okm.activity.CreationWhatActivity;
 import com.hw.okm.activity.DraftActivity;
 import com.hw.okm.activity.InviteActivity;
+import com.hw.okm.activity.LevelActivity;
 import com.hw.okm.activity.LocationActivity;
 import com.hw.okm.activity.LocationAreaActivity;
 import com.hw.okm.activity.LocationCityActivity;
@@ -31,6 +33,7 @@ import com.hw.okm.activity.LocationSearchActivity;
 import com.hw.okm.activity.LongActivity;
 import com.hw.okm.activity.LongEditActivity;
 import com.hw.okm.activity.LongPreviewActivity;
+import com.hw.okm.activity.MyNewsActivity;
 import com.hw.okm.activity.MyWalletActivity;
 import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.TaskActivity;
@@ -62,10 +65,11 @@ public class CreationWalletScreensTest extends AppTest {
         draw("search_home", search.getWindow().getDecorView());
         ((EditText) search.findViewById(2131362397)).setText("古城");
         Screens.tap(search, "搜索");
-        waitFor(() -> Screens.text(search).contains("古城墙夜景灯光秀今晚开启"));
+        ListView results = search.findViewById(2131363844);
+        waitFor(() -> Screens.text(results).contains("古城墙夜景灯光秀今晚开启"));
         draw("search_all", search.getWindow().getDecorView());
         Screens.tap(search, "用户");
-        waitFor(() -> Screens.text(search).contains("古城吃货"));
+        waitFor(() -> Screens.text(results).contains("古城吃货") && !Screens.text(results).contains("古城墙夜景灯光秀今晚开启"));
         draw("search_users", search.getWindow().getDecorView());
 
         Activity again = open(SearchActivity.createIntent(app(), 0));
@@ -83,6 +87,12 @@ public class CreationWalletScreensTest extends AppTest {
         draw(creation);
         Screens.tap(creation, "数据助手");
         assertEquals(WebActivity.class.getName(), next(creation).getComponent().getClassName());
+        // A cell of the works grid opens MyNewsActivity on its own tab; its back arrow closes it.
+        tapRow(creation, "动态");
+        Activity works = open(next(creation, MyNewsActivity.class));
+        draw(works);
+        Screens.tap(works, "返回");
+        assertTrue(works.isFinishing());
         Screens.tap(creation, "展开更多");
         assertEquals(View.VISIBLE, creation.findViewById(R.id.iv_creation_collapse).getVisibility());
         Screens.tap(creation, "收起");
@@ -96,6 +106,8 @@ public class CreationWalletScreensTest extends AppTest {
         draw(post);
         Screens.tap(post, "写长文");
         assertEquals(LongActivity.class.getName(), next(post).getComponent().getClassName());
+        Screens.tap(creation, "返回");
+        assertTrue(creation.isFinishing());
     }
 
     @Test
@@ -224,6 +236,14 @@ public class CreationWalletScreensTest extends AppTest {
         assertEquals(String.valueOf(me.getUid()), String.valueOf(clip.getText()));
         Screens.tap(invite, "我的钱包");
         assertEquals(MyWalletActivity.class.getName(), next(invite).getComponent().getClassName());
+
+        // MyFragment's level entry: new Intent(getActivity(), LevelActivity.class).
+        Activity level = open(new Intent(app(), LevelActivity.class));
+        draw(level);
+        Screens.tap(level, "等级说明");
+        assertEquals(WebActivity.class.getName(), next(level).getComponent().getClassName());
+        Screens.tap(level, "返回");
+        assertTrue(level.isFinishing());
     }
 
     /** Lays out what changed since the last frame, as the next frame would, then draws the screen. */
@@ -232,16 +252,21 @@ public class CreationWalletScreensTest extends AppTest {
     }
 
     private static void draw(String name, View root) {
+        layout(root);
+        Screens.draw(name, root);
+    }
+
+    private static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         View window = root.getRootView();
         window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
         window.layout(0, 0, window.getWidth(), window.getHeight());
-        Screens.draw(name, root);
     }
 
-    /** Taps a list row by its text; the list performs the click after the pressed-state time. */
+    /** Taps a list or grid cell by its text, laid out as shown; a list clicks after the pressed-state time. */
     private static void tapRow(Activity screen, String text) {
+        layout(screen.getWindow().getDecorView());
         Screens.tap(screen, text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
