@@ -63,7 +63,7 @@ public class HistoryFragment extends BaseTabVpFragment {
         int vId = v.getId();
         switch (vId){
             // The left top-bar button, made visible in bindViews, closes the host activity.
-            case R.id.txt_topbar_left:
+            case R.id.iv_left:
                 getActivity().finish();
                 break;
         }

@@ -52,8 +52,7 @@ public class MsgFragment extends BaseTabVpFragment {
 
     @Override
     public void onClick(View v) {
-        // The id letf_button is used as spelled in the layout.
-        if (v.getId() == R.id.letf_button) {
+        if (v.getId() == R.id.iv_left) {
             getActivity().finish();
         }
     }

@@ -22,6 +22,7 @@ import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.AboutActivity;
 import com.hw.okm.activity.DraftActivity;
+import com.hw.okm.activity.HistoryActivity;
 import com.hw.okm.activity.LoginActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.PrivacyActivity;
@@ -136,6 +137,16 @@ public class MainScreensTest extends AppTest {
         open(main, "关注", LoginActivity.class);
         Screens.tap(main, "首页");
         assertTrue(page(main) instanceof NiceFragment);
+    }
+
+    @Test
+    public void historyPageBackCloses() {
+        login("13900000251");
+        MainActivity main = main();
+        Screens.tap(main, "我的");
+        HistoryActivity history = open(main, "浏览历史", HistoryActivity.class);
+        Screens.tap(history, "返回");
+        assertTrue(history.isFinishing());
     }
 
     @Test
