@@ -1,0 +1,123 @@
+package com.hw.okm.screens;
+
+import static com.hw.okm.article.ArticleTest.later;
+import static com.hw.okm.article.ArticleTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hw.okm.AppTest;
+import com.hw.okm.OkmApplication;
+import com.hw.okm.R;
+import com.hw.okm.Screens;
+import com.hw.okm.activity.CommentActivity;
+import com.hw.okm.bean.SpotData;
+import com.hw.okm.bean.SpotDetailBean;
+import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.dialog.CommentDialog;
+import com.hw.okm.dialog.MoreDialog;
+import com.hw.okm.dialog.RewardDialog;
+import com.hw.okm.dialog.ShareDialog;
+import com.hw.okm.video.qiniu.VideoDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.function.Consumer;
+
+import server.OkmServer;
+
+/** Issue 26, video, audio and dialogs: each screen drawn at phone size, tapped by what it shows. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = Screens.PHONE)
+public class VideoScreensTest extends AppTest {
+
+    /** Frames run only as the clock moves (a video's likers scroll without end), as in VideoTest. */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    static Message ask(Consumer<Handler> call) {
+        final Message[] reply = new Message[1];
+        call.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply[0] = Message.obtain(msg);
+            }
+        });
+        waitFor(() -> later() && reply[0] != null);
+        return reply[0];
+    }
+
+    static SpotData spot(UserInfoBean me, long feedId) {
+        return ((SpotDetailBean) ask(h -> OkmApplication.getApiRequester().getSpotDetail(me.getUserCookie(), feedId, null, h)).obj).getData();
+    }
+
+    /** A dialog's window, laid out (its frames wait for the clock). */
+    static View window(Dialog dialog) {
+        later();
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** The swipe player: follow, like, comment, write a comment, share, and from more: collect and tip. */
+    @Test
+    public void swipePlayer() {
+        UserInfoBean me = login("13913000261");
+        ask(h -> OkmApplication.getApiRequester().signIn(me.getUserCookie(), null, h)); // gold for a tip
+        VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class,
+                VideoDetailActivity.intentFor(RuntimeEnvironment.getApplication(), spot(me, 203))).setup().get();
+        RecyclerView list = player.findViewById(R.id.video_list);
+        waitFor(() -> later() && list.getChildCount() > 0);
+        Screens.draw("VideoDetailActivity", list);
+
+        Screens.tap(player, "关注");
+        waitFor(() -> later() && spot(me, 203).getUser().isFollow());
+        Screens.tap(player, "\u2661"); // the heart
+        waitFor(() -> later() && spot(me, 203).isUp());
+        Screens.tap(player, "\u2665"); // taken back: likers scroll past without end
+        waitFor(() -> later() && !spot(me, 203).isUp());
+
+        Screens.tap(player, "评论");
+        assertEquals(CommentActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        Screens.tap(player, "写评论");
+        Dialog box = shown(CommentDialog.class);
+        Screens.draw("VideoDetailActivity_comment", window(box));
+        box.dismiss();
+
+        Screens.tap(player, "分享");
+        Dialog share = shown(ShareDialog.class);
+        Screens.draw("VideoDetailActivity_share", window(share));
+        Screens.tap(window(share), "复制链接");
+        ClipboardManager clip = (ClipboardManager) player.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip() != null && clip.getPrimaryClip().getItemCount() > 0);
+
+        Screens.tap(player, "更多");
+        Dialog more = shown(MoreDialog.class);
+        Screens.draw("VideoDetailActivity_more", window(more));
+        Screens.tap(window(more), "收藏");
+        waitFor(() -> later() && spot(me, 203).isStore());
+        Screens.tap(player, "更多");
+        Screens.tap(window(shown(MoreDialog.class)), "打赏");
+        Dialog reward = shown(RewardDialog.class);
+        Screens.draw("VideoDetailActivity_reward", window(reward));
+        Screens.tap(window(reward), "2金币");
+        Screens.tap(window(reward), "打赏");
+        waitFor(() -> later() && OkmServer.rows("rewards").stream().anyMatch(r -> me.getUid() == ((Number) r.get("from")).longValue()));
+    }
+}
