@@ -1,6 +1,8 @@
 package com.hw.okm.screens;
 
 import static com.hw.okm.article.ArticleTest.later;
+import static com.hw.okm.article.ArticleTest.open;
+import static com.hw.okm.article.ArticleTest.see;
 import static com.hw.okm.article.ArticleTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +24,13 @@ import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.CommentActivity;
+import com.hw.okm.activity.NewsVideoActivity;
 import com.hw.okm.bean.SpotData;
 import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.dialog.CommentDialog;
 import com.hw.okm.dialog.MoreDialog;
+import com.hw.okm.dialog.ReportDialog;
 import com.hw.okm.dialog.RewardDialog;
 import com.hw.okm.dialog.ShareDialog;
 import com.hw.okm.video.qiniu.VideoDetailActivity;
@@ -119,5 +124,39 @@ public class VideoScreensTest extends AppTest {
         Screens.tap(window(reward), "2金币");
         Screens.tap(window(reward), "打赏");
         waitFor(() -> later() && OkmServer.rows("rewards").stream().anyMatch(r -> me.getUid() == ((Number) r.get("from")).longValue()));
+    }
+
+    /** A video news item: like, subscribe, comment, share, tip, and the player's more dialog to report. */
+    @Test
+    public void videoNews() {
+        login("13913000262");
+        NewsVideoActivity video = open(NewsVideoActivity.class, 104, 6);
+        see(video, "视频：回民街美食探店");
+        Screens.draw(video);
+
+        TextView likes = video.findViewById(R.id.like_count_top);
+        String before = likes.getText().toString();
+        Screens.tap(video, "点赞");
+        waitFor(() -> later() && !before.equals(likes.getText().toString()));
+        Screens.tap(video, "订阅");
+        see(video, "已订阅");
+
+        Screens.tap(video, "写评论");
+        shown(CommentDialog.class).dismiss();
+        Screens.tap(video, "分享");
+        Dialog share = shown(ShareDialog.class);
+        Screens.tap(window(share), "取消");
+        Screens.tap(video, "打赏");
+        Dialog reward = shown(RewardDialog.class);
+        Screens.tap(window(reward), "关闭");
+
+        Screens.tap(video, "更多");
+        Dialog more = shown(MoreDialog.class);
+        Screens.draw("NewsVideoActivity_more", window(more));
+        Screens.tap(window(more), "举报");
+        Dialog report = shown(ReportDialog.class);
+        Screens.draw("NewsVideoActivity_report", window(report));
+        Screens.tap(window(report), "广告营销");
+        waitFor(() -> later() && OkmServer.rows("reports").stream().anyMatch(r -> r.containsValue("广告营销")));
     }
 }
