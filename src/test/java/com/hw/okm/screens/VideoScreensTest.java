@@ -24,6 +24,7 @@ import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.CommentActivity;
+import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NewsVideoActivity;
 import com.hw.okm.bean.SpotData;
 import com.hw.okm.bean.SpotDetailBean;
@@ -34,6 +35,9 @@ import com.hw.okm.dialog.ReportDialog;
 import com.hw.okm.dialog.RewardDialog;
 import com.hw.okm.dialog.ShareDialog;
 import com.hw.okm.video.qiniu.VideoDetailActivity;
+import com.hw.okm.xmly.activity.XmlyAlbumDetailActivity;
+import com.hw.okm.xmly.activity.XmlyRankActivity;
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +76,43 @@ public class VideoScreensTest extends AppTest {
 
     static SpotData spot(UserInfoBean me, long feedId) {
         return ((SpotDetailBean) ask(h -> OkmApplication.getApiRequester().getSpotDetail(me.getUserCookie(), feedId, null, h)).obj).getData();
+    }
+
+    /** A shown text view with exactly this text, on screen or scrolled out of it. */
+    static View labelled(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View hit = labelled(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Screens.tap within one page: the touch goes to that page's root, which hit-tests its own views. In this
+     * branch MainActivity's bottom tab views (tab_main_bottom, group A) still lie over the whole page.
+     */
+    static void tapIn(View page, String text) {
+        View target = Screens.find(page, text);
+        int[] at = new int[2];
+        int[] base = new int[2];
+        target.getLocationInWindow(at);
+        page.getLocationInWindow(base);
+        float x = at[0] - base[0] + target.getWidth() / 2f;
+        float y = at[1] - base[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        page.dispatchTouchEvent(down);
+        page.dispatchTouchEvent(up);
+        later();
     }
 
     /** A dialog's window, laid out (its frames wait for the clock). */
@@ -158,5 +199,40 @@ public class VideoScreensTest extends AppTest {
         Screens.draw("NewsVideoActivity_report", window(report));
         Screens.tap(window(report), "广告营销");
         waitFor(() -> later() && OkmServer.rows("reports").stream().anyMatch(r -> r.containsValue("广告营销")));
+    }
+
+    /** The home audio channel: its entries open their pages; an album shown there opens and plays. */
+    @Test
+    public void audioAlbums() {
+        login("13913000263");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        waitFor(() -> later() && Screens.text(main).contains("听书"));
+        View tab = labelled(main.getWindow().getDecorView(), "听书"); // off screen at the end of the channel strip
+        ((View) tab.getParent()).performClick();
+        waitFor(() -> later() && labelled(main.getWindow().getDecorView(), "排行榜") != null);
+        for (int i = 0; i < 20; i++) {
+            later(); // the pager scrolls to the channel frame by frame
+        }
+        RecyclerView hot = main.findViewById(R.id.xmly_entry0);
+        waitFor(() -> later() && hot.getChildCount() > 0);
+        Screens.draw("XmlyFragment", main.getWindow().getDecorView());
+        View page = main.findViewById(R.id.vp_main);
+        tapIn(page, "排行榜");
+        assertEquals(XmlyRankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        tapIn(page, "更多");
+        android.content.Intent category = shadowOf(main).getNextStartedActivity();
+        assertTrue(category.getComponent().getClassName().endsWith("XmlyAlbumActivity"));
+        tapIn(page, ((TextView) hot.getChildAt(0).findViewById(R.id.album_title)).getText().toString());
+        android.content.Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(XmlyAlbumDetailActivity.class.getName(), next.getComponent().getClassName());
+        XmlyAlbumDetailActivity album = Robolectric.buildActivity(XmlyAlbumDetailActivity.class, next).setup().get();
+        waitFor(() -> later() && Screens.text(album).contains("全部播放("));
+        Screens.draw(album);
+        Screens.tap(album, "播放");
+        waitFor(() -> later() && XmPlayerManager.getInstance(album).isPlaying());
+        Screens.tap(album, "简介");
+        assertEquals(View.VISIBLE, album.findViewById(R.id.intro_scroll_view).getVisibility());
     }
 }
