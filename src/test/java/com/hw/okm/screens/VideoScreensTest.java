@@ -26,6 +26,9 @@ import com.hw.okm.Screens;
 import com.hw.okm.activity.CommentActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NewsVideoActivity;
+import com.hw.okm.activity.VideoLocalActivity;
+import com.hw.okm.activity.VideoNewsActivity;
+import com.hw.okm.dialog.ChannelDialog;
 import com.hw.okm.bean.SpotData;
 import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.UserInfoBean;
@@ -234,5 +237,38 @@ public class VideoScreensTest extends AppTest {
         waitFor(() -> later() && XmPlayerManager.getInstance(album).isPlaying());
         Screens.tap(album, "简介");
         assertEquals(View.VISIBLE, album.findViewById(R.id.intro_scroll_view).getVisibility());
+    }
+
+    /** The video list of a channel and the local videos: the list shows, the back word leaves. */
+    @Test
+    public void videoLists() {
+        VideoNewsActivity list = Robolectric.buildActivity(VideoNewsActivity.class,
+                VideoNewsActivity.getStartIntent(RuntimeEnvironment.getApplication(), "美食")).setup().get();
+        waitFor(() -> later() && Screens.text(list).contains("视频：回民街美食探店"));
+        Screens.draw(list);
+        Screens.tap(list, "返回");
+        waitFor(() -> later() && list.isFinishing());
+
+        VideoLocalActivity local = Robolectric.buildActivity(VideoLocalActivity.class,
+                VideoLocalActivity.getStartIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor(() -> later() && Screens.text(local).contains("视频：航拍秦岭云海"));
+        Screens.draw(local);
+        Screens.tap(local, "返回");
+        waitFor(() -> later() && local.isFinishing());
+    }
+
+    /** The home channel dialog (opened by the home top bar's channel button): edit mode and close, by their words. */
+    @Test
+    public void channelDialog() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        waitFor(() -> later() && Screens.text(main).contains("听书")); // the channels have loaded
+        main.findViewById(R.id.ll_channel).performClick();
+        Dialog channels = shown(ChannelDialog.class);
+        Screens.draw("ChannelDialog", window(channels));
+        Screens.tap(window(channels), "编辑");
+        waitFor(() -> later() && Screens.text(window(channels)).contains("完成"));
+        Screens.tap(window(channels), "关闭");
+        waitFor(() -> later() && !channels.isShowing());
     }
 }
