@@ -29,6 +29,7 @@ import com.hw.okm.activity.NewsVideoActivity;
 import com.hw.okm.activity.VideoLocalActivity;
 import com.hw.okm.activity.VideoNewsActivity;
 import com.hw.okm.dialog.ChannelDialog;
+import com.hw.okm.dialog.InterestDialog;
 import com.hw.okm.bean.SpotData;
 import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.UserInfoBean;
@@ -103,7 +104,11 @@ public class VideoScreensTest extends AppTest {
      * branch MainActivity's bottom tab views (tab_main_bottom, group A) still lie over the whole page.
      */
     static void tapIn(View page, String text) {
-        View target = Screens.find(page, text);
+        tapAt(page, Screens.find(page, text));
+    }
+
+    /** A touch at the middle of a view that shows no text of its own (a check box beside its label). */
+    static void tapAt(View page, View target) {
         int[] at = new int[2];
         int[] base = new int[2];
         target.getLocationInWindow(at);
@@ -270,5 +275,24 @@ public class VideoScreensTest extends AppTest {
         waitFor(() -> later() && Screens.text(window(channels)).contains("完成"));
         Screens.tap(window(channels), "关闭");
         waitFor(() -> later() && !channels.isShowing());
+    }
+
+    /** A signed-in user's first home screen offers the interests: one unticked beside its name, confirmed, reaches the server. */
+    @Test
+    public void interestDialog() {
+        UserInfoBean me = login("13913000264");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        waitFor(() -> later() && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof InterestDialog));
+        Dialog interests = shown(InterestDialog.class);
+        View box = window(interests);
+        Screens.draw("InterestDialog", box);
+        View name = Screens.find(box, "财经");
+        View check = ((android.view.ViewGroup) name.getParent()).getChildAt(1);
+        tapAt(box, check);
+        Screens.tap(box, "确定");
+        String finance = String.valueOf(OkmServer.rows("channels").stream().filter(c -> "财经".equals(c.get("name"))).findFirst().get().get("id"));
+        waitFor(() -> later() && OkmServer.rows("users").stream().anyMatch(u -> me.getUid() == ((Number) u.get("uid")).longValue()
+                && u.get("noCate") != null && java.util.Arrays.asList(u.get("noCate").toString().split(",")).contains(finance)));
     }
 }
