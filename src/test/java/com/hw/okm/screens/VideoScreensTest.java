@@ -1,5 +1,6 @@
 package com.hw.okm.screens;
 
+import static com.hw.okm.article.ArticleTest.field;
 import static com.hw.okm.article.ArticleTest.later;
 import static com.hw.okm.article.ArticleTest.open;
 import static com.hw.okm.article.ArticleTest.see;
@@ -28,12 +29,12 @@ import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NewsVideoActivity;
 import com.hw.okm.activity.VideoLocalActivity;
 import com.hw.okm.activity.VideoNewsActivity;
-import com.hw.okm.dialog.ChannelDialog;
-import com.hw.okm.dialog.InterestDialog;
 import com.hw.okm.bean.SpotData;
 import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.dialog.ChannelDialog;
 import com.hw.okm.dialog.CommentDialog;
+import com.hw.okm.dialog.InterestDialog;
 import com.hw.okm.dialog.MoreDialog;
 import com.hw.okm.dialog.ReportDialog;
 import com.hw.okm.dialog.RewardDialog;
@@ -66,6 +67,7 @@ public class VideoScreensTest extends AppTest {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** AppTest.request for these paused frames (as VideoTest.ask). */
     static Message ask(Consumer<Handler> call) {
         final Message[] reply = new Message[1];
         call.accept(new Handler(Looper.getMainLooper()) {
@@ -120,6 +122,8 @@ public class VideoScreensTest extends AppTest {
         android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
         page.dispatchTouchEvent(down);
         page.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         later();
     }
 
@@ -131,21 +135,24 @@ public class VideoScreensTest extends AppTest {
 
     /** The swipe player: follow, like, comment, write a comment, share, and from more: collect and tip. */
     @Test
+    @SuppressWarnings("unchecked")
     public void swipePlayer() {
         UserInfoBean me = login("13913000261");
         ask(h -> OkmApplication.getApiRequester().signIn(me.getUserCookie(), null, h)); // gold for a tip
         VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class,
                 VideoDetailActivity.intentFor(RuntimeEnvironment.getApplication(), spot(me, 203))).setup().get();
         RecyclerView list = player.findViewById(R.id.video_list);
-        waitFor(() -> later() && list.getChildCount() > 0);
+        waitFor(() -> later() && list.getChildCount() > 0 && list.getChildAdapterPosition(list.getChildAt(0)) >= 0);
         Screens.draw("VideoDetailActivity", list);
+        // The video shown (the server may list newer videos of other tests before it).
+        long feed = ((java.util.List<SpotData>) field(player, "spotList")).get(list.getChildAdapterPosition(list.getChildAt(0))).getFeedId();
 
         Screens.tap(player, "关注");
-        waitFor(() -> later() && spot(me, 203).getUser().isFollow());
+        waitFor(() -> later() && spot(me, feed).getUser().isFollow());
         Screens.tap(player, "\u2661"); // the heart
-        waitFor(() -> later() && spot(me, 203).isUp());
+        waitFor(() -> later() && spot(me, feed).isUp());
         Screens.tap(player, "\u2665"); // taken back: likers scroll past without end
-        waitFor(() -> later() && !spot(me, 203).isUp());
+        waitFor(() -> later() && !spot(me, feed).isUp());
 
         Screens.tap(player, "评论");
         assertEquals(CommentActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
@@ -165,7 +172,7 @@ public class VideoScreensTest extends AppTest {
         Dialog more = shown(MoreDialog.class);
         Screens.draw("VideoDetailActivity_more", window(more));
         Screens.tap(window(more), "收藏");
-        waitFor(() -> later() && spot(me, 203).isStore());
+        waitFor(() -> later() && spot(me, feed).isStore());
         Screens.tap(player, "更多");
         Screens.tap(window(shown(MoreDialog.class)), "打赏");
         Dialog reward = shown(RewardDialog.class);
