@@ -247,6 +247,10 @@ public class VideoScreensTest extends AppTest {
         Screens.draw(album);
         Screens.tap(album, "播放");
         waitFor(() -> later() && XmPlayerManager.getInstance(album).isPlaying());
+        waitFor(() -> later() && album.findViewById(R.id.player_bar).getVisibility() == View.VISIBLE);
+        Screens.tap(album, "正在播放");
+        assertEquals(com.hw.okm.xmly.activity.XmlyAlbumDetailVoiceActivity.class.getName(),
+                shadowOf(album).getNextStartedActivity().getComponent().getClassName());
         Screens.tap(album, "简介");
         assertEquals(View.VISIBLE, album.findViewById(R.id.intro_scroll_view).getVisibility());
     }
