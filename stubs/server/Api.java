@@ -1440,7 +1440,13 @@ final class Api {
             c.put("fansCount", S(Db.count("follow", v)));
             c.put("feedCount", S(feeds));
             c.put("creationPoint", feeds * 10);
-            c.put("creationTaskList", new ArrayList<>(Collections.singletonList(m("taskName", "新手任务", "creationTask", tasks(v, "tasks")))));
+            List<Object> creationTasks = new ArrayList<>();
+            for (Object o : cfgList("creationTasks")) {
+                Map<String, Object> t = new LinkedHashMap<>(map(o));
+                t.put("status", Db.today(v, S(t.get("counter"))) > 0);
+                creationTasks.add(t);
+            }
+            c.put("creationTaskList", new ArrayList<>(Collections.singletonList(m("taskName", "新手任务", "creationTask", creationTasks))));
             return c;
         }, "/apis/user/creation.action");
         r(q -> m("gold", (int) L(me(q).get("gold")), "list1", new ArrayList<>(), "list2", new ArrayList<>(), "min", 100, "rate", 1.0),

@@ -95,6 +95,9 @@ public class CreationWalletScreensTest extends AppTest {
         assertTrue(works.isFinishing());
         Screens.tap(creation, "展开更多");
         assertEquals(View.VISIBLE, creation.findViewById(R.id.iv_creation_collapse).getVisibility());
+        // A task row's button opens what the task asks for.
+        Screens.tap(creation, "去创作");
+        assertEquals(LongActivity.class.getName(), next(creation).getComponent().getClassName());
         Screens.tap(creation, "收起");
         assertEquals(View.VISIBLE, creation.findViewById(R.id.ll_creation_collapse).getVisibility());
 
