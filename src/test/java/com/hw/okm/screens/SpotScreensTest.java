@@ -1,0 +1,77 @@
+package com.hw.okm.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.hw.okm.AppTest;
+import com.hw.okm.OkmApplication;
+import com.hw.okm.Screens;
+import com.hw.okm.activity.MyCenterActivity;
+import com.hw.okm.activity.UserActivity;
+import com.hw.okm.bean.RelationPack;
+import com.hw.okm.bean.UserData;
+import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.spot.Rows;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The community and topic screens drawn at phone size, each tapped by what shows. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = Screens.PHONE)
+public class SpotScreensTest extends AppTest {
+
+    /** Waits until the screen shows text, then draws it. */
+    private static void shows(Activity screen, String text) {
+        try {
+            Rows.waitFor(() -> Screens.text(screen).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + Screens.text(screen));
+        }
+        Screens.draw(screen);
+    }
+
+    /** The screen that the last tap started. */
+    private static Intent next(Activity from, Class<?> type) {
+        Intent next = Rows.next(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static String followsOf(UserInfoBean me) {
+        RelationPack pack = (RelationPack) request(h -> OkmApplication.getApiRequester()
+                .loadFollowUsersOfUser(me.getUserCookie(), me.getUid(), 1, 50, h)).obj;
+        StringBuilder names = new StringBuilder();
+        for (UserData u : pack.getData().getUsers()) names.append(u.getName()).append(',');
+        return names.toString();
+    }
+
+    /** The user homepage header: 关注 on another user's page follows them; 编辑资料 only on one's own. */
+    @Test
+    public void userHomepageHeader() {
+        UserInfoBean me = login("13900270001");
+        UserActivity other = Robolectric.buildActivity(UserActivity.class,
+                UserActivity.newIntent(RuntimeEnvironment.getApplication(), 4L)).setup().get();
+        shows(other, "古城吃货");
+        assertFalse(Screens.text(other).contains("编辑资料"));
+        Screens.tap(other, "关注");
+        Rows.waitFor(() -> followsOf(me).contains("古城吃货"));
+        shows(other, "已关注");
+
+        UserActivity own = Robolectric.buildActivity(UserActivity.class,
+                UserActivity.newIntent(RuntimeEnvironment.getApplication(), me.getUid())).setup().get();
+        shows(own, "编辑资料");
+        assertFalse(Screens.text(own).contains("私信"));
+        Rows.clearStarted(own);
+        Screens.tap(own, "编辑资料");
+        next(own, MyCenterActivity.class);
+    }
+}
