@@ -11,9 +11,15 @@ import android.content.Intent;
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.Screens;
+import com.hw.okm.R;
 import com.hw.okm.activity.MyCenterActivity;
+import com.hw.okm.activity.SpotDetailActivity;
+import com.hw.okm.activity.SpotPostActivity;
+import com.hw.okm.activity.SpotTypeActivity;
 import com.hw.okm.activity.UserActivity;
+import com.hw.okm.activity.WebActivity;
 import com.hw.okm.bean.RelationPack;
+import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.spot.Rows;
@@ -73,5 +79,38 @@ public class SpotScreensTest extends AppTest {
         Rows.clearStarted(own);
         Screens.tap(own, "编辑资料");
         next(own, MyCenterActivity.class);
+    }
+
+    /** A feed of one type: a row's + 关注 follows its author, its text opens the spot's page, 发布 posts into the type. */
+    @Test
+    public void feedRows() {
+        UserInfoBean me = login("13900270002");
+        SpotTypeActivity tips = Robolectric.buildActivity(SpotTypeActivity.class,
+                SpotTypeActivity.createIntent(RuntimeEnvironment.getApplication(), 2)).setup().get();
+        shows(tips, "秦岭徒步第二站");
+        Screens.tap(tips, "+ 关注");
+        Rows.waitFor(() -> followsOf(me).contains("秦岭徒步"));
+        Rows.clearStarted(tips);
+        Screens.tap(tips, "秦岭徒步第二站"); // a spot with a web page opens it
+        assertTrue(next(tips, WebActivity.class).getStringExtra("url").endsWith("/feed/202"));
+        Screens.tap(tips, "发布");
+        assertEquals(2, next(tips, SpotPostActivity.class).getIntExtra("feedType", 0));
+    }
+
+    /** A spot's detail: 点赞 and 收藏 in its bottom bar reach the server. */
+    @Test
+    public void spotDetailBar() {
+        UserInfoBean me = login("13900270003");
+        SpotDetailActivity detail = Robolectric.buildActivity(SpotDetailActivity.class,
+                SpotDetailActivity.intentForFeed(RuntimeEnvironment.getApplication(), 202, false)).setup().get();
+        shows(detail, "秦岭徒步第二站");
+        Screens.tap(detail, "点赞");
+        Screens.tap(detail, "收藏");
+        Rows.waitFor(() -> {
+            SpotDetailBean d = (SpotDetailBean) request(h -> OkmApplication.getApiRequester()
+                    .getSpotDetail(me.getUserCookie(), 202, null, h)).obj;
+            return d.getData().isUp() && d.getData().isStore();
+        });
+        shows(detail, "取消");
     }
 }
