@@ -42,7 +42,7 @@ public class SpotScreensTest extends AppTest {
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on " + Screens.text(screen));
         }
-        Screens.draw(screen);
+        Screens.draw(screen.getClass().getSimpleName() + "-" + text, screen.getWindow().getDecorView());
     }
 
     /** The screen that the last tap started. */
@@ -60,7 +60,7 @@ public class SpotScreensTest extends AppTest {
         return names.toString();
     }
 
-    /** The user homepage header: 关注 on another user's page follows them; 编辑资料 only on one's own. */
+    /** The user homepage: 关注 on another user's page follows them, a post's 点赞 likes it; 编辑资料 only on one's own page. */
     @Test
     public void userHomepageHeader() {
         UserInfoBean me = login("13900270001");
@@ -71,6 +71,11 @@ public class SpotScreensTest extends AppTest {
         Screens.tap(other, "关注");
         Rows.waitFor(() -> followsOf(me).contains("古城吃货"));
         shows(other, "已关注");
+        ((android.widget.ListView) other.findViewById(R.id.list_view)).setSelection(1); // below the header, to the posts
+        shows(other, "早餐吃什么");
+        Screens.tap(other, "点赞");
+        Rows.waitFor(() -> ((SpotDetailBean) request(h -> OkmApplication.getApiRequester()
+                .getSpotDetail(me.getUserCookie(), 204, null, h)).obj).getData().isUp());
 
         UserActivity own = Robolectric.buildActivity(UserActivity.class,
                 UserActivity.newIntent(RuntimeEnvironment.getApplication(), me.getUid())).setup().get();
