@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
@@ -14,7 +16,10 @@ import com.hw.okm.Screens;
 import com.hw.okm.R;
 import com.hw.okm.activity.MyCenterActivity;
 import com.hw.okm.activity.SpotDetailActivity;
+import com.hw.okm.activity.ReleaseActivity;
+import com.hw.okm.activity.ReleaseLaterActivity;
 import com.hw.okm.activity.SpotPostActivity;
+import com.hw.okm.activity.SpotPostVoteActivity;
 import com.hw.okm.activity.SpotTypeActivity;
 import com.hw.okm.activity.UserActivity;
 import com.hw.okm.activity.WebActivity;
@@ -29,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.OkmServer;
 
 /** The community and topic screens drawn at phone size, each tapped by what shows. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,5 +125,46 @@ public class SpotScreensTest extends AppTest {
             return d.getData().isUp() && d.getData().isStore();
         });
         shows(detail, "取消");
+    }
+
+    /** The publish hub's 发身边, then the post screen: 投票 (a third option), 内容声明, 发送 store the spot. */
+    @Test
+    public void releaseAndPost() {
+        login("13900270004");
+        ReleaseActivity hub = Robolectric.buildActivity(ReleaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class)).setup().get();
+        shows(hub, "稍后参与");
+        Rows.clearStarted(hub);
+        Screens.tap(hub, "稍后参与");
+        next(hub, ReleaseLaterActivity.class);
+        Screens.tap(hub, "发身边");
+        Intent intent = next(hub, SpotPostActivity.class);
+        assertEquals(1, intent.getIntExtra("feedType", 0));
+
+        SpotPostActivity post = Robolectric.buildActivity(SpotPostActivity.class, intent).setup().get();
+        shows(post, "内容声明");
+        ((EditText) post.findViewById(R.id.et_content)).setText("周末去爬山");
+        Screens.tap(post, "投票");
+        Intent asked = shadowOf(post).getNextStartedActivityForResult().intent;
+        SpotPostVoteActivity vote = Robolectric.buildActivity(SpotPostVoteActivity.class, asked).setup().get();
+        shows(vote, "添加选项");
+        ((EditText) vote.findViewById(R.id.act_spot_post_vote_title_edit)).setText("去哪座山");
+        LinearLayout options = vote.findViewById(R.id.act_spot_post_option_container);
+        Screens.tap(vote, "+ 添加选项");
+        assertEquals(3, options.getChildCount());
+        String[] hills = {"华山", "太白山", "终南山"};
+        for (int i = 0; i < 3; i++) {
+            ((EditText) options.getChildAt(i).findViewById(R.id.spot_post_vote_option_item_title)).setText(hills[i]);
+        }
+        Screens.tap(vote, "发布");
+        assertTrue(vote.isFinishing());
+        shadowOf(post).receiveResult(asked, shadowOf(vote).getResultCode(), shadowOf(vote).getResultIntent());
+        shows(post, "终南山");
+        Screens.tap(post, "内容声明");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "个人观点");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.tap(post, "发送");
+        Rows.waitFor(() -> OkmServer.rows("feeds").stream().anyMatch(f -> "去哪座山".equals(f.get("title"))
+                && String.valueOf(f.get("poll")).contains("终南山")));
     }
 }
