@@ -21,10 +21,16 @@ import com.hw.okm.activity.ReleaseLaterActivity;
 import com.hw.okm.activity.SpotPostActivity;
 import com.hw.okm.activity.SpotPostVoteActivity;
 import com.hw.okm.activity.SpotTypeActivity;
+import com.hw.okm.activity.TopicActivity;
+import com.hw.okm.activity.TopicAuditActivity;
+import com.hw.okm.activity.TopicDetailActivity;
+import com.hw.okm.activity.TopicPostActivity;
+import com.hw.okm.activity.TopicPostPKActivity;
 import com.hw.okm.activity.UserActivity;
 import com.hw.okm.activity.WebActivity;
 import com.hw.okm.bean.RelationPack;
 import com.hw.okm.bean.SpotDetailBean;
+import com.hw.okm.bean.TopicDetailBean;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.spot.Rows;
@@ -166,5 +172,61 @@ public class SpotScreensTest extends AppTest {
         Screens.tap(post, "发送");
         Rows.waitFor(() -> OkmServer.rows("feeds").stream().anyMatch(f -> "去哪座山".equals(f.get("title"))
                 && String.valueOf(f.get("poll")).contains("终南山")));
+    }
+
+    /** The topic list (我的 → 话题): a topic opens its page, whose PK flag, 收藏 and 发布 reach the server and the post screen. */
+    @Test
+    public void topicListAndDetail() {
+        String cookie = login("13900270005").getUserCookie();
+        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class,
+                TopicActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
+        shows(topics, "#周末去哪儿#");
+        Rows.clearStarted(topics);
+        Screens.tap(topics, "#周末去哪儿#");
+        Intent intent = next(topics, TopicDetailActivity.class);
+        assertEquals("303", intent.getStringExtra("topicId"));
+
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        shows(detail, "#周末去哪儿#");
+        Screens.tap(detail, "支持左方");
+        Screens.tap(detail, "收藏");
+        Rows.waitFor(() -> {
+            TopicDetailBean d = (TopicDetailBean) request(h -> OkmApplication.getApiRequester().loadTopicDetail(cookie, "303", h)).obj;
+            return d.getData().isStore() && d.getData().getVote().getVoteItem().get(0).isVote();
+        });
+        shows(detail, "已收藏");
+        Rows.clearStarted(detail);
+        Screens.tap(detail, "发布");
+        assertEquals(4, next(detail, SpotPostActivity.class).getIntExtra("feedType", 0));
+    }
+
+    /** A new topic (as the topic search creates it): PK by its icon, the PK screen's 发布, then 发布 stores it and shows the audit screen. */
+    @Test
+    public void topicPostWithPk() {
+        login("13900270006");
+        TopicPostActivity create = Robolectric.buildActivity(TopicPostActivity.class,
+                TopicPostActivity.createIntent(RuntimeEnvironment.getApplication(), "护城河夜景")).setup().get();
+        shows(create, "护城河夜景");
+        ((EditText) create.findViewById(R.id.et_content)).setText("今晚的灯光");
+        Screens.tap(create, "PK");
+        Intent asked = shadowOf(create).getNextStartedActivityForResult().intent;
+        TopicPostPKActivity pk = Robolectric.buildActivity(TopicPostPKActivity.class, asked).setup().get();
+        shows(pk, "PK时长");
+        ((EditText) pk.findViewById(R.id.et_poll_option_1)).setText("南门");
+        ((EditText) pk.findViewById(R.id.et_poll_option_2)).setText("北门");
+        Screens.tap(pk, "发布");
+        assertTrue(pk.isFinishing());
+        shadowOf(create).receiveResult(asked, shadowOf(pk).getResultCode(), shadowOf(pk).getResultIntent());
+        shows(create, "北门");
+        Rows.clearStarted(create);
+        Screens.tap(create, "发布");
+        TopicAuditActivity audit = Robolectric.buildActivity(TopicAuditActivity.class,
+                next(create, TopicAuditActivity.class)).setup().get();
+        assertTrue(OkmServer.rows("topics").stream().anyMatch(t -> "护城河夜景".equals(t.get("title"))
+                && String.valueOf(t.get("poll")).contains("北门")));
+        shows(audit, "审核说明");
+        Rows.clearStarted(audit);
+        Screens.tap(audit, "审核说明");
+        next(audit, WebActivity.class);
     }
 }
