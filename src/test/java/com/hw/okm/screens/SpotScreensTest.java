@@ -66,6 +66,18 @@ public class SpotScreensTest extends AppTest {
         return next;
     }
 
+    /** Scrolls a list to the first row that shows text, as a finger does before it taps there. */
+    private static void scrollTo(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Screens.text(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.setSelection(i);
+                Screens.draw("list", list);
+                return;
+            }
+        }
+        throw new AssertionError("no row \"" + text + "\"");
+    }
+
     private static String followsOf(UserInfoBean me) {
         RelationPack pack = (RelationPack) request(h -> OkmApplication.getApiRequester()
                 .loadFollowUsersOfUser(me.getUserCookie(), me.getUid(), 1, 50, h)).obj;
@@ -85,7 +97,7 @@ public class SpotScreensTest extends AppTest {
         Screens.tap(other, "关注");
         Rows.waitFor(() -> followsOf(me).contains("古城吃货"));
         shows(other, "已关注");
-        ((android.widget.ListView) other.findViewById(R.id.list_view)).setSelection(1); // below the header, to the posts
+        scrollTo(other.findViewById(R.id.list_view), "早餐吃什么");
         shows(other, "早餐吃什么");
         Screens.tap(other, "点赞");
         Rows.waitFor(() -> ((SpotDetailBean) request(h -> OkmApplication.getApiRequester()
@@ -181,6 +193,7 @@ public class SpotScreensTest extends AppTest {
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class,
                 TopicActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         shows(topics, "#周末去哪儿#");
+        scrollTo(topics.findViewById(R.id.listView), "#周末去哪儿#");
         Rows.clearStarted(topics);
         Screens.tap(topics, "#周末去哪儿#");
         Intent intent = next(topics, TopicDetailActivity.class);
