@@ -14,7 +14,9 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.Screens;
 import com.hw.okm.R;
+import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.MyCenterActivity;
+import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.SpotDetailActivity;
 import com.hw.okm.activity.ReleaseActivity;
 import com.hw.okm.activity.ReleaseLaterActivity;
@@ -33,6 +35,7 @@ import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.TopicDetailBean;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.fragment.SpotFragment;
 import com.hw.okm.spot.Rows;
 
 import org.junit.Test;
@@ -241,5 +244,21 @@ public class SpotScreensTest extends AppTest {
         Rows.clearStarted(audit);
         Screens.tap(audit, "审核说明");
         next(audit, WebActivity.class);
+    }
+
+    /** The topic square (社区 → 话题): 搜索话题 opens the search, 我参与的话题 the topic list. */
+    @Test
+    public void topicSquare() {
+        login("13900270007");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        SpotFragment spot = (SpotFragment) main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
+        spot.getViewPager().setCurrentItem(2, false); // swiped to 话题
+        shows(main, "#今天吃什么#");
+        Rows.clearStarted(main);
+        Screens.tap(main, "搜索话题");
+        next(main, SearchActivity.class);
+        Screens.tap(main, "我参与的话题");
+        assertEquals(0, next(main, TopicActivity.class).getIntExtra("type", -1));
     }
 }
