@@ -14,6 +14,7 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.Screens;
 import com.hw.okm.R;
+import com.hw.okm.activity.ForwardActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.MyCenterActivity;
 import com.hw.okm.activity.SearchActivity;
@@ -146,6 +147,23 @@ public class SpotScreensTest extends AppTest {
             return d.getData().isUp() && d.getData().isStore();
         });
         shows(detail, "取消");
+    }
+
+    /** Forwarding a spot (as its share dialog's 一键转发 opens it): 话题 asks for a topic, 发布 stores the forward. */
+    @Test
+    public void forwardScreen() {
+        login("13900270008");
+        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, ForwardActivity.newIntent(
+                RuntimeEnvironment.getApplication(), 12, 202, null, "秦岭徒步第二站，风景太美", null)).setup().get();
+        shows(forward, "秦岭徒步第二站");
+        Screens.tap(forward, "话题");
+        assertEquals(TopicActivity.class.getName(),
+                shadowOf(forward).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        ((EditText) forward.findViewById(R.id.et_content)).setText("转给大家看看");
+        Screens.tap(forward, "发布");
+        Rows.waitFor(forward::isFinishing);
+        assertTrue(OkmServer.rows("feeds").stream().anyMatch(f -> "转给大家看看".equals(f.get("content"))
+                && Long.valueOf(202).equals(f.get("forwardFeedId"))));
     }
 
     /** The publish hub's 发身边, then the post screen: 投票 (a third option), 内容声明, 发送 store the spot. */
