@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
 
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
-import com.hw.okm.Screens;
 import com.hw.okm.R;
+import com.hw.okm.Screens;
 import com.hw.okm.activity.ForwardActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.MyCenterActivity;
-import com.hw.okm.activity.SearchActivity;
-import com.hw.okm.activity.SpotDetailActivity;
 import com.hw.okm.activity.ReleaseActivity;
 import com.hw.okm.activity.ReleaseLaterActivity;
+import com.hw.okm.activity.SearchActivity;
+import com.hw.okm.activity.SpotDetailActivity;
 import com.hw.okm.activity.SpotPostActivity;
 import com.hw.okm.activity.SpotPostVoteActivity;
 import com.hw.okm.activity.SpotTypeActivity;
