@@ -14,9 +14,11 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
+import com.hw.okm.activity.AuthActivity;
 import com.hw.okm.activity.ForwardActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.MyCenterActivity;
+import com.hw.okm.activity.RelationFollowActivity;
 import com.hw.okm.activity.ReleaseActivity;
 import com.hw.okm.activity.ReleaseLaterActivity;
 import com.hw.okm.activity.SearchActivity;
@@ -114,6 +116,10 @@ public class SpotScreensTest extends AppTest {
         Rows.clearStarted(own);
         Screens.tap(own, "编辑资料");
         next(own, MyCenterActivity.class);
+        Screens.tap(own, "申请认证");
+        next(own, AuthActivity.class);
+        Screens.tap(own, "关注数");
+        assertEquals(me.getUid(), next(own, RelationFollowActivity.class).getLongExtra("uid", 0));
     }
 
     /** A feed of one type: a row's + 关注 follows its author, its text opens the spot's page, 发布 posts into the type. */
