@@ -138,13 +138,18 @@ public class SpotScreensTest extends AppTest {
         assertEquals(2, next(tips, SpotPostActivity.class).getIntExtra("feedType", 0));
     }
 
-    /** A spot's detail: 点赞 and 收藏 in its bottom bar reach the server. */
+    /** A spot's detail: + 关注 and 打赏 in its header, 点赞 and 收藏 in its bottom bar reach the code and the server. */
     @Test
     public void spotDetailBar() {
         UserInfoBean me = login("13900270003");
         SpotDetailActivity detail = Robolectric.buildActivity(SpotDetailActivity.class,
                 SpotDetailActivity.intentForFeed(RuntimeEnvironment.getApplication(), 202, false)).setup().get();
         shows(detail, "秦岭徒步第二站");
+        Screens.tap(detail, "+ 关注");
+        Rows.waitFor(() -> followsOf(me).contains("秦岭徒步"));
+        Screens.tap(detail, "打赏");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.hw.okm.dialog.RewardDialog);
+        ShadowDialog.getLatestDialog().dismiss();
         Screens.tap(detail, "点赞");
         Screens.tap(detail, "收藏");
         Rows.waitFor(() -> {
