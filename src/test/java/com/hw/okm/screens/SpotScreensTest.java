@@ -16,6 +16,7 @@ import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.AuthActivity;
 import com.hw.okm.activity.ForwardActivity;
+import com.hw.okm.activity.LongActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.MyCenterActivity;
 import com.hw.okm.activity.RelationFollowActivity;
@@ -175,6 +176,25 @@ public class SpotScreensTest extends AppTest {
         Rows.waitFor(forward::isFinishing);
         assertTrue(OkmServer.rows("feeds").stream().anyMatch(f -> "转给大家看看".equals(f.get("content"))
                 && Long.valueOf(202).equals(f.get("forwardFeedId"))));
+    }
+
+    /** The 发布 tab's dialog (opened as SpotPostTest opens it): its 发身边 opens the post screen, 写长文 the long-article editor. */
+    @Test
+    public void releaseDialog() {
+        login("13900270009");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        Rows.clearStarted(main);
+        shadowOf(shadowOf(main.getTabHost()).getSpecByTag("发布")).getIndicatorAsView().performClick();
+        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.draw("ReleaseDialog", dialog);
+        Screens.tap(dialog, "发身边");
+        assertEquals(1, next(main, SpotPostActivity.class).getIntExtra("feedType", 0));
+        shadowOf(shadowOf(main.getTabHost()).getSpecByTag("发布")).getIndicatorAsView().performClick();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.draw("ReleaseDialog", dialog);
+        Screens.tap(dialog, "写长文");
+        next(main, LongActivity.class);
     }
 
     /** The publish hub's 发身边, then the post screen: 投票 (a third option), 内容声明, 发送 store the spot. */
