@@ -53,6 +53,13 @@ public final class OkmServer {
         Api.base = base;
         Db.load(seed().replace("{base}", base));
         http.createContext("/", OkmServer::handle);
+        // Each exchange on a thread of its own, so that one slow request does not hold up the rest;
+        // the store is reached under one lock (handle).
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "okm-server");
+            t.setDaemon(true);
+            return t;
+        }));
         // Started from a daemon thread, so the server's own thread is a daemon too and never
         // keeps the JVM alive.
         Thread starter = new Thread(http::start);

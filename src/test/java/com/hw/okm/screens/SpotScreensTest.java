@@ -244,7 +244,7 @@ public class SpotScreensTest extends AppTest {
         String cookie = login("13900270005").getUserCookie();
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class,
                 TopicActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
-        shows(topics, "#周末去哪儿#");
+        shows(topics, "#今天吃什么#");
         scrollTo(topics.findViewById(R.id.listView), "#周末去哪儿#");
         Rows.clearStarted(topics);
         Screens.tap(topics, "#周末去哪儿#");
@@ -303,7 +303,7 @@ public class SpotScreensTest extends AppTest {
                 MainActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
         SpotFragment spot = (SpotFragment) main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
         spot.getViewPager().setCurrentItem(2, false); // swiped to 话题
-        shows(main, "#今天吃什么#");
+        shows(main, "我参与的话题");
         Rows.clearStarted(main);
         Screens.tap(main, "搜索话题");
         next(main, SearchActivity.class);
