@@ -1,0 +1,160 @@
+package com.hw.okm.screens;
+
+import static com.hw.okm.main.MainJobsTest.launcher;
+import static com.hw.okm.main.MainJobsTest.next;
+import static com.hw.okm.main.MainJobsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hw.okm.AppTest;
+import com.hw.okm.R;
+import com.hw.okm.Screens;
+import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.NewsDetailActivity;
+import com.hw.okm.activity.SplashActivity;
+import com.hw.okm.article.ArticleTest;
+import com.hw.okm.dialog.CommentDialog;
+import com.hw.okm.dialog.RewardDialog;
+import com.hw.okm.dialog.ShareDialog;
+import com.hw.okm.dialog.TipDialog;
+import com.hw.okm.player.PlaybackState;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 26, news side: the news screens drawn at phone size, their tap targets found by their words. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = Screens.PHONE)
+public class NewsScreensTest extends AppTest {
+
+    static MainActivity startMain() {
+        started();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                next(Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get())).setup().get();
+        waitFor(() -> Screens.text(main).contains("古城墙夜景灯光秀今晚开启"));
+        return main;
+    }
+
+    /** Taps what shows text, then lets the pressed time of a list row pass (its click runs after it). */
+    static void tap(Activity screen, String text) {
+        Screens.tap(screen, text);
+        ArticleTest.later();
+    }
+
+    /**
+     * Taps what shows text inside one part of a window, the touch sent to that part (so hit-testing
+     * inside it decides who gets it): MainActivity's own bottom tabs and pop view lie over its pages.
+     */
+    static void tapIn(View part, String text) {
+        View target = first(part, text);
+        int[] at = new int[2];
+        int[] in = new int[2];
+        target.getLocationInWindow(at);
+        part.getLocationInWindow(in);
+        float x = at[0] - in[0] + target.getWidth() / 2f;
+        float y = at[1] - in[1] + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        part.dispatchTouchEvent(down);
+        part.dispatchTouchEvent(up);
+        ArticleTest.later();
+    }
+
+    /** The first view in layout order that shows text, on screen. */
+    static View first(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a tip with that text has come up. */
+    static boolean tipped(String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TipDialog && ArticleTest.text(d).contains(text));
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void hits(android.view.View v, int x, int y) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) return;
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("HIT " + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + (v.isClickable() ? " C" : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) hits(((android.view.ViewGroup) v).getChildAt(i), x, y);
+        }
+    }
+
+    static void dump(android.view.View v, String indent) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        String t = v instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + (v.isClickable() ? " C" : "") + t);
+        if (v instanceof android.view.ViewGroup && !(v instanceof android.webkit.WebView)) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + " ");
+        }
+    }
+
+    /** The home feed opens an article; its praise, collect, comment, tip, share and read-aloud controls work. */
+    @Test
+    public void article() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        login("13926000001");
+        MainActivity main = startMain();
+        Screens.draw("NewsFeed", main.getWindow().getDecorView());
+        tapIn(main.findViewById(R.id.vp_main), "古城墙夜景灯光秀今晚开启");
+        assertEquals(NewsDetailActivity.class.getName(), next(main).getComponent().getClassName());
+        // The stand-in's feed items carry no status, so the feed opens them as unpublished (status 0),
+        // which hides the tip and praise block: the published article opens by its id, as a share link does.
+        NewsDetailActivity news = ArticleTest.open(NewsDetailActivity.class, 101, 1);
+        ArticleTest.see(news, "13人");
+        Screens.draw(news);
+
+        tap(news, "赞");
+        ArticleTest.see(news, "14人");
+        tap(news, "收藏");
+        waitFor(() -> ArticleTest.later() && tipped("收藏成功"));
+        tap(news, "写评论");
+        ArticleTest.shown(CommentDialog.class).dismiss();
+        tap(news, "打赏");
+        Screens.draw("RewardDialog", ArticleTest.shown(RewardDialog.class).getWindow().getDecorView());
+        ArticleTest.shown(RewardDialog.class).dismiss();
+        tap(news, "分享");
+        ArticleTest.shown(ShareDialog.class).dismiss();
+        tap(news, "朗读");
+        waitFor(() -> PlaybackState.getVoiceNews() != null);
+        news.stopPlayback();
+    }
+}
