@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,10 +17,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hw.okm.AppTest;
+import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NewsDetailActivity;
+import com.hw.okm.activity.NewsLiveActivity;
+import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.dialog.BagDialog;
+import com.hw.okm.dialog.GiftDialog;
 import com.hw.okm.activity.SplashActivity;
 import com.hw.okm.article.ArticleTest;
 import com.hw.okm.dialog.CommentDialog;
@@ -28,11 +34,15 @@ import com.hw.okm.dialog.ShareDialog;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.player.PlaybackState;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.OkmServer;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 26, news side: the news screens drawn at phone size, their tap targets found by their words. */
@@ -156,5 +166,42 @@ public class NewsScreensTest extends AppTest {
         tap(news, "朗读");
         waitFor(() -> PlaybackState.getVoiceNews() != null);
         news.stopPlayback();
+    }
+
+    /** The live room: like, chat box, gift (chosen, then sent), lucky bag and vote, each tapped by its word. */
+    @Test
+    public void liveRoom() {
+        UserInfoBean me = login("13926000002");
+        request(h -> OkmApplication.getApiRequester().signIn(me.getUserCookie(), null, h)); // 10 gold for a gift
+        NewsLiveActivity live = ArticleTest.open(NewsLiveActivity.class, 105, 15);
+        ArticleTest.see(live, "直播中");
+        Screens.draw(live);
+
+        tap(live, "点赞");
+        assertEquals(1, ArticleTest.field(live, "likeCount"));
+        tap(live, "说点什么");
+        ArticleTest.shown(CommentDialog.class).dismiss();
+
+        tap(live, "礼物");
+        View gifts = ArticleTest.shown(GiftDialog.class).getWindow().getDecorView();
+        waitFor(() -> ArticleTest.later() && Screens.text(gifts).contains("鲜花"));
+        Screens.draw("GiftDialog", gifts);
+        Screens.tap(gifts, "鲜花");
+        Screens.tap(gifts, "赠送");
+        waitFor(() -> ArticleTest.later() && OkmServer.rows("rewards").stream().anyMatch(r -> me.getUid() == ((Number) r.get("from")).longValue()
+                && "2".equals(String.valueOf(r.get("giftId")))));
+
+        waitFor(() -> ArticleTest.later() && live.findViewById(R.id.tv_news_live_bag_time).getVisibility() != View.VISIBLE);
+        tap(live, "福袋");
+        waitFor(() -> ArticleTest.later() && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof BagDialog && d.isShowing()));
+        View bag = ArticleTest.shown(BagDialog.class).getWindow().getDecorView();
+        Screens.draw("BagDialog", bag);
+        Screens.tap(bag, "取消");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the vote card comes up after 10 s
+        ArticleTest.see(live, "谁会夺冠");
+        Screens.draw("NewsLiveVote", live.getWindow().getDecorView());
+        tap(live, "二号选手");
+        ArticleTest.see(live, "100%");
     }
 }
