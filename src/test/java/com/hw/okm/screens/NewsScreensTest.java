@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hw.okm.AppTest;
@@ -152,12 +153,16 @@ public class NewsScreensTest extends AppTest {
         ArticleTest.see(news, "13人");
         Screens.draw(news);
 
-        tap(news, "赞");
+        tap(news, "点赞");
         ArticleTest.see(news, "14人");
         tap(news, "收藏");
         waitFor(() -> ArticleTest.later() && tipped("收藏成功"));
         tap(news, "写评论");
-        ArticleTest.shown(CommentDialog.class).dismiss();
+        CommentDialog box = ArticleTest.shown(CommentDialog.class);
+        ((EditText) box.findViewById(R.id.comment_dialog_edt)).setText("夜景好看s26");
+        Screens.draw("CommentDialog", box.getWindow().getDecorView());
+        Screens.tap(box.getWindow().getDecorView(), "发送");
+        waitFor(() -> ArticleTest.later() && OkmServer.rows("comments").stream().anyMatch(c -> "夜景好看s26".equals(c.get("content"))));
         tap(news, "打赏");
         Screens.draw("RewardDialog", ArticleTest.shown(RewardDialog.class).getWindow().getDecorView());
         ArticleTest.shown(RewardDialog.class).dismiss();
