@@ -23,6 +23,9 @@ import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NewsDetailActivity;
+import com.hw.okm.activity.NewsImagesActivity;
+import com.hw.okm.activity.NewsLinkActivity;
+import com.hw.okm.activity.NewsSpecialActivity;
 import com.hw.okm.activity.NewsLiveActivity;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.dialog.BagDialog;
@@ -208,5 +211,31 @@ public class NewsScreensTest extends AppTest {
         Screens.draw("NewsLiveVote", live.getWindow().getDecorView());
         tap(live, "二号选手");
         ArticleTest.see(live, "100%");
+    }
+
+    /** Gallery, link and special pages: their bottom bars' praise, collect and comment show and work. */
+    @Test
+    public void galleryLinkAndSpecial() {
+        login("13926000003");
+        NewsImagesActivity gallery = ArticleTest.open(NewsImagesActivity.class, 103, 2);
+        ArticleTest.see(gallery, "塔前银杏");
+        Screens.draw(gallery);
+        int praises = Integer.parseInt(((TextView) gallery.findViewById(R.id.praise_desc_text)).getText().toString());
+        tap(gallery, "点赞");
+        ArticleTest.see(gallery, String.valueOf(praises + 1));
+
+        NewsLinkActivity link = ArticleTest.open(NewsLinkActivity.class, 107, 3);
+        ArticleTest.see(link, "长安记者");
+        Screens.draw(link);
+        tap(link, "收藏");
+        waitFor(() -> ArticleTest.later() && tipped("收藏成功"));
+
+        NewsSpecialActivity special = ArticleTest.open(NewsSpecialActivity.class, 106, 9);
+        ArticleTest.see(special, "城市更新系列报道");
+        Screens.draw(special);
+        tap(special, "写评论");
+        ArticleTest.shown(CommentDialog.class).dismiss();
+        tap(special, "分享");
+        ArticleTest.shown(ShareDialog.class).dismiss();
     }
 }
