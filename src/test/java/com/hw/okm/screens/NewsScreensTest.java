@@ -22,7 +22,10 @@ import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.LiRankActivity;
 import com.hw.okm.activity.NewsDetailActivity;
+import com.hw.okm.activity.NewsHotActivity;
+import com.hw.okm.activity.SearchRankActivity;
 import com.hw.okm.activity.NewsImagesActivity;
 import com.hw.okm.activity.NewsLinkActivity;
 import com.hw.okm.activity.NewsSpecialActivity;
@@ -35,6 +38,7 @@ import com.hw.okm.article.ArticleTest;
 import com.hw.okm.dialog.CommentDialog;
 import com.hw.okm.dialog.RewardDialog;
 import com.hw.okm.dialog.ShareDialog;
+import com.hw.okm.dialog.SharePosterDialog;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.player.PlaybackState;
 
@@ -73,7 +77,12 @@ public class NewsScreensTest extends AppTest {
      * inside it decides who gets it): MainActivity's own bottom tabs and pop view lie over its pages.
      */
     static void tapIn(View part, String text) {
-        View target = first(part, text);
+        View target = first(part, text, true);
+        if (target == null) { // off the strip's edge: scrolled to first, as a finger does
+            target = first(part, text, false);
+            target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         int[] at = new int[2];
         int[] in = new int[2];
         target.getLocationInWindow(at);
@@ -90,20 +99,31 @@ public class NewsScreensTest extends AppTest {
 
     /** The first view in layout order that shows text, on screen. */
     static View first(View view, String text) {
+        return first(view, text, true);
+    }
+
+    static View first(View view, String text, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                && (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), text);
+            View found = first(((ViewGroup) view).getChildAt(i), text, onScreen);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Lets a page turn run to its end: the pager scrolls as it is drawn, a frame after a second. */
+    static void settle(View pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.draw("settle", pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Whether a tip with that text has come up. */
@@ -237,5 +257,45 @@ public class NewsScreensTest extends AppTest {
         ArticleTest.shown(CommentDialog.class).dismiss();
         tap(special, "分享");
         ArticleTest.shown(ShareDialog.class).dismiss();
+    }
+
+    /** Home channels (scene, live specials) and the rank screens: their tap targets show words and work. */
+    @Test
+    public void channelsAndRanks() {
+        login("13926000004");
+        MainActivity main = startMain();
+        View tabs = main.findViewById(R.id.channel_tab);
+        View pages = main.findViewById(R.id.vp_main);
+        tapIn(tabs, "现场");
+        settle(pages);
+        waitFor(() -> ArticleTest.later() && first(pages, "订阅") != null);
+        Screens.draw("LiSceneFragment", pages);
+        tapIn(pages, "订阅");
+        waitFor(() -> ArticleTest.later() && first(pages, "已订阅") != null);
+
+        tapIn(tabs, "直播");
+        settle(pages);
+        waitFor(() -> ArticleTest.later() && first(pages, "预约") != null);
+        Screens.draw("LiveSpecialFragment", pages);
+        tapIn(pages, "预约");
+        waitFor(() -> ArticleTest.later() && tipped("成功"));
+
+        Activity hot = open(NewsHotActivity.class, NewsHotActivity.createIntent(main));
+        ArticleTest.see(hot, "视频：回民街美食探店");
+        Screens.draw(hot);
+        tap(hot, "分享");
+        ArticleTest.shown(ShareDialog.class).dismiss();
+
+        SearchRankActivity search = open(SearchRankActivity.class, SearchRankActivity.newIntent(main, 0));
+        ArticleTest.see(search, "回民街美食探店");
+        Screens.draw(search);
+        tap(search, "海报");
+        ArticleTest.shown(SharePosterDialog.class);
+
+        LiRankActivity rank = open(LiRankActivity.class, LiRankActivity.createIntent(main, 1));
+        ArticleTest.see(rank, "视频：回民街美食探店");
+        Screens.draw(rank);
+        tap(rank, "返回");
+        assertTrue(rank.isFinishing());
     }
 }
