@@ -231,6 +231,12 @@ public class NewsScreensTest extends AppTest {
         Screens.draw("NewsLiveVote", live.getWindow().getDecorView());
         tap(live, "二号选手");
         ArticleTest.see(live, "100%");
+
+        NewsLiveActivity preview = ArticleTest.open(NewsLiveActivity.class, 111, 15);
+        ArticleTest.see(preview, "立即预约");
+        Screens.draw("NewsLivePreview", preview.getWindow().getDecorView());
+        tap(preview, "立即预约");
+        ArticleTest.see(preview, "已预约");
     }
 
     /** Gallery, link and special pages: their bottom bars' praise, collect and comment show and work. */
