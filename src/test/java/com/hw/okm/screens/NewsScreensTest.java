@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,21 +22,21 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
-import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.LiRankActivity;
+import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NewsDetailActivity;
 import com.hw.okm.activity.NewsHotActivity;
-import com.hw.okm.activity.SearchRankActivity;
 import com.hw.okm.activity.NewsImagesActivity;
 import com.hw.okm.activity.NewsLinkActivity;
-import com.hw.okm.activity.NewsSpecialActivity;
 import com.hw.okm.activity.NewsLiveActivity;
-import com.hw.okm.bean.UserInfoBean;
-import com.hw.okm.dialog.BagDialog;
-import com.hw.okm.dialog.GiftDialog;
+import com.hw.okm.activity.NewsSpecialActivity;
+import com.hw.okm.activity.SearchRankActivity;
 import com.hw.okm.activity.SplashActivity;
 import com.hw.okm.article.ArticleTest;
+import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.dialog.BagDialog;
 import com.hw.okm.dialog.CommentDialog;
+import com.hw.okm.dialog.GiftDialog;
 import com.hw.okm.dialog.RewardDialog;
 import com.hw.okm.dialog.ShareDialog;
 import com.hw.okm.dialog.SharePosterDialog;
@@ -48,10 +49,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.OkmServer;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 26, news side: the news screens drawn at phone size, their tap targets found by their words. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,7 +81,7 @@ public class NewsScreensTest extends AppTest {
         View target = first(part, text, true);
         if (target == null) { // off the strip's edge: scrolled to first, as a finger does
             target = first(part, text, false);
-            target.requestRectangleOnScreen(new android.graphics.Rect(0, 0, target.getWidth(), target.getHeight()), true);
+            target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         int[] at = new int[2];
@@ -107,7 +108,7 @@ public class NewsScreensTest extends AppTest {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect()))) {
+                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -134,30 +135,6 @@ public class NewsScreensTest extends AppTest {
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static void hits(android.view.View v, int x, int y) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        if (x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) return;
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("HIT " + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + (v.isClickable() ? " C" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) hits(((android.view.ViewGroup) v).getChildAt(i), x, y);
-        }
-    }
-
-    static void dump(android.view.View v, String indent) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        String t = v instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + (v.isClickable() ? " C" : "") + t);
-        if (v instanceof android.view.ViewGroup && !(v instanceof android.webkit.WebView)) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + " ");
-        }
     }
 
     /** The home feed opens an article; its praise, collect, comment, tip, share and read-aloud controls work. */
