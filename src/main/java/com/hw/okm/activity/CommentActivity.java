@@ -235,6 +235,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.title_layout:
                 finish();
                 break;

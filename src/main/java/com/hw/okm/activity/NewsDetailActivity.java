@@ -1097,6 +1097,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 				}
 				break;
 
+			case R.id.ll_title_bar:
 			case R.id.back_btn:
 				finishOrBackToMain();
 				break;
@@ -1109,6 +1110,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 				}
 				break;
 
+			case R.id.ll_right:
 			case R.id.more_icon:
 				showMoreDialog(0);
 				break;

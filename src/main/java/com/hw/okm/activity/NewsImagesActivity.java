@@ -589,9 +589,11 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ll_title_bar:
             case R.id.exit_image:
                 finishOrBackToMain();
                 break;
+            case R.id.ll_right:
             case R.id.right_image:
                 // 更多按钮
                 showMoreDialog(1);

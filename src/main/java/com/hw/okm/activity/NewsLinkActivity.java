@@ -317,6 +317,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
                 }
                 toggleCollect();
                 break;
+            case R.id.ll_right:
             case R.id.btn_more:
                 // Only the author of a loaded footprint gets menu 2. Everyone else, and every news
                 // page, gets menu 0.

@@ -650,10 +650,12 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             // 点击顶部 返回键
+            case R.id.ll_title_bar:
             case R.id.title_bar_layout:
                 finishOrBackToMain();
                 break;
 
+            case R.id.ll_right:
             case R.id.title_right_layout:
                 submitTrack(targetId, true);
                 break;

@@ -37,6 +37,7 @@ import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.dialog.BagDialog;
 import com.hw.okm.dialog.CommentDialog;
 import com.hw.okm.dialog.GiftDialog;
+import com.hw.okm.dialog.MoreDialog;
 import com.hw.okm.dialog.RewardDialog;
 import com.hw.okm.dialog.ShareDialog;
 import com.hw.okm.dialog.SharePosterDialog;
@@ -137,7 +138,7 @@ public class NewsScreensTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The home feed opens an article; its praise, collect, comment, tip, share and read-aloud controls work. */
+    /** The home feed opens an article; its praise, collect, comment, tip, share, more, read-aloud and back controls work. */
     @Test
     public void article() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -168,9 +169,13 @@ public class NewsScreensTest extends AppTest {
         ArticleTest.shown(RewardDialog.class).dismiss();
         tap(news, "分享");
         ArticleTest.shown(ShareDialog.class).dismiss();
+        tap(news, "更多");
+        ArticleTest.shown(MoreDialog.class).dismiss();
         tap(news, "朗读");
         waitFor(() -> PlaybackState.getVoiceNews() != null);
         news.stopPlayback();
+        tap(news, "返回");
+        assertTrue(news.isFinishing());
     }
 
     /** The live room: like, chat box, gift (chosen, then sent), lucky bag and vote, each tapped by its word. */
@@ -216,7 +221,7 @@ public class NewsScreensTest extends AppTest {
         ArticleTest.see(preview, "已预约");
     }
 
-    /** Gallery, link and special pages: their bottom bars' praise, collect and comment show and work. */
+    /** Gallery, link and special pages: their title and bottom bars' controls show and work. */
     @Test
     public void galleryLinkAndSpecial() {
         login("13926000003");
@@ -232,6 +237,8 @@ public class NewsScreensTest extends AppTest {
         Screens.draw(link);
         tap(link, "收藏");
         waitFor(() -> ArticleTest.later() && tipped("收藏成功"));
+        tap(link, "更多");
+        ArticleTest.shown(MoreDialog.class).dismiss();
 
         NewsSpecialActivity special = ArticleTest.open(NewsSpecialActivity.class, 106, 9);
         ArticleTest.see(special, "城市更新系列报道");
@@ -240,6 +247,8 @@ public class NewsScreensTest extends AppTest {
         ArticleTest.shown(CommentDialog.class).dismiss();
         tap(special, "分享");
         ArticleTest.shown(ShareDialog.class).dismiss();
+        tap(special, "返回");
+        assertTrue(special.isFinishing());
     }
 
     /** Home channels (scene, live specials) and the rank screens: their tap targets show words and work. */
