@@ -22,6 +22,7 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
+import com.hw.okm.activity.CommentActivity;
 import com.hw.okm.activity.LiRankActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.NewsDetailActivity;
@@ -221,7 +222,7 @@ public class NewsScreensTest extends AppTest {
         ArticleTest.see(preview, "已预约");
     }
 
-    /** Gallery, link and special pages: their title and bottom bars' controls show and work. */
+    /** Gallery (and its comment list), link and special pages: their title and bottom bars' controls show and work. */
     @Test
     public void galleryLinkAndSpecial() {
         login("13926000003");
@@ -231,6 +232,14 @@ public class NewsScreensTest extends AppTest {
         int praises = Integer.parseInt(((TextView) gallery.findViewById(R.id.praise_desc_text)).getText().toString());
         tap(gallery, "点赞");
         ArticleTest.see(gallery, String.valueOf(praises + 1));
+        tap(gallery, "评论");
+        CommentActivity comments = open(CommentActivity.class, next(gallery));
+        waitFor(() -> ArticleTest.later() && Screens.text(comments).contains("写评论"));
+        Screens.draw(comments);
+        tap(comments, "写评论");
+        ArticleTest.shown(CommentDialog.class).dismiss();
+        tap(comments, "返回");
+        assertTrue(comments.isFinishing());
 
         NewsLinkActivity link = ArticleTest.open(NewsLinkActivity.class, 107, 3);
         ArticleTest.see(link, "长安记者");
