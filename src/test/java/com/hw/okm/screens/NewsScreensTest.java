@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,50 +74,41 @@ public class NewsScreensTest extends AppTest {
     }
 
     /**
-     * Taps what shows text inside one part of a window, the touch sent to that part (so hit-testing
-     * inside it decides who gets it): MainActivity's own bottom tabs and pop view lie over its pages.
+     * Taps a tab of the home channel strip (a page may show the same word, 直播), swiping it in first where it
+     * lies off the strip's edge; the touch goes to the window.
      */
-    static void tapIn(View part, String text) {
-        View target = first(part, text, true);
-        if (target == null) { // off the strip's edge: scrolled to first, as a finger does
-            target = first(part, text, false);
-            target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    static void tapTab(MainActivity main, String text) {
+        for (int i = 0; i < 10; i++) {
+            ArticleTest.later(); // laid out and settled (some tests run frames only as the clock moves)
         }
-        int[] at = new int[2];
-        int[] in = new int[2];
-        target.getLocationInWindow(at);
-        part.getLocationInWindow(in);
-        float x = at[0] - in[0] + target.getWidth() / 2f;
-        float y = at[1] - in[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        part.dispatchTouchEvent(down);
-        part.dispatchTouchEvent(up);
+        View tab = inside(main.findViewById(R.id.channel_tab), text);
+        tab.requestRectangleOnScreen(new Rect(0, 0, tab.getWidth(), tab.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainScreensTest.touch(tab);
         ArticleTest.later();
     }
 
-    /** The first view in layout order that shows text, on screen. */
-    static View first(View view, String text) {
-        return first(view, text, true);
-    }
-
-    static View first(View view, String text, boolean onScreen) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
-                && (!onScreen || view.getGlobalVisibleRect(new Rect()))) {
+    static View inside(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = first(((ViewGroup) view).getChildAt(i), text, onScreen);
+            View found = inside(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Whether a view shows exactly text (Screens.text also matches 已订阅 for 订阅). */
+    static boolean shows(Activity screen, String text) {
+        try {
+            View found = Screens.find(screen.getWindow().getDecorView(), text);
+            return text.contentEquals(found instanceof TextView ? ((TextView) found).getText() : found.getContentDescription());
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     /** Lets a page turn run to its end: the pager scrolls as it is drawn, a frame after a second. */
@@ -147,7 +136,7 @@ public class NewsScreensTest extends AppTest {
         login("13926000001");
         MainActivity main = startMain();
         Screens.draw("NewsFeed", main.getWindow().getDecorView());
-        tapIn(main.findViewById(R.id.vp_main), "古城墙夜景灯光秀今晚开启");
+        tap(main, "古城墙夜景灯光秀今晚开启");
         assertEquals(NewsDetailActivity.class.getName(), next(main).getComponent().getClassName());
         // The stand-in's feed items carry no status, so the feed opens them as unpublished (status 0),
         // which hides the tip and praise block: the published article opens by its id, as a share link does.
@@ -265,20 +254,19 @@ public class NewsScreensTest extends AppTest {
     public void channelsAndRanks() {
         login("13926000004");
         MainActivity main = startMain();
-        View tabs = main.findViewById(R.id.channel_tab);
         View pages = main.findViewById(R.id.vp_main);
-        tapIn(tabs, "现场");
+        tapTab(main, "现场");
         settle(pages);
-        waitFor(() -> ArticleTest.later() && first(pages, "订阅") != null);
+        waitFor(() -> ArticleTest.later() && shows(main, "订阅"));
         Screens.draw("LiSceneFragment", pages);
-        tapIn(pages, "订阅");
-        waitFor(() -> ArticleTest.later() && first(pages, "已订阅") != null);
+        tap(main, "订阅");
+        waitFor(() -> ArticleTest.later() && shows(main, "已订阅"));
 
-        tapIn(tabs, "直播");
+        tapTab(main, "直播");
         settle(pages);
-        waitFor(() -> ArticleTest.later() && first(pages, "预约") != null);
+        waitFor(() -> ArticleTest.later() && shows(main, "预约"));
         Screens.draw("LiveSpecialFragment", pages);
-        tapIn(pages, "预约");
+        tap(main, "预约");
         waitFor(() -> ArticleTest.later() && tipped("成功"));
 
         Activity hot = open(NewsHotActivity.class, NewsHotActivity.createIntent(main));

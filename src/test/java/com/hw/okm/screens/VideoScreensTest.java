@@ -84,49 +84,6 @@ public class VideoScreensTest extends AppTest {
         return ((SpotDetailBean) ask(h -> OkmApplication.getApiRequester().getSpotDetail(me.getUserCookie(), feedId, null, h)).obj).getData();
     }
 
-    /** A shown text view with exactly this text, on screen or scrolled out of it. */
-    static View labelled(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View hit = labelled(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Screens.tap within one page: the touch goes to that page's root, which hit-tests its own views. In this
-     * branch MainActivity's bottom tab views (tab_main_bottom, group A) still lie over the whole page.
-     */
-    static void tapIn(View page, String text) {
-        tapAt(page, Screens.find(page, text));
-    }
-
-    /** A touch at the middle of a view that shows no text of its own (a check box beside its label). */
-    static void tapAt(View page, View target) {
-        int[] at = new int[2];
-        int[] base = new int[2];
-        target.getLocationInWindow(at);
-        page.getLocationInWindow(base);
-        float x = at[0] - base[0] + target.getWidth() / 2f;
-        float y = at[1] - base[1] + target.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        page.dispatchTouchEvent(down);
-        page.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        later();
-    }
-
     /** A dialog's window, laid out (its frames wait for the clock). */
     static View window(Dialog dialog) {
         later();
@@ -223,35 +180,34 @@ public class VideoScreensTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         waitFor(() -> later() && Screens.text(main).contains("听书"));
-        View tab = labelled(main.getWindow().getDecorView(), "听书"); // off screen at the end of the channel strip
-        ((View) tab.getParent()).performClick();
-        waitFor(() -> later() && labelled(main.getWindow().getDecorView(), "排行榜") != null);
+        NewsScreensTest.tapTab(main, "听书"); // at the end of the channel strip
+        waitFor(() -> later() && Screens.text(main).contains("排行榜"));
         for (int i = 0; i < 20; i++) {
             later(); // the pager scrolls to the channel frame by frame
         }
         RecyclerView hot = main.findViewById(R.id.xmly_entry0);
         waitFor(() -> later() && hot.getChildCount() > 0);
+        NewsScreensTest.settle(main.findViewById(R.id.vp_main));
         Screens.draw("XmlyFragment", main.getWindow().getDecorView());
-        View page = main.findViewById(R.id.vp_main);
-        tapIn(page, "排行榜");
+        NewsScreensTest.tap(main, "排行榜");
         assertEquals(XmlyRankActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        tapIn(page, "更多");
+        NewsScreensTest.tap(main, "更多");
         android.content.Intent category = shadowOf(main).getNextStartedActivity();
         assertTrue(category.getComponent().getClassName().endsWith("XmlyAlbumActivity"));
-        tapIn(page, ((TextView) hot.getChildAt(0).findViewById(R.id.album_title)).getText().toString());
+        NewsScreensTest.tap(main, ((TextView) hot.getChildAt(0).findViewById(R.id.album_title)).getText().toString());
         android.content.Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(XmlyAlbumDetailActivity.class.getName(), next.getComponent().getClassName());
         XmlyAlbumDetailActivity album = Robolectric.buildActivity(XmlyAlbumDetailActivity.class, next).setup().get();
         waitFor(() -> later() && Screens.text(album).contains("全部播放("));
         Screens.draw(album);
-        Screens.tap(album, "播放");
+        NewsScreensTest.tap(album, "播放");
         waitFor(() -> later() && XmPlayerManager.getInstance(album).isPlaying());
         waitFor(() -> later() && album.findViewById(R.id.player_bar).getVisibility() == View.VISIBLE);
-        Screens.tap(album, "正在播放");
+        NewsScreensTest.tap(album, "正在播放");
         assertEquals(com.hw.okm.xmly.activity.XmlyAlbumDetailVoiceActivity.class.getName(),
                 shadowOf(album).getNextStartedActivity().getComponent().getClassName());
-        Screens.tap(album, "简介");
+        NewsScreensTest.tap(album, "简介");
         assertEquals(View.VISIBLE, album.findViewById(R.id.intro_scroll_view).getVisibility());
     }
 
@@ -279,7 +235,7 @@ public class VideoScreensTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 MainActivity.newIntent(RuntimeEnvironment.getApplication(), 0)).setup().get();
         waitFor(() -> later() && Screens.text(main).contains("听书")); // the channels have loaded
-        main.findViewById(R.id.ll_channel).performClick();
+        Screens.tap(main, "频道");
         Dialog channels = shown(ChannelDialog.class);
         Screens.draw("ChannelDialog", window(channels));
         Screens.tap(window(channels), "编辑");
@@ -299,8 +255,7 @@ public class VideoScreensTest extends AppTest {
         View box = window(interests);
         Screens.draw("InterestDialog", box);
         View name = Screens.find(box, "财经");
-        View check = ((android.view.ViewGroup) name.getParent()).getChildAt(1);
-        tapAt(box, check);
+        MainScreensTest.touch(((android.view.ViewGroup) name.getParent()).getChildAt(1)); // its check box, beside the name
         Screens.tap(box, "确定");
         String finance = String.valueOf(OkmServer.rows("channels").stream().filter(c -> "财经".equals(c.get("name"))).findFirst().get().get("id"));
         waitFor(() -> later() && OkmServer.rows("users").stream().anyMatch(u -> me.getUid() == ((Number) u.get("uid")).longValue()
