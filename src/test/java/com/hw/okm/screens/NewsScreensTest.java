@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,6 +165,10 @@ public class NewsScreensTest extends AppTest {
         tap(news, "朗读");
         waitFor(() -> PlaybackState.getVoiceNews() != null);
         news.stopPlayback();
+        ((AbsListView) news.findViewById(R.id.news_list)).setSelection(0); // back to the top, as a finger scrolls
+        ArticleTest.later();
+        tap(news, "订阅");
+        ArticleTest.see(news, "已订阅");
         tap(news, "返回");
         assertTrue(news.isFinishing());
     }
@@ -229,6 +234,10 @@ public class NewsScreensTest extends AppTest {
         ArticleTest.shown(CommentDialog.class).dismiss();
         tap(comments, "返回");
         assertTrue(comments.isFinishing());
+        tap(gallery, "订阅"); // beside the author, under the title bar's 返回 and 更多
+        ArticleTest.see(gallery, "已订阅");
+        tap(gallery, "返回");
+        assertTrue(gallery.isFinishing());
 
         NewsLinkActivity link = ArticleTest.open(NewsLinkActivity.class, 107, 3);
         ArticleTest.see(link, "长安记者");
