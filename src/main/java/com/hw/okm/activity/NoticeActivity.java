@@ -18,6 +18,7 @@ public class NoticeActivity extends BaseShareAppCompatActivity implements View.O
     @Override
     public void initData2() {
         titleLayout.setOnClickListener(this);
+        findViewById(R.id.title_bar_layout).setOnClickListener(this);
 
         // replace with a tag keeps a single NoticeFragment in the container.
         getSupportFragmentManager().beginTransaction()

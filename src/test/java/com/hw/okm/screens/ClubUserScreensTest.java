@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -83,25 +81,21 @@ public class ClubUserScreensTest extends AppTest {
         return screen;
     }
 
-    /**
-     * Taps, as Screens.tap does, what shows text inside part, sending the touch to part (where the window shows the same
-     * word elsewhere too, or where MainActivity's tab views lie over its pages).
-     */
+    /** Lets a page switch finish as a phone's frames do (time passes, frames are drawn), then draws it into NAME.png. */
+    static void settle(Activity screen, String name) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Screens.draw(name, screen.getWindow().getDecorView());
+        }
+    }
+
+    /** Taps text inside part (a list row: the same word shows on every row), sending the touch to the whole window. */
     static void tapIn(View part, String text) {
         View target = find(part, text);
         if (target == null) {
             throw new AssertionError("no \"" + text + "\" in " + Screens.text(part));
         }
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        target.getLocationInWindow(at);
-        part.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + target.getWidth() / 2f;
-        float y = at[1] - origin[1] + target.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        part.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        part.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainScreensTest.touch(target);
     }
 
     private static View find(View view, String text) {
@@ -131,22 +125,22 @@ public class ClubUserScreensTest extends AppTest {
     @Test
     public void clubScreens() {
         UserInfoBean me = login("13927000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("isJump", true).putExtra("jumpType", 11)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MainActivity main = MainScreensTest.main();
+        Screens.tap(main, "社区");
+        settle(main, "SpotFragment");
+        Screens.tap(main, "圈子");
         shows(main, "古城美食圈");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Screens.draw("ClubFragment", main.getWindow().getDecorView());
-        tapIn(main.findViewById(R.id.lv_club), "加入");
+        settle(main, "ClubFragment");
+        tapIn(row(main, "秦岭徒步社"), "加入");
         waitFor(() -> joined("401"));
 
         ClubDetailActivity club = Robolectric.buildActivity(ClubDetailActivity.class,
                 ClubDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "401")).setup().get();
         shows(club, "秦岭徒步社");
         Screens.draw(club);
-        tapIn(club.findViewById(R.id.appbar_layout), "已加入");
+        Screens.tap(club, "已加入");
         waitFor(() -> !joined("401"));
-        tapIn(club.findViewById(R.id.appbar_layout), "加入");
+        Screens.tap(club, "加入");
         waitFor(() -> joined("401"));
 
         Screens.tap(club, "驴友排行榜");
@@ -247,7 +241,7 @@ public class ClubUserScreensTest extends AppTest {
         VipActivity vip = next(follows, VipActivity.class);
         shows(vip, "已关注");
         Screens.draw(vip);
-        tapIn(row(vip, "长安记者"), "已关注");
+        Screens.tap(vip, "已关注");
         waitFor(() -> !followsOf(me).contains("长安记者"));
     }
 
@@ -263,15 +257,14 @@ public class ClubUserScreensTest extends AppTest {
                 RelationFansActivity.newIntent(RuntimeEnvironment.getApplication(), 0L)).setup().get();
         shows(fans, fan.getData().getName());
         Screens.draw(fans);
-        tapIn(row(fans, fan.getData().getName()), "关注");
+        Screens.tap(fans, "关注");
         waitFor(() -> followsOf(me).contains(fan.getData().getName()));
 
         RelationFollowActivity following = Robolectric.buildActivity(RelationFollowActivity.class,
                 RelationFollowActivity.newIntent(RuntimeEnvironment.getApplication(), 0L, 0)).setup().get();
         shows(following, "城墙摄影");
         Screens.draw(following);
-        String shown = Screens.text(row(following, "城墙摄影"));
-        tapIn(row(following, "城墙摄影"), shown.contains("互相关注") ? "互相关注" : "已关注");
+        Screens.tap(following, "已关注"); // the fan's row shows 互相关注
         waitFor(() -> !followsOf(me).contains("城墙摄影"));
     }
 
@@ -295,7 +288,7 @@ public class ClubUserScreensTest extends AppTest {
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class)).setup().get();
         shows(notice, "E27回复你");
         Screens.draw(notice);
-        tapIn(row(notice, "E27回复你"), "回复");
+        Screens.tap(notice, "回复");
         CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
         dialog.getEditText().setText("E27我的回复");
         dialog.findViewById(R.id.comment_send_txt).performClick();
@@ -315,6 +308,8 @@ public class ClubUserScreensTest extends AppTest {
         Screens.draw("LetterDetailDialog", reply.getWindow().getDecorView());
         Screens.tap(reply.getWindow().getDecorView(), "发送");
         waitFor(() -> stored("letters", "content", "E27回信"));
+        Screens.tap(notice, "返回");
+        assertTrue(notice.isFinishing());
     }
 
     private static java.util.Map<String, Object> userRow(long uid) {

@@ -39,7 +39,6 @@ import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.TopicDetailBean;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
-import com.hw.okm.fragment.SpotFragment;
 import com.hw.okm.spot.Rows;
 
 import org.junit.Test;
@@ -105,7 +104,6 @@ public class SpotScreensTest extends AppTest {
         Rows.waitFor(() -> followsOf(me).contains("古城吃货"));
         shows(other, "已关注");
         scrollTo(other.findViewById(R.id.list_view), "早餐吃什么");
-        shows(other, "早餐吃什么");
         Screens.tap(other, "点赞");
         Rows.waitFor(() -> ((SpotDetailBean) request(h -> OkmApplication.getApiRequester()
                 .getSpotDetail(me.getUserCookie(), 204, null, h)).obj).getData().isUp());
@@ -121,6 +119,23 @@ public class SpotScreensTest extends AppTest {
         next(own, AuthActivity.class);
         Screens.tap(own, "关注数");
         assertEquals(me.getUid(), next(own, RelationFollowActivity.class).getLongExtra("uid", 0));
+
+        // A page long enough to scroll: once its header is off screen, the bottom bar's + 关注 follows.
+        UserInfoBean writer = login("13900270010");
+        for (int i = 0; i < 8; i++) {
+            String text = "长页动态" + i;
+            request(h -> OkmApplication.getApiRequester().postFeedWithTemplate(writer.getUserCookie(), text, 0, 0, null,
+                    null, null, 1, null, 0, 0, 0, h));
+        }
+        login("13900270001");
+        UserActivity longPage = Robolectric.buildActivity(UserActivity.class,
+                UserActivity.newIntent(RuntimeEnvironment.getApplication(), writer.getUid())).setup().get();
+        shows(longPage, "长页动态7");
+        scrollTo(longPage.findViewById(R.id.list_view), "长页动态0");
+        shows(longPage, "+ 关注");
+        Screens.tap(longPage, "+ 关注");
+        Rows.waitFor(() -> followsOf(me).contains(writer.getData().getName()));
+        assertFalse(longPage.findViewById(R.id.follow_layout).isShown());
     }
 
     /** A feed of one type: a row's + 关注 follows its author, its text opens the spot's page, 发布 posts into the type. */
@@ -178,19 +193,18 @@ public class SpotScreensTest extends AppTest {
                 && Long.valueOf(202).equals(f.get("forwardFeedId"))));
     }
 
-    /** The 发布 tab's dialog (opened as SpotPostTest opens it): its 发身边 opens the post screen, 写长文 the long-article editor. */
+    /** The 发布 tab's dialog: its 发身边 opens the post screen, 写长文 the long-article editor. */
     @Test
     public void releaseDialog() {
         login("13900270009");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        MainActivity main = MainScreensTest.main();
         Rows.clearStarted(main);
-        shadowOf(shadowOf(main.getTabHost()).getSpecByTag("发布")).getIndicatorAsView().performClick();
+        Screens.tap(main, "发布");
         android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.draw("ReleaseDialog", dialog);
         Screens.tap(dialog, "发身边");
         assertEquals(1, next(main, SpotPostActivity.class).getIntExtra("feedType", 0));
-        shadowOf(shadowOf(main.getTabHost()).getSpecByTag("发布")).getIndicatorAsView().performClick();
+        Screens.tap(main, "发布");
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Screens.draw("ReleaseDialog", dialog);
         Screens.tap(dialog, "写长文");
@@ -299,11 +313,12 @@ public class SpotScreensTest extends AppTest {
     @Test
     public void topicSquare() {
         login("13900270007");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
-        SpotFragment spot = (SpotFragment) main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
-        spot.getViewPager().setCurrentItem(2, false); // swiped to 话题
+        MainActivity main = MainScreensTest.main();
+        Screens.tap(main, "社区");
+        ClubUserScreensTest.settle(main, "SpotFragment");
+        Screens.tap(main, "话题");
         shows(main, "我参与的话题");
+        ClubUserScreensTest.settle(main, "TopicSquareFragment");
         Rows.clearStarted(main);
         Screens.tap(main, "搜索话题");
         next(main, SearchActivity.class);
