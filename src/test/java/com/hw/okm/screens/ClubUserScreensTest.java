@@ -37,6 +37,7 @@ import com.hw.okm.activity.UserActivity;
 import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.SpotPostActivity;
 import com.hw.okm.activity.TaskActivity;
+import com.hw.okm.activity.TopicActivity;
 import com.hw.okm.activity.VipActivity;
 import com.hw.okm.bean.ClubDetailBean;
 import com.hw.okm.bean.CommentSendBean;
@@ -176,6 +177,8 @@ public class ClubUserScreensTest extends AppTest {
         assertEquals(SpotPostActivity.class.getName(), shadowOf(club).getNextStartedActivity().getComponent().getClassName());
         Screens.tap(club, "搜索");
         assertEquals(SearchActivity.class.getName(), shadowOf(club).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Screens.tap(club, "查看更多话题");
+        assertEquals(TopicActivity.class.getName(), shadowOf(club).getNextStartedActivity().getComponent().getClassName());
         Screens.tap(club, "更多");
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
