@@ -119,6 +119,8 @@ public class SpotScreensTest extends AppTest {
         next(own, AuthActivity.class);
         Screens.tap(own, "关注数");
         assertEquals(me.getUid(), next(own, RelationFollowActivity.class).getLongExtra("uid", 0));
+        Screens.tap(own, "个人资料");
+        next(own, com.hw.okm.activity.UserDetailActivity.class);
 
         // A page long enough to scroll: once its header is off screen, the bottom bar's + 关注 follows.
         UserInfoBean writer = login("13900270010");
