@@ -2,7 +2,6 @@ package com.hw.okm.screens;
 
 import static com.hw.okm.screens.MainScreensTest.main;
 import static com.hw.okm.screens.MainScreensTest.open;
-import static com.hw.okm.screens.MainScreensTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,8 @@ public class AccountScreensTest extends AppTest {
         Screens.tap(main, "我的");
         LoginActivity login = open(main, "登录", LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13900002511");
-        touch(login.findViewById(R.id.cb_agreement));
+        MainScreensTest.tapToggleBeside(login, "已阅读并同意");
+        Screens.draw(login);
         Screens.tap(login, "登录");
         WebView captcha = login.findViewById(R.id.execute_webview);
         assertEquals(View.VISIBLE, captcha.getVisibility());

@@ -62,15 +62,15 @@ public class CreationWalletScreensTest extends AppTest {
     public void searchTabsAndCitySwitch() {
         // NiceFragment's search icon: SearchActivity.createIntent(getActivity(), 0), for result 1026.
         Activity search = open(SearchActivity.createIntent(app(), 0));
-        draw("search_home", search.getWindow().getDecorView());
+        Screens.draw("search_home", search.getWindow().getDecorView());
         ((EditText) search.findViewById(2131362397)).setText("古城");
         Screens.tap(search, "搜索");
         ListView results = search.findViewById(2131363844);
         waitFor(() -> Screens.text(results).contains("古城墙夜景灯光秀今晚开启"));
-        draw("search_all", search.getWindow().getDecorView());
+        Screens.draw("search_all", search.getWindow().getDecorView());
         Screens.tap(search, "用户");
         waitFor(() -> Screens.text(results).contains("古城吃货") && !Screens.text(results).contains("古城墙夜景灯光秀今晚开启"));
-        draw("search_users", search.getWindow().getDecorView());
+        Screens.draw("search_users", search.getWindow().getDecorView());
 
         Activity again = open(SearchActivity.createIntent(app(), 0));
         Screens.tap(again, "切换城市");
@@ -84,13 +84,13 @@ public class CreationWalletScreensTest extends AppTest {
         // BaseListFragment / the JS openWritingCenter: new Intent(context, CreationActivity.class).
         Activity creation = open(new Intent(app(), CreationActivity.class));
         waitFor(() -> Screens.text(creation).contains("新手创作者"));
-        draw(creation);
+        Screens.draw(creation);
         Screens.tap(creation, "数据助手");
         assertEquals(WebActivity.class.getName(), next(creation).getComponent().getClassName());
         // A cell of the works grid opens MyNewsActivity on its own tab; its back arrow closes it.
         tapRow(creation, "动态");
         Activity works = open(next(creation, MyNewsActivity.class));
-        draw(works);
+        Screens.draw(works);
         Screens.tap(works, "返回");
         assertTrue(works.isFinishing());
         Screens.tap(creation, "展开更多");
@@ -103,10 +103,10 @@ public class CreationWalletScreensTest extends AppTest {
 
         Screens.tap(creation, "写什么");
         Activity what = open(next(creation, CreationWhatActivity.class));
-        draw(what);
+        Screens.draw(what);
         Screens.tap(what, "开始创作");
         Activity post = open(next(what, CreationPostActivity.class));
-        draw(post);
+        Screens.draw(post);
         Screens.tap(post, "写长文");
         assertEquals(LongActivity.class.getName(), next(post).getComponent().getClassName());
         Screens.tap(creation, "返回");
@@ -123,20 +123,20 @@ public class CreationWalletScreensTest extends AppTest {
         Screens.tap(menu, "文字");
         ShadowActivity.IntentForResult forText = shadowOf(edit).getNextStartedActivityForResult();
         Activity text = open(forText.intent);
-        draw(text);
+        Screens.draw(text);
         ((EditText) text.findViewById(R.id.et_name)).setText("J27第一段");
         Screens.tap(text, "完成");
         shadowOf(edit).receiveResult(forText.intent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
-        draw(edit);
+        Screens.draw(edit);
         assertTrue(Screens.text(edit).contains("J27第一段"));
 
         Screens.tap(edit, "预览");
         Activity preview = open(shadowOf(edit).getNextStartedActivityForResult().intent);
         assertEquals(LongPreviewActivity.class, preview.getClass());
-        draw(preview);
+        Screens.draw(preview);
         Screens.tap(preview, "排版方式");
         Dialog order = ShadowDialog.getLatestDialog();
-        draw("long_order_dialog", order.getWindow().getDecorView());
+        Screens.draw("long_order_dialog", order.getWindow().getDecorView());
         Screens.tap(order.getWindow().getDecorView(), "字下图上");
         waitFor(() -> Screens.text(preview).contains("字下图上"));
 
@@ -145,7 +145,7 @@ public class CreationWalletScreensTest extends AppTest {
         assertTrue(edit.isFinishing());
         // MyFragment's drafts entry: new Intent(getActivity(), DraftActivity.class).
         Activity drafts = open(new Intent(app(), DraftActivity.class));
-        draw(drafts);
+        Screens.draw(drafts);
         tapRow(drafts, "J27长文标题");
         assertEquals(LongActivity.class.getName(), next(drafts).getComponent().getClassName());
         Screens.tap(drafts, "管理");
@@ -158,21 +158,21 @@ public class CreationWalletScreensTest extends AppTest {
     public void cityAndDistrictArePickedByTheirNames() {
         LocationActivity location = (LocationActivity) open(LocationActivity.createIntent(app()));
         waitFor(() -> Screens.text(location).contains("陕西省"));
-        draw(location);
+        Screens.draw(location);
         Screens.tap(location, "搜索地点");
         Activity find = open(next(location, LocationSearchActivity.class));
-        draw(find);
+        Screens.draw(find);
         Screens.tap(find, "取消");
         assertTrue(find.isFinishing());
 
         tapRow(location, "陕西省");
         Activity cities = open(next(location, LocationCityActivity.class));
         waitFor(() -> Screens.text(cities).contains("西安市"));
-        draw(cities);
+        Screens.draw(cities);
         tapRow(cities, "西安市");
         Activity areas = open(next(cities, LocationAreaActivity.class));
         waitFor(() -> Screens.text(areas).contains("雁塔区"));
-        draw(areas);
+        Screens.draw(areas);
         tapRow(areas, "雁塔区");
         assertEquals("610113", shadowOf(areas).getResultIntent().getStringExtra("LocationCode"));
         CacheManager.getInstance(areas).remove("cache_location_district_last");
@@ -185,19 +185,19 @@ public class CreationWalletScreensTest extends AppTest {
         // MyFragment's verification entry: new Intent(getActivity(), AuthActivity.class).
         Activity hub = open(new Intent(app(), AuthActivity.class));
         waitFor(() -> Screens.text(hub).contains("身份未验证"));
-        draw(hub);
+        Screens.draw(hub);
         Screens.tap(hub, "常见问题");
         assertEquals(WebActivity.class.getName(), next(hub).getComponent().getClassName());
         Screens.tap(hub, "身份未验证");
         Activity identity = open(next(hub));
-        draw(identity);
+        Screens.draw(identity);
         Screens.tap(identity, "提交");
         waitFor(() -> "姓名不能为空".equals(com.hw.okm.auth.AuthTest.tip()));
 
         // The company entry is the last 去认证 of the hub.
         Screens.tap(hub, "去认证");
         Activity company = open(next(hub, AuthCompanyCheckActivity.class));
-        draw(company);
+        Screens.draw(company);
         Screens.tap(company, "企业认证标准");
         assertEquals(WebActivity.class.getName(), next(company).getComponent().getClassName());
         Screens.tap(company, "返回");
@@ -209,7 +209,7 @@ public class CreationWalletScreensTest extends AppTest {
         UserInfoBean me = login("13960002731");
         Activity wallet = open(new Intent(app(), MyWalletActivity.class));
         waitFor(() -> Screens.text(wallet).contains("金币每日结算"));
-        draw(wallet);
+        Screens.draw(wallet);
         Screens.tap(wallet, "提现");
         Dialog withdraw = ShadowDialog.getLatestDialog();
         assertTrue(withdraw.isShowing());
@@ -218,9 +218,9 @@ public class CreationWalletScreensTest extends AppTest {
         TaskActivity tasks = (TaskActivity) open(next(wallet, TaskActivity.class));
         // An unsigned user is signed in as the list arrives, and the sign dialog opens.
         waitFor(() -> Screens.text(tasks).contains("已签到"));
-        draw(tasks);
+        Screens.draw(tasks);
         Dialog sign = ShadowDialog.getLatestDialog();
-        draw("sign_dialog", sign.getWindow().getDecorView());
+        Screens.draw("sign_dialog", sign.getWindow().getDecorView());
         Screens.tap(sign.getWindow().getDecorView(), "关闭");
         assertTrue(!sign.isShowing());
         Screens.tap(tasks, "已签到");
@@ -233,7 +233,7 @@ public class CreationWalletScreensTest extends AppTest {
         UserPack pack = (UserPack) request(h -> OkmApplication.getApiRequester().fetchMyProfile(me.getUserCookie(), h)).obj;
         UserSession.setUserData(pack.getData().getUser());
         Activity invite = open(InviteActivity.newIntent(app()));
-        draw(invite);
+        Screens.draw(invite);
         Screens.tap(invite, "复制");
         ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(me.getUid()), String.valueOf(clip.getText()));
@@ -242,23 +242,14 @@ public class CreationWalletScreensTest extends AppTest {
 
         // MyFragment's level entry: new Intent(getActivity(), LevelActivity.class).
         Activity level = open(new Intent(app(), LevelActivity.class));
-        draw(level);
+        Screens.draw(level);
         Screens.tap(level, "等级说明");
         assertEquals(WebActivity.class.getName(), next(level).getComponent().getClassName());
         Screens.tap(level, "返回");
         assertTrue(level.isFinishing());
     }
 
-    /** Lays out what changed since the last frame, as the next frame would, then draws the screen. */
-    private static void draw(Activity screen) {
-        draw(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
-    }
-
-    private static void draw(String name, View root) {
-        layout(root);
-        Screens.draw(name, root);
-    }
-
+    /** Lays out what changed since the last frame, as the next frame would. */
     private static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         View window = root.getRootView();

@@ -72,7 +72,7 @@ public class MainScreensTest extends AppTest {
         return opened;
     }
 
-    /** Taps the toggle that sits in one row with the label, as a finger does. */
+    /** Taps the toggle (a ToggleButton shows only ON/OFF) that sits in one row with its word, as a finger does. */
     static void tapToggleBeside(Activity activity, String label) {
         ViewGroup row = (ViewGroup) Screens.find(activity.getWindow().getDecorView(), label).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
@@ -84,7 +84,7 @@ public class MainScreensTest extends AppTest {
         throw new AssertionError("no toggle beside " + label);
     }
 
-    static void touch(View target) {
+    private static void touch(View target) {
         int[] at = new int[2];
         target.getLocationInWindow(at);
         float x = at[0] + target.getWidth() / 2f;
@@ -120,6 +120,12 @@ public class MainScreensTest extends AppTest {
         MainActivity main = main();
         Screens.draw("MainActivity_home", main.getWindow().getDecorView());
         assertTrue(page(main) instanceof NiceFragment);
+        // The location guide lies below the top bar, so its icons take a tap.
+        int[] guide = new int[2], icon = new int[2];
+        main.findViewById(R.id.ll_tips).getLocationInWindow(guide);
+        main.findViewById(R.id.iv_message).getLocationInWindow(icon);
+        assertTrue(guide[1] >= icon[1] + main.findViewById(R.id.iv_message).getHeight());
+        open(main, "消息", LoginActivity.class);
         Screens.tap(main, "社区");
         assertTrue(page(main) instanceof SpotFragment);
         Screens.tap(main, "视频");
@@ -127,6 +133,8 @@ public class MainScreensTest extends AppTest {
         Screens.tap(main, "我的");
         assertTrue(page(main) instanceof MyFragment);
         Screens.draw("MainActivity_my", main.getWindow().getDecorView());
+        Screens.tap(main, "VIP服务");
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("com.hw.oe"));
 
         open(main, "登录", LoginActivity.class);
         open(main, "设置", SetActivity.class);
