@@ -104,6 +104,10 @@ public class CreationWalletScreensTest extends AppTest {
         Screens.tap(creation, "写什么");
         Activity what = open(next(creation, CreationWhatActivity.class));
         Screens.draw(what);
+        // The bubbles creep on by themselves, frame after frame; under Robolectric each frame moves
+        // the clock on, so the looper would never fall idle. They leave the window once drawn.
+        View bubbles = what.findViewById(R.id.sl_creation);
+        ((android.view.ViewGroup) bubbles.getParent()).removeView(bubbles);
         Screens.tap(what, "开始创作");
         Activity post = open(next(what, CreationPostActivity.class));
         Screens.draw(post);
