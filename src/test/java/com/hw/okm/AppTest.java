@@ -77,12 +77,11 @@ public abstract class AppTest {
     /** Sends one ApiRequester call with a handler of its own and returns the message it gets. */
     public static Message request(Consumer<Handler> call) {
         final Message[] reply = new Message[1];
-        call.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply[0] = Message.obtain(msg);
-            }
-        });
+        // Asynchronous, so that the reply is not held behind a frame that a paused choreographer keeps waiting.
+        call.accept(Handler.createAsync(Looper.getMainLooper(), msg -> {
+            reply[0] = Message.obtain(msg);
+            return true;
+        }));
         waitFor(() -> reply[0] != null);
         return reply[0];
     }

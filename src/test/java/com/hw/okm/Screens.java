@@ -135,8 +135,15 @@ public final class Screens {
         if (at[1] + target.getHeight() / 2 > window.getHeight() || at[1] < 0) {
             target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
-            target.getLocationInWindow(at);
         }
+        touch(target);
+    }
+
+    /** A down and an up at the middle of target, sent to its window as a finger sends them. */
+    public static void touch(View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        View window = target.getRootView();
         float x = at[0] + target.getWidth() / 2f;
         float y = at[1] + target.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

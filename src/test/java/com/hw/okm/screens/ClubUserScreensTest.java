@@ -96,7 +96,7 @@ public class ClubUserScreensTest extends AppTest {
         if (target == null) {
             throw new AssertionError("no \"" + text + "\" in " + Screens.text(part));
         }
-        MainScreensTest.touch(target);
+        Screens.touch(target);
     }
 
     private static View find(View view, String text) {

@@ -85,7 +85,7 @@ public class NewsScreensTest extends AppTest {
         View tab = inside(main.findViewById(R.id.channel_tab), text);
         tab.requestRectangleOnScreen(new Rect(0, 0, tab.getWidth(), tab.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        MainScreensTest.touch(tab);
+        Screens.touch(tab);
         ArticleTest.later();
     }
 

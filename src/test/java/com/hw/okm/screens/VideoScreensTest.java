@@ -12,9 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,7 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.function.Consumer;
 
 import server.OkmServer;
 
@@ -67,21 +63,8 @@ public class VideoScreensTest extends AppTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** AppTest.request for these paused frames (as VideoTest.ask). */
-    static Message ask(Consumer<Handler> call) {
-        final Message[] reply = new Message[1];
-        call.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply[0] = Message.obtain(msg);
-            }
-        });
-        waitFor(() -> later() && reply[0] != null);
-        return reply[0];
-    }
-
     static SpotData spot(UserInfoBean me, long feedId) {
-        return ((SpotDetailBean) ask(h -> OkmApplication.getApiRequester().getSpotDetail(me.getUserCookie(), feedId, null, h)).obj).getData();
+        return ((SpotDetailBean) request(h -> OkmApplication.getApiRequester().getSpotDetail(me.getUserCookie(), feedId, null, h)).obj).getData();
     }
 
     /** A dialog's window, laid out (its frames wait for the clock). */
@@ -95,7 +78,7 @@ public class VideoScreensTest extends AppTest {
     @SuppressWarnings("unchecked")
     public void swipePlayer() {
         UserInfoBean me = login("13913000261");
-        ask(h -> OkmApplication.getApiRequester().signIn(me.getUserCookie(), null, h)); // gold for a tip
+        request(h -> OkmApplication.getApiRequester().signIn(me.getUserCookie(), null, h)); // gold for a tip
         VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class,
                 VideoDetailActivity.intentFor(RuntimeEnvironment.getApplication(), spot(me, 203))).setup().get();
         RecyclerView list = player.findViewById(R.id.video_list);
@@ -255,7 +238,7 @@ public class VideoScreensTest extends AppTest {
         View box = window(interests);
         Screens.draw("InterestDialog", box);
         View name = Screens.find(box, "财经");
-        MainScreensTest.touch(((android.view.ViewGroup) name.getParent()).getChildAt(1)); // its check box, beside the name
+        Screens.touch(((android.view.ViewGroup) name.getParent()).getChildAt(1)); // its check box, beside the name
         Screens.tap(box, "确定");
         String finance = String.valueOf(OkmServer.rows("channels").stream().filter(c -> "财经".equals(c.get("name"))).findFirst().get().get("id"));
         waitFor(() -> later() && OkmServer.rows("users").stream().anyMatch(u -> me.getUid() == ((Number) u.get("uid")).longValue()

@@ -14,9 +14,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -56,7 +53,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import server.OkmServer;
 
-import java.util.function.Consumer;
 
 /** Issue 12, J20–J24: video news, short videos, a single video file and the audio albums. */
 public class VideoTest extends AppTest {
@@ -69,19 +65,6 @@ public class VideoTest extends AppTest {
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    /** AppTest.request for these paused frames: a screen's pending layout holds the reply back until the clock moves. */
-    static Message ask(Consumer<Handler> call) {
-        final Message[] reply = new Message[1];
-        call.accept(new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                reply[0] = Message.obtain(msg);
-            }
-        });
-        waitFor(() -> later() && reply[0] != null);
-        return reply[0];
     }
 
     /** J20: a channel header's video list shows the server's videos of its category, each row's player holding its
@@ -133,14 +116,14 @@ public class VideoTest extends AppTest {
 
     /** The spot a feed card holds, as the server lists it for the viewer. */
     static SpotData spot(UserInfoBean me, long feedId) {
-        return ((SpotDetailBean) ask(h -> OkmApplication.getApiRequester().getSpotDetail(me.getUserCookie(), feedId, null, h)).obj).getData();
+        return ((SpotDetailBean) request(h -> OkmApplication.getApiRequester().getSpotDetail(me.getUserCookie(), feedId, null, h)).obj).getData();
     }
 
     /** J22: a feed card's video opens the swipe player on the server's video; like, follow, comment, collect and a tip go to the server. */
     @Test
     public void swipeShortVideos() {
         UserInfoBean me = login("13913000022");
-        ask(h -> OkmApplication.getApiRequester().signIn(me.getUserCookie(), null, h)); // 10 gold for a tip
+        request(h -> OkmApplication.getApiRequester().signIn(me.getUserCookie(), null, h)); // 10 gold for a tip
         VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class,
                 VideoDetailActivity.intentFor(RuntimeEnvironment.getApplication(), spot(me, 203))).setup().get();
         RecyclerView list = player.findViewById(R.id.video_list);
@@ -216,7 +199,7 @@ public class VideoTest extends AppTest {
         XmPlayerManager player = XmPlayerManager.getInstance(album);
         assertTrue(player.isPlaying());
         assertTrue(rows(album, R.id.track_list_view).contains(player.getPlayList().get(0).getTrackTitle()));
-        XmlyMyBean history = (XmlyMyBean) ask(h -> OkmApplication.getApiRequester().getXmlyHistory(me.getUserCookie(), 1, 1, 10, h)).obj;
+        XmlyMyBean history = (XmlyMyBean) request(h -> OkmApplication.getApiRequester().getXmlyHistory(me.getUserCookie(), 1, 1, 10, h)).obj;
         assertEquals(albumId, history.getData().getHistory().get(0).getAlbumId());
     }
 
