@@ -930,7 +930,7 @@ final class Api {
         r(q -> {
             long v = q.me();
             Map<String, Object> f;
-            if (q.has("feedId")) {
+            if (q.has("feedId") && q.l("feedId") != 0) { // postFeed sends feedId 0 for a new post
                 f = need("feeds", "feedId", q.s("feedId"));
                 if (L(f.get("uid")) != v) throw new Fail("E00003", "只能编辑自己的动态");
             } else {
