@@ -39,6 +39,7 @@ import com.hw.okm.bean.SpotDetailBean;
 import com.hw.okm.bean.TopicDetailBean;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.bean.UserInfoBean;
+import com.hw.okm.dialog.ReleaseDialog;
 import com.hw.okm.spot.Rows;
 
 import org.junit.Test;
@@ -195,6 +196,12 @@ public class SpotScreensTest extends AppTest {
                 && Long.valueOf(202).equals(f.get("forwardFeedId"))));
     }
 
+    /** The window of the newest shown dialog of that type (the start's update offer may come up over it). */
+    private static android.view.View shown(Class<?> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).reduce((first, last) -> last)
+                .get().getWindow().getDecorView();
+    }
+
     /** The 发布 tab's dialog: its 发身边 opens the post screen, 写长文 the long-article editor. */
     @Test
     public void releaseDialog() {
@@ -202,12 +209,12 @@ public class SpotScreensTest extends AppTest {
         MainActivity main = MainScreensTest.main();
         Rows.clearStarted(main);
         Screens.tap(main, "发布");
-        android.view.View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.view.View dialog = shown(ReleaseDialog.class);
         Screens.draw("ReleaseDialog", dialog);
         Screens.tap(dialog, "发身边");
         assertEquals(1, next(main, SpotPostActivity.class).getIntExtra("feedType", 0));
         Screens.tap(main, "发布");
-        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog = shown(ReleaseDialog.class);
         Screens.draw("ReleaseDialog", dialog);
         Screens.tap(dialog, "写长文");
         next(main, LongActivity.class);
