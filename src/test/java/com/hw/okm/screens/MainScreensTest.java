@@ -54,6 +54,8 @@ public class MainScreensTest extends AppTest {
     static MainActivity main() {
         OkmApplication.getPreferences().putBoolean(PrefKeys.agreement713, true);
         OkmApplication.getPreferences().putBoolean(PrefKeys.tips400, true);
+        // Checked for a new version today, so that the update offer does not come up over the screens under test.
+        OkmApplication.getPreferences().putLong(PrefKeys.updateVersion, System.currentTimeMillis());
         OkmApplication.getInstance().initAfterAgreement();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
