@@ -41,6 +41,7 @@ import com.hw.okm.activity.ReleaseLaterActivity;
 import com.hw.okm.activity.SplashActivity;
 import com.hw.okm.activity.WebActivity;
 import com.hw.okm.article.ArticleTest;
+import com.hw.okm.bean.TopicData;
 import com.hw.okm.bean.TopicPack;
 import com.hw.okm.bean.UserInfoBean;
 import com.hw.okm.bean.UserPack;
@@ -66,6 +67,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import server.OkmServer;
 
@@ -208,17 +212,24 @@ public class MendsTest extends AppTest {
         Rows.waitRow(hub, "稍后参与(1)");
         Rows.clickIn(hub, "稍后参与", R.id.swipe_like_button);
         Rows.waitRow(hub, "稍后参与(2)");
+        TopicPack[] aside = new TopicPack[1];
         Rows.waitFor(() -> {
-            TopicPack later = (TopicPack) request(h -> OkmApplication.getApiRequester().getTopicList(cookie, 1, 20, h)).obj;
-            return later.getLaterJoinCount() == 2 && later.getData().getTopics().size() == 2;
+            aside[0] = (TopicPack) request(h -> OkmApplication.getApiRequester().getTopicList(cookie, 1, 20, h)).obj;
+            return aside[0].getLaterJoinCount() == 2 && aside[0].getData().getTopics().size() == 2;
         });
         Rows.clearStarted(hub);
         Rows.clickIn(hub, "稍后参与", R.id.release_header_later_label);
         ReleaseLaterActivity later = open(ReleaseLaterActivity.class, shadowOf(hub).getNextStartedActivityForResult().intent);
-        Rows.waitRow(later, "城墙故事");
-        Rows.waitRow(later, "今天吃什么");
+        List<String> titles = new ArrayList<>();
+        for (TopicData topic : aside[0].getData().getTopics()) {
+            titles.add(topic.getTitle());
+            Rows.waitRow(later, topic.getTitle());
+        }
         Screens.draw("mends_later", later.getWindow().getDecorView());
-        assertFalse(Rows.of(later).contains("周末去哪儿"));
+        // No other topic of the store is listed there.
+        for (Map<String, Object> topic : OkmServer.rows("topics")) {
+            assertTrue(titles.contains(topic.get("title")) || !Rows.of(later).contains(String.valueOf(topic.get("title"))));
+        }
     }
 
     /** The device id is made once the agreement is given, and every request then sends it. */

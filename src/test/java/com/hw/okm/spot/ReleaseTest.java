@@ -34,14 +34,16 @@ public class ReleaseTest extends AppTest {
         Rows.waitRow(hub, "稍后参与(1)");
         Rows.waitFor(() -> ((TopicPack) request(h -> OkmApplication.getApiRequester()
                 .getRecommendedTopics(cookie, 1, 20, h)).obj).getLaterJoinCount() == 1);
+        String aside = ((TopicPack) request(h -> OkmApplication.getApiRequester().getTopicList(cookie, 1, 20, h)).obj)
+                .getData().getTopics().get(0).getTitle();
 
         Rows.clearStarted(hub);
         Rows.clickIn(hub, "稍后参与", R.id.release_header_later_label);
         Intent laterIntent = shadowOf(hub).getNextStartedActivityForResult().intent;
         ReleaseLaterActivity later = Robolectric.buildActivity(ReleaseLaterActivity.class, laterIntent).setup().get();
-        Rows.waitRow(later, "城墙故事");
+        Rows.waitRow(later, aside);
         Rows.clearStarted(later);
-        Rows.clickIn(later, "城墙故事", R.id.commentLayout);
+        Rows.clickIn(later, aside, R.id.commentLayout);
         Intent post = Rows.next(later);
         assertEquals(SpotPostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(4, post.getIntExtra("feedType", 0));
