@@ -171,7 +171,7 @@ public class CreationTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    private static Activity open(Intent intent) {
+    public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();

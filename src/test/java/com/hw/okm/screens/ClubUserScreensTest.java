@@ -1,5 +1,6 @@
 package com.hw.okm.screens;
 
+import static com.hw.okm.user.UserTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,15 +64,6 @@ import server.OkmServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = Screens.PHONE)
 public class ClubUserScreensTest extends AppTest {
-
-    /** Waits until the screen shows text. */
-    static void shows(Activity screen, String text) {
-        try {
-            waitFor(() -> Screens.text(screen).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in: " + Screens.text(screen));
-        }
-    }
 
     /** Starts the screen that the last tap on from started. */
     static <T extends Activity> T next(Activity from, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.hw.okm.screens;
 
+import static com.hw.okm.creation.CreationTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,6 @@ import com.hw.okm.utils.UserSession;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -273,15 +273,6 @@ public class CreationWalletScreensTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Builds the screen an intent names, as the app would start it. */
-    private static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static Intent next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -75,7 +75,7 @@ import server.OkmServer;
 public class UserTest extends AppTest {
 
     /** Waits until the screen shows text; on a time-out the error names what it showed. */
-    static void shows(Activity screen, String text) {
+    public static void shows(Activity screen, String text) {
         try {
             waitFor(() -> Screens.text(screen).contains(text));
         } catch (AssertionError e) {
