@@ -1498,7 +1498,7 @@ final class Api {
             if (Db.put("sign", v, Db.day(), true)) throw new Fail("E00001", "今天已经签到过了");
             gold(v, 10, "每日签到");
             Db.bump(v, "sign");
-            return m("sign", Db.bs("sign", v).size(), "gold", "10", "money", "0");
+            return m("sign", Db.bs("sign", v).size(), "gold", S(me(q).get("gold")), "money", "10");
         }, "/apis/user/sign.action");
         r(q -> {
             long v = q.me();

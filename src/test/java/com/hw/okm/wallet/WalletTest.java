@@ -86,6 +86,18 @@ public class WalletTest extends AppTest {
         assertEquals("连连看", game.getStringExtra("title"));
     }
 
+    /** Issue 32: the sign-in shows the balance after it and, in its dialog, the gold that it earned. */
+    @Test
+    public void signInShowsBalanceAndEarnedGold() {
+        UserInfoBean me = login("13977400003");
+        request(h -> OkmApplication.getApiRequester().readNews(me.getUserCookie(), 101, h)); // 10 gold for reading
+        TaskActivity tasks = open(new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class));
+        waitFor(() -> "已签到".equals(text(tasks.findViewById(R.id.btn_sign))));
+        assertEquals("20", text(tasks.findViewById(R.id.tv_gold)));
+        assertEquals("20", UserSession.getUserData().getGold());
+        assertTrue(Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("签到成功，10"));
+    }
+
     @Test
     public void signInAgainIsRefusedByServer() {
         UserInfoBean me = login("13977400002");
