@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import com.hw.okm.AppTest;
@@ -139,6 +143,58 @@ public class SpotScreensTest extends AppTest {
         Screens.tap(longPage, "+ 关注");
         Rows.waitFor(() -> followsOf(me).contains(writer.getData().getName()));
         assertFalse(longPage.findViewById(R.id.follow_layout).isShown());
+    }
+
+    /** Issue 32: 热门's shared-article and long-article rows show author, article and bar, no empty block between. */
+    @Test
+    public void hotArticleRowsShowNoEmptyBlocks() {
+        MainActivity main = MainScreensTest.main();
+        Screens.tap(main, "社区");
+        ClubUserScreensTest.settle(main, "SpotFragment");
+        Screens.tap(main, "热门");
+        ClubUserScreensTest.settle(main, "SpotFragment-hot");
+        for (String article : new String[] {"古城墙夜景灯光秀今晚开启", "长图文：城墙四季"}) {
+            Rows.waitFor(() -> ClubUserScreensTest.row(main.getWindow().getDecorView(), article) != null
+                    || scrollTo(main.getWindow().getDecorView(), article));
+            ClubUserScreensTest.settle(main, "SpotFragment-" + article);
+            View row = ClubUserScreensTest.row(main, article);
+            String shown = Screens.text(row);
+            assertTrue(shown, shown.contains(article) && !shown.contains("加入") && row.findViewById(R.id.avatar).isShown()
+                    && row.findViewById(R.id.share_area).isShown() && row.findViewById(R.id.up_area).isShown()
+                    && row.findViewById(R.id.comment_btn_area).isShown());
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                View block = ((ViewGroup) row).getChildAt(i);
+                assertTrue("empty block in " + shown, !block.isShown() || block.getHeight() < 4 || showsSomething(block));
+            }
+        }
+    }
+
+    /** Scrolls the list on screen that holds a row showing text to that row; false until one holds it. */
+    private static boolean scrollTo(View view, String text) {
+        if (view instanceof android.widget.ListView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            android.widget.ListView list = (android.widget.ListView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (Screens.text(list.getAdapter().getView(i, null, list)).contains(text)) {
+                    list.setSelection(i);
+                    return false;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollTo(((ViewGroup) view).getChildAt(i), text);
+        }
+        return false;
+    }
+
+    /** Whether a view shows a word or a picture. */
+    private static boolean showsSomething(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsSomething(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** A feed of one type: a row's + 关注 follows its author, its text opens the spot's page, 发布 posts into the type. */
