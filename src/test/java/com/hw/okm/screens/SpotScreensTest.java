@@ -154,8 +154,8 @@ public class SpotScreensTest extends AppTest {
         Screens.tap(main, "热门");
         ClubUserScreensTest.settle(main, "SpotFragment-hot");
         for (String article : new String[] {"古城墙夜景灯光秀今晚开启", "长图文：城墙四季"}) {
-            Rows.waitFor(() -> ClubUserScreensTest.row(main.getWindow().getDecorView(), article) != null
-                    || scrollTo(main.getWindow().getDecorView(), article));
+            Rows.waitFor(() -> Rows.of(main).contains(article));
+            scrollTo(listOnScreen(main.getWindow().getDecorView()), article);
             ClubUserScreensTest.settle(main, "SpotFragment-" + article);
             View row = ClubUserScreensTest.row(main, article);
             String shown = Screens.text(row);
@@ -169,21 +169,16 @@ public class SpotScreensTest extends AppTest {
         }
     }
 
-    /** Scrolls the list on screen that holds a row showing text to that row; false until one holds it. */
-    private static boolean scrollTo(View view, String text) {
+    /** The list that shows on screen (the pager's other pages lie beside it). */
+    private static android.widget.ListView listOnScreen(View view) {
         if (view instanceof android.widget.ListView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            android.widget.ListView list = (android.widget.ListView) view;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (Screens.text(list.getAdapter().getView(i, null, list)).contains(text)) {
-                    list.setSelection(i);
-                    return false;
-                }
-            }
+            return (android.widget.ListView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            scrollTo(((ViewGroup) view).getChildAt(i), text);
+            android.widget.ListView list = listOnScreen(((ViewGroup) view).getChildAt(i));
+            if (list != null) return list;
         }
-        return false;
+        return null;
     }
 
     /** Whether a view shows a word or a picture. */
