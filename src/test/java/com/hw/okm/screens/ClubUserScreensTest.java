@@ -303,6 +303,7 @@ public class ClubUserScreensTest extends AppTest {
         Screens.draw("LetterDetailDialog", reply.getWindow().getDecorView());
         Screens.tap(reply.getWindow().getDecorView(), "发送");
         waitFor(() -> stored("letters", "content", "E27回信"));
+        shows(talk, "E27回信"); // the screen has its reply and reload: nothing answers into the next test
         Screens.tap(notice, "返回");
         assertTrue(notice.isFinishing());
     }
