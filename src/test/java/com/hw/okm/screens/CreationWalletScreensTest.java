@@ -51,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Search, creation, long articles, drafts, location, verification and wallet screens, drawn and tapped by what they show. */
@@ -102,12 +103,17 @@ public class CreationWalletScreensTest extends AppTest {
         assertEquals(View.VISIBLE, creation.findViewById(R.id.ll_creation_collapse).getVisibility());
 
         Screens.tap(creation, "写什么");
-        Activity what = open(next(creation, CreationWhatActivity.class));
-        Screens.draw(what);
         // The bubbles creep on by themselves, frame after frame; under Robolectric each frame moves
-        // the clock on, so the looper would never fall idle. They leave the window once drawn.
+        // the clock on, so the looper would never fall idle. While they show, frames run only as the
+        // clock is moved (their list may arrive while the screen starts); they leave the window once drawn.
+        ShadowChoreographer.setPaused(true);
+        Activity what = open(next(creation, CreationWhatActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.draw(what);
         View bubbles = what.findViewById(R.id.sl_creation);
         ((android.view.ViewGroup) bubbles.getParent()).removeView(bubbles);
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Screens.tap(what, "开始创作");
         Activity post = open(next(what, CreationPostActivity.class));
         Screens.draw(post);
