@@ -403,7 +403,9 @@ final class Api {
         r.put("isStore", Db.has("store.feed", v, id));
         r.put("vcStr", S(L(f.get("views"))));
         r.put("shareUrl", url("feed", id));
-        r.put("h5Url", url("feed", id));
+        // only the posts that open as a page (long articles, types 6 and 15) load it; the rest open the post screen
+        long ft = L(f.get("feedType"));
+        r.put("h5Url", ft == 6 || ft == 15 ? url("feed", id) : "");
         List<Object> names = new ArrayList<>();
         for (String p : Db.as("praise.feed", id)) {
             Map<String, Object> u = Db.row("users", "uid", p);

@@ -146,7 +146,7 @@ public final class OkmServer {
                     type = "application/vnd.android.package-archive";
                 } else if (get && (path.startsWith("/h5/") || path.toLowerCase().matches("/(pendantshop|integralshop)/.*")
                         || path.endsWith("/apis/count/ad_redirect.action"))) {
-                    out = ("<html><head><meta charset=\"utf-8\"></head><body><h1>" + path + "</h1></body></html>").getBytes(UTF_8);
+                    out = ("<html><head><meta charset=\"utf-8\"></head><body>" + page(path) + "</body></html>").getBytes(UTF_8);
                     type = "text/html;charset=utf-8";
                 } else if (path.equals("/video/imgs")) {
                     out = Json.write(upload(q)).getBytes(UTF_8);
@@ -168,6 +168,23 @@ public final class OkmServer {
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
         ex.close();
+    }
+
+    /** An H5 page: a post's or an article's own words from the store; any other page shows its path. */
+    private static String page(String path) {
+        String[] p = path.split("/");
+        Map<String, Object> r = p.length != 4 ? null
+                : p[2].equals("feed") ? Db.row("feeds", "feedId", p[3]) : p[2].equals("news") ? Db.row("news", "newsId", p[3]) : null;
+        if (r == null) return "<h1>" + path + "</h1>";
+        if (p[2].equals("news")) return "<h1>" + Api.S(r.get("title")) + "</h1>" + Api.S(r.get("content"));
+        StringBuilder b = new StringBuilder("<p>" + Api.S(r.get("content")) + "</p>");
+        Map<String, Object> article = Api.map(r.get("meipian"));
+        if (article != null)
+            for (Object o : Api.list(Json.parse(Api.S(article.get("contentJson"))))) {
+                Map<String, Object> part = Api.map(o);
+                if (part != null && part.get("content") != null) b.append("<p>").append(Api.S(part.get("content"))).append("</p>");
+            }
+        return b.toString();
     }
 
     private static byte[] reply(Api.H h, Api.Q q) {

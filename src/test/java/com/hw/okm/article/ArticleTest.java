@@ -181,9 +181,9 @@ public class ArticleTest extends AppTest {
         assertTrue(shadowOf((WebView) link.findViewById(R.id.webView)).getLastLoadedUrl().contains("/h5/link/107?isOpenJD=1"));
         see(link, "长安记者");
 
-        NewsLinkActivity footprint = open(NewsLinkActivity.class, 201, 11);
+        NewsLinkActivity footprint = open(NewsLinkActivity.class, 206, 11);
         waitFor(() -> shadowOf((WebView) footprint.findViewById(R.id.webView)).getLastLoadedUrl() != null);
-        assertTrue(shadowOf((WebView) footprint.findViewById(R.id.webView)).getLastLoadedUrl().contains("/h5/feed/201?"));
+        assertTrue(shadowOf((WebView) footprint.findViewById(R.id.webView)).getLastLoadedUrl().contains("/h5/feed/206?"));
     }
 
     /** J18: a special shows its subtitle and its own articles; a comment on it is stored and listed. */

@@ -169,6 +169,25 @@ public class SpotScreensTest extends AppTest {
         }
     }
 
+    /** Issue 35: a post tapped in 热门 by its words opens the app's own post screen, with the post and its comment. */
+    @Test
+    public void hotPostOpensItsScreen() {
+        MainActivity main = MainScreensTest.main();
+        Screens.tap(main, "社区");
+        ClubUserScreensTest.settle(main, "SpotFragment");
+        Screens.tap(main, "热门");
+        ClubUserScreensTest.settle(main, "SpotFragment-hot");
+        Rows.waitFor(() -> Rows.of(main).contains("今天城墙上的风好大"));
+        scrollTo(listOnScreen(main.getWindow().getDecorView()), "今天城墙上的风好大");
+        ClubUserScreensTest.settle(main, "SpotFragment-post");
+        Rows.clearStarted(main);
+        Screens.tap(main, "今天城墙上的风好大");
+        SpotDetailActivity detail = Robolectric.buildActivity(SpotDetailActivity.class,
+                next(main, SpotDetailActivity.class)).setup().get();
+        shows(detail, "今天城墙上的风好大");
+        shows(detail, "风确实大");
+    }
+
     /** The list that shows on screen (the pager's other pages lie beside it). */
     private static android.widget.ListView listOnScreen(View view) {
         if (view instanceof android.widget.ListView && view.getGlobalVisibleRect(new android.graphics.Rect())) {
@@ -192,7 +211,7 @@ public class SpotScreensTest extends AppTest {
         return false;
     }
 
-    /** A feed of one type: a row's + 关注 follows its author, its text opens the spot's page, 发布 posts into the type. */
+    /** A feed of one type: a row's + 关注 follows its author, its text opens the spot's screen, 发布 posts into the type. */
     @Test
     public void feedRows() {
         UserInfoBean me = login("13900270002");
@@ -202,8 +221,8 @@ public class SpotScreensTest extends AppTest {
         Screens.tap(tips, "+ 关注");
         Rows.waitFor(() -> followsOf(me).contains("秦岭徒步"));
         Rows.clearStarted(tips);
-        Screens.tap(tips, "秦岭徒步第二站"); // a spot with a web page opens it
-        assertTrue(next(tips, WebActivity.class).getStringExtra("url").endsWith("/feed/202"));
+        Screens.tap(tips, "秦岭徒步第二站");
+        assertEquals(202, next(tips, SpotDetailActivity.class).getLongExtra("feedId", 0));
         Screens.tap(tips, "发布");
         assertEquals(2, next(tips, SpotPostActivity.class).getIntExtra("feedType", 0));
     }
