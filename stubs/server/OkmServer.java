@@ -173,12 +173,12 @@ public final class OkmServer {
     /** An H5 page: a post's or an article's own words from the store; any other page shows its path. */
     private static String page(String path) {
         String[] p = path.split("/");
-        Map<String, Object> r = p.length != 4 ? null
-                : p[2].equals("feed") ? Db.row("feeds", "feedId", p[3]) : p[2].equals("news") ? Db.row("news", "newsId", p[3]) : null;
-        if (r == null) return "<h1>" + path + "</h1>";
-        if (p[2].equals("news")) return "<h1>" + Api.S(r.get("title")) + "</h1>" + Api.S(r.get("content"));
-        StringBuilder b = new StringBuilder("<p>" + Api.S(r.get("content")) + "</p>");
-        Map<String, Object> article = Api.map(r.get("meipian"));
+        Map<String, Object> news = p.length == 4 && p[2].equals("news") ? Db.row("news", "newsId", p[3]) : null;
+        if (news != null) return "<h1>" + Api.S(news.get("title")) + "</h1>" + Api.S(news.get("content"));
+        Map<String, Object> feed = p.length == 4 && p[2].equals("feed") ? Db.row("feeds", "feedId", p[3]) : null;
+        if (feed == null) return "<h1>" + path + "</h1>";
+        StringBuilder b = new StringBuilder("<p>" + Api.S(feed.get("content")) + "</p>");
+        Map<String, Object> article = Api.map(feed.get("meipian"));
         if (article != null)
             for (Object o : Api.list(Json.parse(Api.S(article.get("contentJson"))))) {
                 Map<String, Object> part = Api.map(o);

@@ -148,15 +148,9 @@ public class SpotScreensTest extends AppTest {
     /** Issue 32: 热门's shared-article and long-article rows show author, article and bar, no empty block between. */
     @Test
     public void hotArticleRowsShowNoEmptyBlocks() {
-        MainActivity main = MainScreensTest.main();
-        Screens.tap(main, "社区");
-        ClubUserScreensTest.settle(main, "SpotFragment");
-        Screens.tap(main, "热门");
-        ClubUserScreensTest.settle(main, "SpotFragment-hot");
+        MainActivity main = openHot();
         for (String article : new String[] {"古城墙夜景灯光秀今晚开启", "长图文：城墙四季"}) {
-            Rows.waitFor(() -> Rows.of(main).contains(article));
-            scrollTo(listOnScreen(main.getWindow().getDecorView()), article);
-            ClubUserScreensTest.settle(main, "SpotFragment-" + article);
+            scrollToRow(main, article);
             View row = ClubUserScreensTest.row(main, article);
             String shown = Screens.text(row);
             assertTrue(shown, shown.contains(article) && !shown.contains("加入") && row.findViewById(R.id.avatar).isShown()
@@ -172,20 +166,31 @@ public class SpotScreensTest extends AppTest {
     /** Issue 35: a post tapped in 热门 by its words opens the app's own post screen, with the post and its comment. */
     @Test
     public void hotPostOpensItsScreen() {
-        MainActivity main = MainScreensTest.main();
-        Screens.tap(main, "社区");
-        ClubUserScreensTest.settle(main, "SpotFragment");
-        Screens.tap(main, "热门");
-        ClubUserScreensTest.settle(main, "SpotFragment-hot");
-        Rows.waitFor(() -> Rows.of(main).contains("今天城墙上的风好大"));
-        scrollTo(listOnScreen(main.getWindow().getDecorView()), "今天城墙上的风好大");
-        ClubUserScreensTest.settle(main, "SpotFragment-post");
+        MainActivity main = openHot();
+        scrollToRow(main, "今天城墙上的风好大");
         Rows.clearStarted(main);
         Screens.tap(main, "今天城墙上的风好大");
         SpotDetailActivity detail = Robolectric.buildActivity(SpotDetailActivity.class,
                 next(main, SpotDetailActivity.class)).setup().get();
         shows(detail, "今天城墙上的风好大");
         shows(detail, "风确实大");
+    }
+
+    /** The main screen on 社区 → 热门. */
+    private static MainActivity openHot() {
+        MainActivity main = MainScreensTest.main();
+        Screens.tap(main, "社区");
+        ClubUserScreensTest.settle(main, "SpotFragment");
+        Screens.tap(main, "热门");
+        ClubUserScreensTest.settle(main, "SpotFragment-hot");
+        return main;
+    }
+
+    /** Waits for 热门's row that shows text and scrolls the list there. */
+    private static void scrollToRow(MainActivity main, String text) {
+        Rows.waitFor(() -> Rows.of(main).contains(text));
+        scrollTo(listOnScreen(main.getWindow().getDecorView()), text);
+        ClubUserScreensTest.settle(main, "SpotFragment-" + text);
     }
 
     /** The list that shows on screen (the pager's other pages lie beside it). */
