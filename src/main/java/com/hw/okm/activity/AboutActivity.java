@@ -107,12 +107,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
             case R.id.item_phone1:
                 //拨打电话1
-                SystemUtils.dialPhone(this, "tel:" + telephone1);
+                if (telephone1 != null) {
+                    SystemUtils.dialPhone(this, "tel:" + telephone1);
+                }
                 break;
 
             case R.id.item_phone2:
                 //拨打电话2
-                SystemUtils.dialPhone(this, "tel:" + telephone2);
+                if (telephone2 != null) {
+                    SystemUtils.dialPhone(this, "tel:" + telephone2);
+                }
                 break;
         }
     }

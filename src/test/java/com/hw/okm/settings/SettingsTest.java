@@ -65,7 +65,7 @@ public class SettingsTest extends AppTest {
         waitFor(() -> {
             about.findViewById(R.id.item_phone1).performClick();
             dial[0] = shadowOf(about).getNextStartedActivity();
-            return "tel:029-88888888".equals(dial[0].getDataString());
+            return dial[0] != null && "tel:029-88888888".equals(dial[0].getDataString());
         });
         assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
         about.findViewById(R.id.item_phone2).performClick();
