@@ -116,7 +116,8 @@ public class AdDetailActivity extends BaseShareActivity implements View.OnClickL
     private void openGallery() {
         Intent pickIntent = new Intent(Intent.ACTION_PICK);
         // Asks for images and videos together. The result returns under 1010.
-        pickIntent.setType("image/*;video/*");
+        pickIntent.setType("*/*");
+        pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(pickIntent, 1010);
     }
 
@@ -423,10 +424,9 @@ public class AdDetailActivity extends BaseShareActivity implements View.OnClickL
                 ApiConfig.fallbackBaseUrl, ApiConfig.defaultBaseUrl, Build.VERSION.RELEASE, MainActivity.getLocationCode(), UserSession.getUserInfo().getUserCookie(),
                 OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter) ? 1 : 0));
 
-        // The built URL is written back into adData, so the later share call receives the same
-        // link that was loaded.
-        adData.setLink(stringBuilder.toString());
-        webView.loadUrl(adData.getLink());
+        // The built URL carries the user's cookie, so it is only loaded here and adData keeps its
+        // own link for the later share call.
+        webView.loadUrl(stringBuilder.toString());
     }
 
     @Override
