@@ -60,6 +60,8 @@ public class AuthActivity extends BaseActivity implements View.OnClickListener {
             //加载成功
             authStatus = authBean.getData();
             identityLayout.setVisibility(View.VISIBLE);
+            identityLayout.setEnabled(true);
+            identityIcon.setVisibility(View.VISIBLE);
             // Identity codes: 0 means not verified, 1 means under review (row disabled and icon
             // hidden), and any other value means verified.
             if (authStatus.getIdcard() == 0) {
