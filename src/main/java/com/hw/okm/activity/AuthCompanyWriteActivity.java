@@ -68,6 +68,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
     private Button submitButton;
 
     private AuthOccupationDialog occupationDialog;
+    private boolean industryLoaded;
     private PhotoDialog photoDialog;
 
     /**
@@ -323,7 +324,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
                 case 125:
                     String pdfPath = FileUtils.saveRawImage(AuthCompanyWriteActivity.this,
                             R.raw.letters_company, "示例官方认证申请公函", ".jpg");
-                    showToastMessage("该图片已经保存到" + pdfPath);
+                    showToastMessage(pdfPath == null ? getString(R.string.save_image_failed) : "该图片已经保存到" + pdfPath);
                     break;
                 case 126:
                     openCamera();
@@ -476,8 +477,9 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
         }
 
         if ("A00000".equals(assortBean.getError())) {
-            // The categories are dropped if the dialog was closed before they arrived.
-            if (occupationDialog != null && occupationDialog.isShowing()) {
+            // The categories are kept even if the dialog was closed before they arrived.
+            if (occupationDialog != null) {
+                industryLoaded = true;
                 // With no saved choice, the first category's subcategories are shown, which needs
                 // a non-empty list.
                 if (TextHelper.isBlank(industryMain) || TextHelper.isBlank(industrySub)) {
@@ -513,8 +515,12 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
                 String[] inds = data.getIndustry().split(" ");
                 industryMain = inds[0];
                 industrySub = inds[1];
+                setIndustry(industryMain, industrySub);
+            } else if (!TextHelper.isBlank(data.getIndustry())) {
+                industry = data.getIndustry();
+                industryText.setText(industry);
+                industryText.setTextColor(getResources().getColor(R.color.black));
             }
-            setIndustry(industryMain, industrySub);
 
             // Server URLs go into the path fields, so unchanged images are not uploaded again.
             companyImgPath = data.getCompanyImg();
@@ -543,6 +549,7 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
 
         if ("A00000".equals(baseBean.getError())) {
             // The button stays disabled on success because the status screen is opened.
+            dismissProgress();
             Intent intent = AuthStatusActivity.createIntent(this, 0, 3);
             startActivity(intent);
         } else {
@@ -621,8 +628,9 @@ public class AuthCompanyWriteActivity extends BaseActivity implements View.OnCli
     private void showOccupationDialog() {
         if (occupationDialog == null) {
             occupationDialog = new AuthOccupationDialog(this);
-            // Categories are requested only when the dialog is first created; later opens reuse
-            // it.
+        }
+        // The dialog is created once and reused; categories are requested until they arrive.
+        if (!industryLoaded) {
             OkmApplication.getApiRequester().loadAuthAssort("business", messageHandler);
         }
         occupationDialog.show();
