@@ -277,9 +277,8 @@ public class AuthIdentifyUploadActivity extends BaseActivity implements View.OnC
 		}
 		
 		// Failure clears that side's card, so submit stays disabled until both sides succeed
-		// again. A non-null card that is not successful changes neither the icon, the stored card
-		// nor the button.
-		if (card == null) {
+		// again. A non-null card that is not successful counts as a failure.
+		if (card == null || !card.isSuccess()) {
 			if (cardSide == 1) {
 				frontStatusIcon.setImageResource(R.drawable.auth_failed);
 				frontIdCard = null;
