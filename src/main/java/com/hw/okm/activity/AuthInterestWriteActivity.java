@@ -37,6 +37,7 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
     private Button submitButton;
 
     private AuthInterestDialog interestDialog;
+    private boolean assortRequested;
     private String selectedInterest;
 
     private boolean isAlter;
@@ -79,14 +80,15 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
         // A failure message arrives here as null. So both a failed request and a response without
         // data show the network toast.
         if (bean == null || bean.getData() == null) {
+            assortRequested = false;
             showToastMessage("当前无网络，请稍后再试");
         } else {
             // Only "A00000" is taken as success. Any other code shows the message mapped from the
             // server's error.
             if ("A00000".equals(bean.getError())) {
-                // The result is dropped if the dialog was closed in the meantime or the list is
-                // empty. Only the first entry's sub list is used.
-                if (interestDialog != null && interestDialog.isShowing() && bean.getData().size() > 0 && bean.getData().get(0) != null) {
+                // The result is dropped if the list is empty. Only the first entry's sub list is
+                // used.
+                if (interestDialog != null && bean.getData().size() > 0 && bean.getData().get(0) != null) {
                     // This preselects an interest already chosen in the dialog or prefilled
                     // through showInterest.
                     if (!TextHelper.isBlank(selectedInterest)){
@@ -96,6 +98,7 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
                     }
                 }
             } else {
+                assortRequested = false;
                 showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
             }
         }
@@ -135,10 +138,13 @@ public class AuthInterestWriteActivity extends BaseActivity implements View.OnCl
     }
     
     private void showInterestDialog() {
-        // The dialog and its category request are created only once. Later taps reopen the same
-        // dialog without fetching again.
+        // The dialog is created only once. Later taps reopen the same dialog, and the categories
+        // are fetched again only after a failed request.
         if (interestDialog == null) {
             interestDialog = new AuthInterestDialog(this);
+        }
+        if (!assortRequested) {
+            assortRequested = true;
             OkmApplication.getApiRequester().loadAuthAssort("interest", messageHandler);
         }
         interestDialog.show();
