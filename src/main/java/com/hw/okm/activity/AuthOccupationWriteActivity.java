@@ -31,6 +31,7 @@ public class AuthOccupationWriteActivity extends BaseActivity implements View.On
 
     private AuthOccupationDialog occupationDialog;
     private AuthOccupationShowDialog showDialog;
+    private boolean occupationLoaded;
 
     private boolean isAlter;
     private String vocation;
@@ -88,9 +89,10 @@ public class AuthOccupationWriteActivity extends BaseActivity implements View.On
         if (bean == null || bean.getData() == null) {
             showToastMessage("当前无网络，请稍后再试");
         } else if ("A00000".equals(bean.getError())) {
-            if (occupationDialog.isShowing() && bean.getData().size() > 0) {
+            if (bean.getData().size() > 0) {
                 occupationDialog.setCategories(bean.getData());
                 occupationDialog.setSubCategories(bean.getData().get(0).getSub());
+                occupationLoaded = true;
             }
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
@@ -134,6 +136,8 @@ public class AuthOccupationWriteActivity extends BaseActivity implements View.On
             case R.id.ll_occupation:
                 if (occupationDialog == null) {
                     occupationDialog = new AuthOccupationDialog(this);
+                }
+                if (!occupationLoaded) {
                     OkmApplication.getApiRequester().loadAuthAssort("vocation", messageHandler);
                 }
                 occupationDialog.show();
