@@ -214,8 +214,9 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                 if (!isValid) {
                     return;
                 }
-                String invitationCode = inviteCodeInput.getText().toString();
-                // The invite code text is read whether or not its layout is visible.
+                String invitationCode = inviteCodeLayout.getVisibility() == View.VISIBLE
+                        ? inviteCodeInput.getText().toString() : "";
+                // The invite code text is read only while its layout is visible.
                 Intent intent = VerificationActivity.newIntent(this, bindType,
                         mobile, openId, wxOpenId, nickname, iconUrl, thirdType, invitationCode);
                 startActivityForResult(intent, 1017);
