@@ -91,8 +91,8 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
     private TopicAdapter2 topicAdapter;
     /**
      * These statics are shared by all instances and read by other screens through the getters.
-     * They are only overwritten when a loaded club has at least one topic, so a club without
-     * topics leaves the previous club's values in place.
+     * They are overwritten each time a club loads, and a club without topics clears the topic id
+     * and title.
      */
     private static List<TopicData> topics;
 
@@ -484,6 +484,10 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                         topicId = clubData.getTopics().get(0).getTopicId();
                         topicTitle = clubData.getTopics().get(0).getTitle();
                         topics = clubData.getTopics();
+                    } else {
+                        topicId = null;
+                        topicTitle = null;
+                        topics = clubData.getTopics();
                     }
                 }
 
@@ -492,7 +496,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                     if (!UserSession.isLoggedIn()) {
                         UserSession.startLogin(this);
                     } else {
-                        if (!clubData.isJoin()) {
+                        if (clubData != null && !clubData.isJoin()) {
                             Message msg = handler.obtainMessage();
                             msg.what = 218;
                             handler.sendMessage(msg);
@@ -510,14 +514,20 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
             showToast("当前无网络，请稍后再试");
         } else {
             if ("A00000".equals(bean.getError())) {
-                // On success only the local flag is flipped, and on failure clubData is left as it
-                // was.
+                // On success the local flag is flipped, and on failure clubData is left as it
+                // was. The button then follows clubData.
                 clubData.setJoin(!clubData.isJoin());
                 TipDialog.make(this, bean.getMsg(), 0).show();
             } else {
                 showToast(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
             }
         }
+        updateJoinButton();
+    }
+
+    private void updateJoinButton() {
+        joinButton.setText(clubData.isJoin() ? "已加入" : "加入");
+        joinButton.setBackgroundResource(clubData.isJoin() ? R.drawable.gray_radius_21_bg : R.drawable.common_radius_21_bg);
     }
 
     private void onSignResult(ClubSignPack pack) {
@@ -636,9 +646,11 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
             UserSession.startLogin(this);
             return;
         }
+        if (clubData == null) {
+            return;
+        }
 
-        // Mode 4 is used with the topic id and title of the most recently loaded club that had
-        // topics.
+        // Mode 4 is used with the topic id and title of the loaded club.
         startActivity(SpotPostActivity.createTopicListIntent(ClubDetailActivity.this, 4, topicId, topicTitle, clubData.getTopics(), true));
     }
 
@@ -724,11 +736,14 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                 OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), Long.parseLong(clubId), shareParam, handler);
                 break;
 
-            // Both codes show the share-count toast and close the screen.
+            // The success reply shows the share-count toast and closes the screen.
             case 8336:
-            case 8337:
                 showToastRes(R.string.share_count);
                 finish();
+                break;
+
+            case 8337:
+                showToast("当前无网络，请稍后再试");
                 break;
         }
     }
