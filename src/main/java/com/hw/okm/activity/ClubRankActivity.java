@@ -23,6 +23,8 @@ import com.hw.okm.utils.DensityUtils;
 import com.hw.okm.utils.TextHelper;
 import com.hw.view.view.NoScrollListView;
 
+import java.util.ArrayList;
+
 /**
  * Club contribution ranking with a month tab and an all-time tab, a top-three podium, a list for
  * the rest and a bar with the current user's own rank.
@@ -92,10 +94,11 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 			return;
 		}
 		if ("A00000".equals(clubRankBean.getError())) {
-			// Empty or missing data leaves the whole screen as it was, including the my-rank bar.
+			clearRank();
+			// Empty or missing data leaves the podium and the list empty and the my-rank bar as it was.
 			if (null != clubRankBean.getData() && clubRankBean.getData().size() > 0) {
 				// The podium needs at least three entries; with one or two, the podium and the
-				// list keep their previous content. Each of the first three entries must carry a
+				// list stay empty. Each of the first three entries must carry a
 				// user, because getUser() is dereferenced.
 				if (clubRankBean.getData().size() > 2) {
 					final ClubRankData rank0 = clubRankBean.getData().get(0);// 排名第一
@@ -169,6 +172,23 @@ public class ClubRankActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			showToastMessage(ErrorMessages.getErrorMessage(clubRankBean.getError(), clubRankBean.getMsg()));
 		}
+	}
+
+	private void clearRank() {
+		ImageView[] images = {top1Icon, top1Vip, top2Icon, top2Vip, top3Icon, top3Vip};
+		for (ImageView image : images) {
+			image.setImageDrawable(null);
+		}
+		TextView[] texts = {top1Name, top1Contribute, top1Feed, top1Sign, top1Comment, top2Name, top2Contribute, top2Feed,
+				top2Sign, top2Comment, top3Name, top3Contribute, top3Feed, top3Sign, top3Comment};
+		for (TextView text : texts) {
+			text.setText("");
+		}
+		top1Layout.setOnClickListener(null);
+		top2Layout.setOnClickListener(null);
+		top3Layout.setOnClickListener(null);
+		rankAdapter.setRanks(new ArrayList<ClubRankData>());
+		rankAdapter.notifyDataSetChanged();
 	}
 
 	@Override
