@@ -101,7 +101,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // arg1 is a position in comments and must be a valid index into the current list.
         if (301 == msg.what) {
             startActivity(
-                    CommentDetailActivity.newIntent(this, 1,
+                    CommentDetailActivity.newIntent(this, spotData != null ? 2 : 1,
                             newsId, comments.get(msg.arg1).getCommentId()));
             return;
         }
@@ -111,7 +111,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             // it, and the reply then applies to the newer position.
             praisePosition = msg.arg1;
             OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
-                    1, String.valueOf(newsId),
+                    spotData != null ? 2 : 1, String.valueOf(newsId),
                     comments.get(praisePosition).getCommentId(), null,
                     1, messageHandler);
             return;
@@ -120,7 +120,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         if (303 == msg.what) {
             praisePosition = msg.arg1;
             OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
-                    1, String.valueOf(newsId),
+                    spotData != null ? 2 : 1, String.valueOf(newsId),
                     comments.get(praisePosition).getCommentId(), null,
                     0, messageHandler);
             return;
@@ -209,6 +209,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     showToastResId(2131887209);
+                    listView.setHasMore(false);
+                    listView.onLoadComplete();
                 }
                 return;
             }
@@ -219,6 +221,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             if (pageNumber == 1) {
                 comments.clear();
                 commentCount = bean.getData().getCount();
+                titleText.setVisibility(View.VISIBLE);
                 titleText.setText(String.format(getString(2131886640), commentCount));
             }
 
@@ -229,6 +232,10 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
             adapter.notifyDataSetChanged();
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
+            if (pageNumber > 1) {
+                --pageNumber;
+            }
+            listView.onLoadComplete();
         }
     }
 
