@@ -152,9 +152,17 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         CommentPack bean = (CommentPack) msg.obj;
         if (!"A00000".equals(bean.getError())) {
             showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
+            if (pageNumber > 1) {
+                --pageNumber;
+            }
+            listView.onLoadComplete();
             return;
         }
         if (bean.getData() == null) {
+            if (pageNumber > 1) {
+                --pageNumber;
+            }
+            listView.onLoadComplete();
             return;
         }
         if (pageNumber == 1) {
