@@ -471,7 +471,10 @@ public class CreationActivity extends BaseActivity implements View.OnClickListen
                 MobclickAgent.onEvent(this, "A0703");
                 break;
             case R.id.iv_creation_ad_one: {
-                // Relies on adList having been set by renderCreation with at least two entries.
+                // Does nothing until renderCreation has set adList with at least two entries.
+                if (adList == null) {
+                    break;
+                }
                 NewsData adData = adList.get(0);
                 int type = adData.getNewsType();
                 startActivity(BaseShareNewsActivity.createIntentByLongId(this, adData.getNewsId(), type));
@@ -479,6 +482,9 @@ public class CreationActivity extends BaseActivity implements View.OnClickListen
             }
             break;
             case R.id.iv_creation_ad_two: {
+                if (adList == null) {
+                    break;
+                }
                 NewsData adData = adList.get(1);
                 int type = adData.getNewsType();
                 startActivity(BaseShareNewsActivity.createIntentByLongId(this, adData.getNewsId(), type));
