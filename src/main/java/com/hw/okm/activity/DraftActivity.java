@@ -219,6 +219,8 @@ public class DraftActivity extends BaseActivity implements View.OnClickListener 
 		drafts.clear();
 		drafts.addAll(OkmApplication.getLocalDataDao().getDrafts(this));
 		clearSelection();
+		selectedDrafts.clear();
+		updateSelectionLabels(0);
 		draftAdapter.notifyDataSetChanged();
 		if (drafts == null || drafts.size() == 0) {
 			rightText.setVisibility(View.GONE);
