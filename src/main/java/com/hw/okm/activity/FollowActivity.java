@@ -81,6 +81,9 @@ public class FollowActivity extends BaseFragmentActivity implements View.OnClick
 		if(UserActivity.followState != 0){
 			UserActivity.followState = 0;
 			followFragment.stopRefresh();
+			followFragment = FollowFragment.newInstance();
+			getSupportFragmentManager().beginTransaction()
+				.replace(R.id.container, followFragment, "FollowFragment").commit();
 		}
 		
 	}
