@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -157,9 +158,14 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled picker or one with no data changes nothing, and the pending flags keep their
-        // values.
+        // A cancelled picker or one with no data changes nothing in the text, and its pending flag
+        // is cleared.
         if (data == null || resultCode != RESULT_OK) {
+            if (requestCode == 503) {
+                mentionPending = false;
+            } else if (requestCode == 502) {
+                topicPending = false;
+            }
             return;
         }
         if (requestCode == 503) {
@@ -277,14 +283,14 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Deleting the ']' of a five-character "[xxx]" token removes the whole token.
-                // Everything after it goes too, because the text is cut at the '['. Example: with
-                // "hi[abc]ok", deleting ']' at 6 finds '[' at 2 and leaves "hi".
+                // The text after it is kept. Example: with "hi[abc]ok", deleting ']' at 6 finds
+                // '[' at 2 and leaves "hiok".
                 if (start < s.length()) {
                     char ch = s.charAt(start);
                     if (ch == ']' && start >= 4) {
                         if (s.charAt(start - 4) == '[' && count == 1) {
-                            contentEditText.setText(s.subSequence(0, start - 4));
-                            contentEditText.setSelection(contentEditText.length());
+                            contentEditText.setText(TextUtils.concat(s.subSequence(0, start - 4), s.subSequence(start + 1, s.length())));
+                            contentEditText.setSelection(start - 4);
                         }
                     }
                 }
