@@ -188,7 +188,7 @@ public class ImageActivity extends BaseActivity implements View.OnClickListener 
 
     private void requestStoragePermission4() {
         // 124 must match the request code checked in permissionCallback8.
-        PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 124, permissionCallback8);
+        PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 124, permissionCallback8);
     }
 
     @Override
