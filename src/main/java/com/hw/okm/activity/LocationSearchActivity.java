@@ -149,9 +149,15 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
     protected void onMessageReceived(Message msg) {
         LocationSearchPack resultPack = (LocationSearchPack) msg.obj;
         if ("A00000".equals(resultPack.getError())) {
-            // An empty page never clears results. With nothing shown yet the empty view appears;
+            // An empty first page clears results. With nothing shown the empty view appears;
             // otherwise a toast is shown and the earlier rows stay.
             if (resultPack.getData() == null || resultPack.getData().getAreas() == null || resultPack.getData().getAreas().size() == 0) {
+                if (pageNumber == 1) {
+                    results.clear();
+                    resultAdapter.notifyDataSetChanged();
+                }
+                resultList.setHasMore(false);
+                resultList.onLoadComplete();
                 if (results.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     showEmptyImage(2131232045);
@@ -175,6 +181,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
             resultAdapter.setKeyword(keyword2);
             resultAdapter.notifyDataSetChanged();
         } else {
+            resultList.onLoadComplete();
             showToastMessage(ErrorMessages.getErrorMessage(resultPack.getError(), resultPack.getMsg()));
         }
     }
