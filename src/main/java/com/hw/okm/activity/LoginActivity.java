@@ -2,6 +2,7 @@ package com.hw.okm.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Message;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -586,7 +587,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         this.captchaWebView.setVisibility(View.VISIBLE);
         this.loginContainer.setVisibility(View.GONE);
         WebSettings setting = captchaWebView.getSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         setting.setUseWideViewPort(true);
         setting.setLoadWithOverviewMode(true);
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -627,6 +629,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         if ("A00000".equals(bean.getError())) {
             OkmApplication.getApiRequester().login(account, password, requestId, messageHandler);
+        } else {
+            showToastMessage("验证失败，请稍后再试");
         }
     }
 }
