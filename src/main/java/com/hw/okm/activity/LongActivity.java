@@ -67,6 +67,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -645,10 +646,15 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
             videoPath = Constants.getFile(this, outputDir).toString();
             LogUtils.logInfo("aliyunShortVideo", "compose outputPath=" + videoPath);
             // Set before composing so canPublish is false and menu taps are refused until an
-            // upload success path clears it.
+            // upload success path or onComposeFailed clears it.
             uploading = true;
             dragController.s(true);
             updateSubmitButton();
+
+            SpotVideoData video = new SpotVideoData(videoPath);
+            LongData longData = new LongData(video, null);
+            longDatas.add(currentIndex, longData);
+            adapter.notifyDataSetChanged();
 
             composeTask = ComposeFactory.INSTANCE.getAliyunVodCompose();
             composeTask.init(getApplicationContext());
@@ -700,13 +706,8 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
                     });
                 }
             }) != 0) {
-                showToastMessage("视频合成失败，请重试");
+                onComposeFailed();
             }
-
-            SpotVideoData video = new SpotVideoData(videoPath);
-            LongData longData = new LongData(video, null);
-            longDatas.add(currentIndex, longData);
-            adapter.notifyDataSetChanged();
 
             // The stashed title and blocks are removed once restored, so a later crop return
             // cannot reuse them.
@@ -755,9 +756,9 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
             // File names carry the current milliseconds so repeated thumbnails do not overwrite
             // each other; JPEG quality is 100.
             File file = Constants.getFile(LongActivity.this, System.currentTimeMillis() + "thumbnail.jpg");
-            try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
-            } catch (FileNotFoundException e) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -822,7 +823,12 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void onUploadFailed(String code, String message) {
             LogUtils.logError("AliYunLog", "onUploadFailed, errorCode:" + code + ", msg:" + message);
-            onComposeFailed();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onComposeFailed();
+                }
+            });
         }
 
         @Override
@@ -965,6 +971,12 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
                         // 上传出错时最多重试3次
                         if (count > 2) {
                             bdVideoUploader.close();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onComposeFailed();
+                                }
+                            });
                         } else {
                             bdVideoUploader.start();
                             count++;
@@ -993,13 +1005,17 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void onComposeFailed() {
+        // The block was dropped when a draft was saved mid-upload, so nothing is written back.
+        if (discarded) {
+            return;
+        }
         // Clears the video from the current block so the list no longer shows the failed video.
         longDatas.get(currentIndex).setVideo(null);
         adapter.notifyDataSetChanged();
 
         showToastMessage("视频合成失败，请重试");
-        uploading = true;
-        dragController.s(true);
+        uploading = false;
+        dragController.s(false);
         updateSubmitButton();
     }
 
