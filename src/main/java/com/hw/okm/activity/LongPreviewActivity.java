@@ -357,6 +357,7 @@ public class LongPreviewActivity extends BaseShareActivity implements View.OnCli
             // The whole post is sent as a broadcast with this action, including feedId and
             // draftId, rather than being published here.
             service.setAction("com.hw.okm.service.SpotPostService");
+            service.setPackage(getPackageName());
             service.putExtra("SpotPostActivity.entity",
                     new SpotDelayDataEntity(title, dataList, templateType,
                             orderType, address2, longitude2, latitude2, createTime, 6, feedId, draftId)
