@@ -306,6 +306,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                     int i = which + 1;
                     if (i == gender) return;
                     gender = i;
+                    genderText.setVisibility(View.VISIBLE);
                     genderText.setText(gender == 1 ? "男" : "女");
                     OkmApplication.getApiRequester().changeGender(UserSession.getUserInfo().getUserCookie(), i, messageHandler);
                 }
