@@ -191,7 +191,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // Both lists are kept so later tab switches need no new request.
                 goldDetails = data.getGoldDetail();
                 giftDetails = data.getGiftDetail();
-                detailAdapter.setData(goldDetails, selectedTab);
+                detailAdapter.setData(selectedTab == 0 ? goldDetails : giftDetails, selectedTab);
                 detailAdapter.notifyDataSetChanged();
             }
         } else {
