@@ -580,6 +580,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			} else {
 				showToastMessage(ErrorMessages.getErrorMessage(response.getError(), response.getMsg()));
 				emptyLayout.setVisibility(View.VISIBLE);
+				hideLoadingAnimation();
 			}
 		}
 	}
@@ -604,6 +605,7 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 			}
 		}
 		rewardIcon.setEnabled(true);
+		praiseLayout.setClickable(true);
 	}
 
 	private void showReadReward(ReadBean response) {
@@ -969,10 +971,12 @@ public class NewsDetailActivity extends BaseShareNewsActivity implements View.On
 		} else if (msg.what == 803) {
 			String reason = (String) msg.obj;
 			OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), targetId, reason, messageHandler);
-		} else if (msg.what == 8336 || msg.what == 8337) {
+		} else if (msg.what == 8337 || msg.what == 8419) {
+			showToastMessage("当前无网络，请稍后再试");
+		} else if (msg.what == 8336) {
 			showToastResId(R.string.reported_as_uninterested);
 			finish();
-		} else if (msg.what == 8418 || msg.what == 8419) {
+		} else if (msg.what == 8418) {
 			showToastResId(R.string.reported_as_uninterested);
 			if (pendingRemoveIndex != -1) {
 				otherNewsList.remove(pendingRemoveIndex);
