@@ -156,7 +156,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
     // 新闻详情
     private NewsDetailData newsDetail;
 
-    // 获取读取权限后保存当前图片
+    // 获取写入权限后保存当前图片
     private PermissionUtils.PermissionCallback storagePermissionCallback = new PermissionUtils.PermissionCallback() {
         @Override
         public void onPermissionResult(int requestCode) {
@@ -365,6 +365,7 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
     private void handlePraiseResult(NewsPraiseBean result) {
         if (result == null) {
             showToastMessage("当前无网络，请稍后再试");
+            praiseButton.setEnabled(true);
             return;
         }
         if ("A00000".equals(result.getError())) {
@@ -498,8 +499,8 @@ public class NewsImagesActivity extends BaseShareNewsActivity implements View.On
                 handleCommentResult(null);
                 break;
             case 103:
-                // 请求读取权限，获取后保存图片
-                PermissionUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 124, storagePermissionCallback);
+                // 请求写入权限，获取后保存图片
+                PermissionUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 124, storagePermissionCallback);
                 break;
             case 602:
                 // 加载视频信息流广告
