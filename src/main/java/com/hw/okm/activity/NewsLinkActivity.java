@@ -183,7 +183,9 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             String msgId = (String) msg.obj;
             OkmApplication.getApiRequester().reportFeedback(
                     UserSession.getUserInfo().getUserCookie(), BaseShareActivity.targetId, msgId, messageHandler);
-        } else if (msg.what == 8336 || msg.what == 8337) {
+        } else if (msg.what == 8337) {
+            showToastMessage("当前无网络，请稍后再试");
+        } else if (msg.what == 8336) {
             showToastResId(R.string.msg_capacity_limit);
             finish();
         }
@@ -279,7 +281,8 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
     /** 跳转系统图库 */
     private void openGallery() {
         Intent selectIntent = new Intent(Intent.ACTION_PICK);
-        selectIntent.setType("image/*;video/*");
+        selectIntent.setType("*/*");
+        selectIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(selectIntent, 1010);
     }
 
@@ -321,7 +324,8 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             case R.id.btn_more:
                 // Only the author of a loaded footprint gets menu 2. Everyone else, and every news
                 // page, gets menu 0.
-                if (spotData != null && spotData.getUser().getUid() == UserSession.getUserInfo().getUid()) {
+                if (spotData != null && spotData.getUser() != null
+                        && spotData.getUser().getUid() == UserSession.getUserInfo().getUid()) {
                     showMoreDialog(2);
                 } else {
                     showMoreDialog(0);
@@ -796,6 +800,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         } else if ("A00000".equals(baseBean.getError())) {
             showToastMessage("收藏成功");
             isCollected = true;
+            collectButton.setImageResource(R.drawable.ic_source_collected);
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(baseBean.getError(), baseBean.getMsg()));
         }
@@ -807,6 +812,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         } else if ("A00000".equals(cancelBaseBean.getError())) {
             showToastMessage("取消收藏");
             isCollected = false;
+            collectButton.setImageResource(R.drawable.ic_source_collect);
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(cancelBaseBean.getError(), cancelBaseBean.getMsg()));
         }
@@ -838,6 +844,7 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
             pendingFlags = spotData.getUpCount();
             updatePraiseView();
             isCollected = spotData.isStore();
+            collectButton.setImageResource(isCollected ? R.drawable.ic_source_collected : R.drawable.ic_source_collect);
             setShareFromSpot(spotData);
             emptyLayout.setVisibility(View.GONE);
         } else {
@@ -869,6 +876,8 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         } else {
             showToastMessage(ErrorMessages.getErrorMessage(spotPraiseBean.getError(), spotPraiseBean.getMsg()));
         }
+
+        praiseButton.setEnabled(true);
     }
 
     /**
@@ -919,7 +928,9 @@ public class NewsLinkActivity extends BaseShareNewsActivity implements View.OnCl
         if (spotData != null) {
             trackDataJob.addProperty("feedId", pendingId);
             trackDataJob.addProperty("sourceType", 2);
-            trackDataJob.addProperty("recorder", spotData.getUser().getUid());
+            if (spotData.getUser() != null) {
+                trackDataJob.addProperty("recorder", spotData.getUser().getUid());
+            }
             trackDataJob.addProperty("newsTitle", spotData.getTitle());
             OkmApplication.getApiRequester().postComment(UserSession.getUserInfo().getUserCookie(),
                     2, pendingId, uploadContent, trackDataJob.toString(),
