@@ -1689,23 +1689,34 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
      * duration.
      */
     private void startLuckyBagTimer(long millisecond) {
-        if (null == luckyBagTimer) {
-            luckyBagTimer = new LuckyBagTimer(millisecond, 1000L);
-        }
+        cancelLuckyBagTimer();
+        luckyBagTimer = new LuckyBagTimer(millisecond, 1000L);
 
-        luckyBagTimer.cancel();
         luckyBagTimer.start();
     }
 
     private void startCommentPolling() {
         commentTimer = new Timer();
-        // The task runs on the Timer's own thread, not the main thread: first after 10 s, then
-        // every 10 s. Replies come back as messages through handler. It only fetches comments
+        // The task runs on the Timer's own thread, first after 10 s, then every 10 s, and hands
+        // its work to the main thread through handler. Replies come back as messages through
+        // handler. It only fetches comments
         // while no batch is being fed in (commentsLoading false). It passes the id of the last
         // comment shown, or null when the list is empty.
         commentTask = new TimerTask() {
             @Override
             public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        pollComments();
+                    }
+                });
+            }
+        };
+        commentTimer.schedule(commentTask, 10000L, 10000L);
+    }
+
+    private void pollComments() {
                 if (!commentsLoading) {
                     OkmApplication.getApiRequester().fetchLiveComments(UserSession.getUserInfo().getUserCookie(), 1, "" + BaseShareAppCompatActivity.contentId,
                             (null != comments && comments.size() > 0 ? comments.get(comments.size() - 1).getCommentId() : null), 0, viewMode, 20, handler);
@@ -1719,9 +1730,6 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                     likeCount = 0;
                 }
-            }
-        };
-        commentTimer.schedule(commentTask, 10000L, 10000L);
     }
 
     private void startLiveStartTimer(long millisecond) {
@@ -1770,11 +1778,9 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     }
 
     /**
-     * Following sends two requests; their replies come back as separate messages.
+     * Following sends one request; its reply comes back as a message.
      */
     private void followUser() {
-        OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), liveUser.getUid(), handler);
-
         OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(), liveUser.getUid(), handler);
     }
 
