@@ -294,10 +294,8 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
                 break;
 
             // 屏蔽标签 结果
+            // On success the toast is shown and the related item is dropped from the list.
             case 8418:
-            // Success and error are handled the same way. The same toast is shown and the related
-            // item is dropped from the list.
-            case 8419:
                 showToastResId(2131887297);
                 if (deleteNewsIndex != -1) {
                     newsList.remove(deleteNewsIndex);
@@ -313,11 +311,15 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
                 break;
 
             // 投诉反馈 结果
+            // Success shows the toast and closes the page.
             case 8336:
-            // Success and error both show the toast and close the page.
-            case 8337:
                 showToastResId(2131887297);
                 finish();
+                break;
+
+            case 8337:
+            case 8419:
+                showToastMessage("当前无网络，请稍后再试");
                 break;
         }
     }
@@ -337,9 +339,14 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     @Override
     protected void onMessageReceived(Message msg) {
         CommentPack bean = (CommentPack) msg.obj;
-        // On an error code the list is left as it was and onLoadComplete is not called.
+        // On an error code the list is left as it was, the page number is stepped back and the
+        // loading state ends.
         if (!"A00000".equals(bean.getError())) {
             showToastMessage(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            listView.onLoadComplete();
             return;
         }
 
@@ -492,6 +499,7 @@ public class NewsSpecialActivity extends BaseShareNewsActivity implements View.O
     private void onNewsPraiseResult(NewsPraiseBean bean) {
         if (bean == null) {
             showToastMessage("当前无网络，请稍后再试");
+            praiseButton.setEnabled(true);
             return;
         }
 
