@@ -181,7 +181,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
 
   /**
    * Index into otherNews chosen for dislike (message 157). It is used by 807 and cleared by
-   * 8418/8419.
+   * 8418.
    */
   private int pendingOtherNewsIndex = -1;
   /**
@@ -874,6 +874,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   public void onBackPressed() {
     if (!TextHelper.isBlank(videoUrl)) {
       handleBack();
+      return;
     } else {
       if (orientationUtils != null) orientationUtils.backToProtVideo();
       if (com.shuyu.gsyvideoplayer.c.q(this)) return;
@@ -882,7 +883,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   }
 
   /**
-   * UV path: forwards the pause to mediaPlayer. videoPlayer path: releases the current player,
+   * UV path: forwards the pause to mediaPlayer. videoPlayer path: pauses the current player,
    * including the full-window one if present, and marks the page as backgrounded.
    */
   @Override
@@ -894,7 +895,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         mediaPlayer.onPause();
       }
     } else {
-      getCurPlayer().release();
+      getCurPlayer().onVideoPause();
       inBackground = true;
     }
   }
@@ -1275,13 +1276,15 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       onRecommendFollowResult(null);
     } else if (msg.what == 157) {
       // Two steps: 157 records the index and asks for confirmation, 807 sends the dislike, and
-      // 8418/8419 remove the row.
+      // 8418 removes the row.
       pendingOtherNewsIndex = msg.arg1;
       showReportNewsDialog();
     } else if (msg.what == 807) {
       OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), otherNews.get(pendingOtherNewsIndex).getNewsId(), handler);
-    } else if (msg.what == 8418
+    } else if (msg.what == 8337
         || msg.what == 8419) {
+      showToast("当前无网络，请稍后再试");
+    } else if (msg.what == 8418) {
       showToastRes(R.string.feedback_succeed);
       if (pendingOtherNewsIndex != -1) {
         otherNews.remove(pendingOtherNewsIndex);
@@ -1289,11 +1292,10 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
         pendingOtherNewsIndex = -1;
       }
     } else if (msg.what == 803) {
-      // Report reason from obj. On success (8336/8337) the page closes.
+      // Report reason from obj. On success (8336) the page closes.
       String reason = (String) msg.obj;
       OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), contentId, reason, handler);
-    } else if (msg.what == 8336
-        || msg.what == 8337) {
+    } else if (msg.what == 8336) {
       showToastRes(R.string.feedback_succeed);
       finish();
     }
@@ -1801,6 +1803,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
   private void onNewsPraised(NewsPraiseBean data) {
     if (data == null) {
       showToast("当前无网络，请稍后再试");
+      likeIcon.setEnabled(true);
+      likeLayout.setEnabled(true);
       return;
     }
 
