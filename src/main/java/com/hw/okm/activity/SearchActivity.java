@@ -536,6 +536,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         emptyLayout.setVisibility(View.VISIBLE);
                         showEmptyImage(2131232045);
                     } else {
+                        resultList.onLoadComplete();
                         showToastRes(2131887209);
                     }
                     return;
@@ -543,6 +544,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             } else {
                 // A server error falls through to hideLoadingImage and leaves the current rows
                 // untouched.
+                resultList.onLoadComplete();
                 showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
             }
         } else if ((tabIndex == 2 || tabIndex == 8) && msg.obj instanceof SpotPack) {
@@ -563,11 +565,13 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         emptyLayout.setVisibility(View.VISIBLE);
                         showEmptyImage(2131232045);
                     } else {
+                        resultList.onLoadComplete();
                         showToastRes(2131887209);
                     }
                     return;
                 }
             } else {
+                resultList.onLoadComplete();
                 showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
             }
         } else if (tabIndex == 3 && msg.obj instanceof UsersPack) {
@@ -588,11 +592,13 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         emptyLayout.setVisibility(View.VISIBLE);
                         showEmptyImage(2131232045);
                     } else {
+                        resultList.onLoadComplete();
                         showToastRes(2131887209);
                     }
                     return;
                 }
             } else {
+                resultList.onLoadComplete();
                 showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
             }
         } else if (tabIndex == 5 && msg.obj instanceof TopicPack) {
@@ -613,11 +619,13 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         emptyLayout.setVisibility(View.VISIBLE);
                         showEmptyImage(2131232045);
                     } else {
+                        resultList.onLoadComplete();
                         showToastRes(2131887209);
                     }
                     return;
                 }
             } else {
+                resultList.onLoadComplete();
                 showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
             }
         } else if (tabIndex == 4 && msg.obj instanceof ClubPack) {
@@ -638,11 +646,13 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                         emptyLayout.setVisibility(View.VISIBLE);
                         showEmptyImage(2131232045);
                     } else {
+                        resultList.onLoadComplete();
                         showToastRes(2131887209);
                     }
                     return;
                 }
             } else {
+                resultList.onLoadComplete();
                 showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
             }
         }
@@ -1111,6 +1121,10 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                 resultList.setAdapter(userAdapter);
                 resultList.setHasMore(true);
                 break;
+            case 4:
+                resultList.setAdapter(clubAdapter);
+                resultList.setHasMore(true);
+                break;
             case 5:
                 topicTabText.setTextColor(getResources().getColor(com.aliyun.demo.R.color.master));
                 topicTabText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1334,16 +1348,18 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        // Message 98 carries a keyword in obj. A blank keyword is ignored. When the current tab is
-        // not 0, switchTab runs performSearch a second time after switching; on tab 0 it returns
-        // at once.
+        // Message 98 carries a keyword in obj. A blank keyword is ignored. On tab 0 the search runs
+        // directly; on any other tab switchTab switches to tab 0 and runs it there.
         if (msg.what == 98) {
             keyword = (String) msg.obj;
             if (!TextHelper.isBlank(keyword)) {
                 searchInput.setText(keyword);
                 searchInput.setSelection(searchInput.length());
-                performSearch();
-                switchTab(0, false);
+                if (tabIndex == 0) {
+                    performSearch();
+                } else {
+                    switchTab(0, false);
+                }
             }
         } else if (msg.what == 99) {
             OkmApplication.getApiRequester().getSearchHotWords(handler);
@@ -1392,7 +1408,9 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedDeleteIndex).getFeedId(), reason, handler);
         } else if (msg.what == 805) {
             OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), feedList2.get(pendingFeedDeleteIndex).getUser().getUid(), 1, handler);
-        } else if (msg.what == 8336 || msg.what == 8337 || msg.what == 8416 || msg.what == 8417) {
+        } else if (msg.what == 8337 || msg.what == 8417 || msg.what == 8419) {
+            showToast("当前无网络，请稍后再试");
+        } else if (msg.what == 8336 || msg.what == 8416) {
             showToastRes(2131887297);
             if (pendingFeedDeleteIndex != -1) {
                 feedList2.remove(pendingFeedDeleteIndex);
@@ -1404,7 +1422,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             showReportNewsDialog();
         } else if (msg.what == 807) {
             OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), newsList.get(pendingNewsDelete).getNewsId(), handler);
-        } else if (msg.what == 8418 || msg.what == 8419) {
+        } else if (msg.what == 8418) {
             showToastRes(2131887297);
             if (pendingNewsDelete != -1) {
                 newsList.remove(pendingNewsDelete);
@@ -1454,12 +1472,14 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         } else if (msg.what == 602) {
             loadNativeExpressAd(this);
         } else if (msg.what == 152) {
-            // Messages 152 and 153 do not set pendingNewsPos. onNewsPraiseResult therefore updates
-            // a row only if message 154 set that index earlier.
+            // The adapter has already updated the tapped row, so messages 152 and 153 clear
+            // pendingNewsPos and onNewsPraiseResult leaves the rows alone.
             int newsPos = msg.arg1;
+            pendingNewsPos = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsList.get(newsPos).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int newsPos = msg.arg1;
+            pendingNewsPos = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), newsList.get(newsPos).getNewsId(), 0, handler);
         } else if (msg.what == 8197) {
             onNewsPraiseResult((NewsPraiseBean) msg.obj);
@@ -1657,8 +1677,10 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             if (pendingClubPos != -1) {
                 if (pendingClubJoinType == 1) {
                     clubResultList.get(pendingClubPos).setJoin(!clubResultList.get(pendingClubPos).isJoin());
+                    clubRowAdapter.notifyDataSetChanged();
                 } else {
                     clubList.get(pendingClubPos).setJoin(!clubList.get(pendingClubPos).isJoin());
+                    clubAdapter.notifyDataSetChanged();
                 }
                 pendingClubJoinType = -1;
                 pendingClubPos = -1;
