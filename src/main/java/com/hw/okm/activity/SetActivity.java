@@ -409,7 +409,9 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
             bigCharacterDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    bigCharacterToggle.setChecked(false);
+                    if (!OkmApplication.getPreferences().getBoolean(PrefKeys.setBigCharacter)) {
+                        bigCharacterToggle.setChecked(false);
+                    }
                 }
             });
         }
