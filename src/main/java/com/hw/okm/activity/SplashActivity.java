@@ -312,7 +312,7 @@ public class SplashActivity extends BaseActivity implements
 
                 if ("1".equals(newsId)) {
                     jumpToMainTab(4);
-                } else if ("30".equals(filterNewsType)) {
+                } else if ("30".equals(filterNewsType) && newsId != null) {
                     String url = null;
                     try {
                         url = URLDecoder.decode(newsId, "utf-8");
@@ -497,6 +497,7 @@ public class SplashActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        countdownTimer.cancel();
         super.onDestroy();
     }
 
