@@ -636,10 +636,13 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
                     spot.getUser().getUid(), 1, messageHandler);
         }
 
-        else if (msg.what == 8336
-                || msg.what == 8337
-                || msg.what == 8416
+        else if (msg.what == 8337
                 || msg.what == 8417) {
+            showToastMessage("当前无网络，请稍后再试");
+        }
+
+        else if (msg.what == 8336
+                || msg.what == 8416) {
             showToastResId(2131887297);
             finish();
         }
@@ -820,7 +823,9 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
                     }
                 }
 
-                comments.addAll(pack.getData().getComments());
+                if (pack.getData().getComments() != null) {
+                    comments.addAll(pack.getData().getComments());
+                }
                 listView.setHasMore(pack.getData().isRemaining());
                 listView.onLoadComplete();
 
