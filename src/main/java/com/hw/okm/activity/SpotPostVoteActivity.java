@@ -328,7 +328,7 @@ public class SpotPostVoteActivity extends BaseActivity implements OnClickListene
             durationPicker = optionsPickerView.a();
 
             durationPicker.z(durationOptions);
-            int defaultSel = 3;
+            int defaultSel = durationDays == 7 ? 0 : durationDays == 30 ? 1 : durationDays == 180 ? 2 : 3;
             durationPicker.B(defaultSel, 0, 0);
         }
         durationPicker.u();
