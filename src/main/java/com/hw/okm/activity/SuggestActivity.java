@@ -134,6 +134,7 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 		// The send button is re-enabled first so the user can resend after any outcome, including
 		// no network.
 		rightText.setClickable(true);
+		dismissProgress();
 		if (bean == null) {
 			showToastMessage("当前无网络，请稍后再试");
 			return;
@@ -205,7 +206,9 @@ public class SuggestActivity extends BaseActivity implements OnClickListener {
 				setPhotoPath(null);
 				break;
 			case R.id.suggest_phone:
-				SystemUtils.dialPhone(this, "tel:"+servicePhone);
+				if (!TextHelper.isBlank(servicePhone)) {
+					SystemUtils.dialPhone(this, "tel:"+servicePhone);
+				}
 				break;
 			default:
 				break;
