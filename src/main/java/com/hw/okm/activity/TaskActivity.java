@@ -360,7 +360,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener, 
             // from the sign response.
             showSignDialog(signBean.getData().getMoney());
             updateSignInfo(signBean.getData().getGold(), signBean.getData().getSign());
-            if (taskList != null && taskList.size() > 0) {
+            if (taskList != null && taskList.size() > 1) {
                 taskList.get(1).setTaskAction("已完成");
                 taskList.get(1).setCurrentCount(1);
                 taskAdapter.notifyDataSetChanged();
