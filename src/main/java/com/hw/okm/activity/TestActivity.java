@@ -74,11 +74,11 @@ public class TestActivity extends Activity {
             @Override
             public void run() {
                 super.run();
+                HttpClient client=new DefaultHttpClient();
                 try {
                     HttpPost httpPost = null;
                     HttpResponse httpResponse = null;
 
-                    HttpClient client=new DefaultHttpClient();
                     // Both timeouts are in milliseconds: 6000 gives up after 6 seconds to connect,
                     // or after 6 seconds without data.
                     client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 6000);
@@ -125,6 +125,8 @@ public class TestActivity extends Activity {
                     exception.what = 202;
                     exception.obj = requestUrl + "\n" + e.toString();
                     resultHandler.sendMessage(exception);
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }.start();
