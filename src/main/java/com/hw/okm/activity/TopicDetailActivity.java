@@ -447,10 +447,12 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             String content = (String) msg.obj;
             OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), contentId, content, handler);
         }
-        // Either code shows the same toast and closes the screen.
-        if (msg.what == 8336 || msg.what == 8337) {
+        // Success shows the toast and closes the screen.
+        if (msg.what == 8336) {
             showToastRes(2131887297);
             finish();
+        } else if (msg.what == 8337) {
+            showToast("当前无网络，请稍后再试");
         }
     }
 
@@ -547,7 +549,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             showToast("当前无网络，请稍后再试");
         } else if ("A00000".equals(topic.getError())) {
             topicData = topic.getData();
-            if (topicData.isStore()) {
+            if (topicData != null && topicData.isStore()) {
                 collectView.setText("已收藏");
                 collectView.setBackgroundResource(2131231460);
             } else {
@@ -592,10 +594,10 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                 });
             }
             // Marks the spot list adapter as the owner's. It is only ever set to true here.
-            if (topicData.getUser() != null && topicData.getUser().getUid() == UserSession.getUserInfo().getUid()) {
+            if (topicData != null && topicData.getUser() != null && topicData.getUser().getUid() == UserSession.getUserInfo().getUid()) {
                 ((SpotTopicFragment) fragments.get(0)).getSpotAdapter().setTopicMode(true);
             }
-            if (skipPost) {
+            if (skipPost && topicData != null) {
                 startActivity(SpotPostActivity.createTopicIntent(this, 4, topicId, topicData.getTitle()));
             }
         } else {
