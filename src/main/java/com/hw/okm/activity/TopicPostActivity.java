@@ -355,8 +355,8 @@ public class TopicPostActivity extends BaseShareActivity implements View.OnClick
     }
 
     /**
-     * Expects at least two items. Sizes 3 and 4 show the extra rows; any other size leaves rows 3
-     * and 4 as they were. The PK button icon is swapped while a vote is attached and is restored
+     * Expects at least two items. Sizes 3 and 4 show the extra rows; any other size hides rows 3
+     * and 4. The PK button icon is swapped while a vote is attached and is restored
      * by clearVote.
      */
     private void showVoteView() {
@@ -374,6 +374,10 @@ public class TopicPostActivity extends BaseShareActivity implements View.OnClick
             voteItem4.setVisibility(View.VISIBLE);
             voteItem3.setText(spotPostVoteData.getSpotPostVoteItems().get(2).getItemTitle());
             voteItem4.setText(spotPostVoteData.getSpotPostVoteItems().get(3).getItemTitle());
+        }
+        else {
+            voteItem3.setVisibility(View.GONE);
+            voteItem4.setVisibility(View.GONE);
         }
         TextHelper.setVoteDuration(voteDuration, spotPostVoteData.getDurationDay());
         pkButton.setImageResource(R.drawable.voteing);
@@ -506,6 +510,7 @@ public class TopicPostActivity extends BaseShareActivity implements View.OnClick
     private void publish() {
         contentTxt = content.getText().toString();
         if (TextHelper.isBlank(imagePath4)) {
+            imgUrl = null;
             submitPost();
         } else {
             showProgress2("正在上传");
