@@ -30,6 +30,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
     private EditText searchInput;
     private List<TopicData> topics;
     private TopicAdapter adapter;
+    private CharSequence emptyText;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, TopicSearchActivity.class);
@@ -79,6 +80,9 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
                     startActivity(TopicPostActivity.createIntent(TopicSearchActivity.this, keyword));
                 }
             });
+        } else {
+            ((TextView) findViewById(R.id.tv_empty_text)).setText(emptyText);
+            emptyLayout.setOnClickListener(null);
         }
         adapter.notifyDataSetChanged();
     }
@@ -119,6 +123,7 @@ public class TopicSearchActivity extends BaseActivity implements View.OnClickLis
         adapter = new TopicAdapter(this, topics, messageHandler);
         listView.setAdapter(adapter);
         initEmptyViews();
+        emptyText = ((TextView) findViewById(R.id.tv_empty_text)).getText();
     }
 
     @Override
