@@ -162,6 +162,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     public static Intent newIntentByStringUid(Context context, String uid, boolean jumpEnd) {
         Intent intent = new Intent(context, UserActivity.class);
         intent.putExtra("uid", uid);
+        intent.putExtra("isJumpEnd", jumpEnd);
         return intent;
     }
 
@@ -726,7 +727,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             showShareDialog();
         } else if (msg.what == 205) {
             // operatePosition is kept for the report (803) and block (805) requests that follow
-            // the report dialog. It is cleared only after the 8336 or 8337 reply removes that row.
+            // the report dialog. It is cleared only after the 8336 reply removes that row.
             operatePosition = msg.arg1;
             showReportDialog();
         } else if (msg.what == 803) {
@@ -740,11 +741,13 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             // 不感兴趣
             OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(),
                     user.getUid(), 1, handler);
-        } else if (msg.what == 8416 || msg.what == 8417) {
-            // A successful block, or its failure code, closes the page after the toast.
+        } else if (msg.what == 8337 || msg.what == 8417) {
+            showToast("当前无网络，请稍后再试");
+        } else if (msg.what == 8416) {
+            // A successful block closes the page after the toast.
             showToastRes(2131887297);
             finish();
-        } else if (msg.what == 8336 || msg.what == 8337) {
+        } else if (msg.what == 8336) {
             showToastRes(2131887297);
             // The reported or blocked feed is removed locally only when a row was recorded.
             // Resetting to -1 keeps a second reply from removing another row.
@@ -760,12 +763,16 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             }
         } else if (msg.what == 152) {
             // 点赞
+            // The adapter has already updated the tapped row, so 152 and 153 clear newsPosition
+            // and onNewsPraised leaves the rows alone.
             int position = msg.arg1;
+            newsPosition = -1;
             OkmApplication.getApiRequester()
                     .praiseNews(UserSession.getUserInfo().getUserCookie(),
                             newsList.get(position).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int position = msg.arg1;
+            newsPosition = -1;
             OkmApplication.getApiRequester()
                     .praiseNews(UserSession.getUserInfo().getUserCookie(),
                             newsList.get(position).getNewsId(), 0, handler);
