@@ -36,6 +36,7 @@ public class WebActivity extends BaseShareWebActivity implements View.OnClickLis
         Intent intent = new Intent(sender, WebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("isB", type);
+        intent.putExtra("isSlideBack", drop);
         return intent;
     }
 
