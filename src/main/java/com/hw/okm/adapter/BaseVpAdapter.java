@@ -58,11 +58,13 @@ public class BaseVpAdapter extends FragmentPagerAdapter {
                 player.pauseVideo();
             }
 
-            // A page that does not implement the callback leaves player pointing at the previous,
-            // already paused page.
+            // A page that does not implement the callback clears player, so the paused page is
+            // resumed when it becomes primary again.
             if (object instanceof VideoVisibilityCallback) {
                 player = (VideoVisibilityCallback) object;
                 player.resumeVideo();
+            } else {
+                player = null;
             }
 
         }
