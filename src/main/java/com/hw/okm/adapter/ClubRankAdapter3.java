@@ -1,6 +1,7 @@
 package com.hw.okm.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,7 @@ public class ClubRankAdapter3 extends BaseAdapter {
             holder = new ClubRankHolder();
             convertView = LayoutInflater.from(context).inflate(2131558662, null);
             holder.rankText = (TextView) convertView.findViewById(2131365262);
+            holder.defaultRankColors = holder.rankText.getTextColors();
             holder.titleText = (TextView) convertView.findViewById(2131365263);
             holder.crownIcon = (ImageView) convertView.findViewById(2131363056);
             holder.divider = convertView.findViewById(2131365666);
@@ -65,7 +67,7 @@ public class ClubRankAdapter3 extends BaseAdapter {
         holder.rankText.setText((i + 1) + ".");
 
         // Only the top row gets the crown, and it is hidden on all others because rows are
-        // recycled. Positions 1 and 2 get their own colors. Positions from 3 on set no color here.
+        // recycled. Positions 1 and 2 get their own colors. Positions from 3 on get the layout's color.
         if (i == 0) {
             holder.crownIcon.setVisibility(View.VISIBLE);
             holder.rankText.setTextColor(context.getResources().getColor(2131100337));
@@ -76,6 +78,8 @@ public class ClubRankAdapter3 extends BaseAdapter {
                 holder.rankText.setTextColor(context.getResources().getColor(2131100338));
             } else if (i == 2) {
                 holder.rankText.setTextColor(context.getResources().getColor(2131100339));
+            } else {
+                holder.rankText.setTextColor(holder.defaultRankColors);
             }
         }
 
@@ -104,6 +108,7 @@ public class ClubRankAdapter3 extends BaseAdapter {
 
     class ClubRankHolder {
         TextView rankText;
+        ColorStateList defaultRankColors;
         TextView titleText;
         ImageView crownIcon;
         View divider;
