@@ -342,6 +342,7 @@ public class CommentAdapter extends BaseAdapter {
                         // When liking, the incremented count is shown with the same 999 cap; for
                         // example, 999 becomes "999+".
                         holder.likeCountText.setText((comment.getAgreeCount() + 1) > 999 ? "999+" : ((comment.getAgreeCount() + 1) + ""));
+                        holder.likeCountText.setVisibility(View.VISIBLE);
                         holder.likeCountText.setSelected(true);
                         message.what = 302;
                     }
