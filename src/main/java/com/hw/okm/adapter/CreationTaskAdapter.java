@@ -44,7 +44,7 @@ public class CreationTaskAdapter extends BaseAdapter {
     public int getCount() {
         // The limit can only shrink the list. With 5 tasks, a limit of 3 shows 3 rows and a limit
         // of 8 shows 5.
-        if (maxCount != 0 && maxCount < tasks.size()) {
+        if (tasks != null && maxCount != 0 && maxCount < tasks.size()) {
             return maxCount;
         }
         return tasks == null ? 0 : tasks.size();
