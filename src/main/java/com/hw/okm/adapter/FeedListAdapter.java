@@ -986,6 +986,8 @@ public class FeedListAdapter extends BaseAdapter {
             if (type == 1 || type == 3) {
                 if (news.getImages() != null && news.getImages().size() > 0) {
                     GlideImageUtils.loadRoundedImage(context, news.getImages().get(0), holder.coverImage, 4);
+                } else {
+                    holder.coverImage.setImageDrawable(null);
                 }
             } else if (type == 2) {
                 // The three-picture row is filled only when there are at least three images. With
@@ -1202,6 +1204,12 @@ public class FeedListAdapter extends BaseAdapter {
             } else if (type == 16) {
                 // Short videos have no player in the row, so the play hint always shows.
                 holder.playHintLayout.setVisibility(View.VISIBLE);
+                holder.titleText.setText(news.getTitle());
+                if (news.getImages() != null && news.getImages().size() > 0) {
+                    GlideImageUtils.loadImage(context, news.getImages().get(0), holder.coverImage);
+                } else {
+                    holder.coverImage.setImageDrawable(null);
+                }
                 if (TextHelper.isBlank(news.getVideoTime())) {
                     holder.durationText.setText(news.getVcStr());
                 } else {
@@ -1932,6 +1940,7 @@ public class FeedListAdapter extends BaseAdapter {
                             holder.commentAgreeIcon.setImageResource(R.drawable.ic_topic_n_like_ok);
                             holder.commentAgreeIcon.startAnimation(AnimationUtils.loadAnimation(context, (R.anim.zan_anim)));
                             holder.commentAgreeCountText.setText(comment.getAgreeCount() + 1 > 999 ? "999+" : (comment.getAgreeCount() + 1) + "");
+                            holder.commentAgreeCountText.setVisibility(View.VISIBLE);
                             holder.commentAgreeCountText.setSelected(true);
 
                             msg.what = 302;
@@ -1985,7 +1994,7 @@ public class FeedListAdapter extends BaseAdapter {
             holder.typeText.setText("身边");
         }
 
-        if (currentPosition == getCount() - 1) {
+        if (currentPosition == getCount() - 2) {
             holder.dividerView.setVisibility(View.GONE);
         } else {
             holder.dividerView.setVisibility(View.VISIBLE);
@@ -2113,6 +2122,7 @@ public class FeedListAdapter extends BaseAdapter {
 
                 if (spot.getImgs().size() == 2) {
                     holder.image4.setVisibility(View.INVISIBLE);
+                    holder.moreCountText.setVisibility(View.GONE);
                 } else {
                     holder.image4.setVisibility(View.VISIBLE);
                     GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(2).getUrl(), holder.image4, 4);
@@ -2548,6 +2558,7 @@ public class FeedListAdapter extends BaseAdapter {
                             holder.commentAgreeIcon.setImageResource(R.drawable.ic_topic_n_like_ok);
                             holder.commentAgreeIcon.startAnimation(AnimationUtils.loadAnimation(context, (R.anim.zan_anim)));
                             holder.commentAgreeCountText.setText(comment.getAgreeCount() + 1 > 999 ? "999+" : (comment.getAgreeCount() + 1) + "");
+                            holder.commentAgreeCountText.setVisibility(View.VISIBLE);
                             holder.commentAgreeCountText.setSelected(true);
 
                             msg.what = 302;
