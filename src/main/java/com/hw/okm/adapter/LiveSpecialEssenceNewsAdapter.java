@@ -126,6 +126,10 @@ public class LiveSpecialEssenceNewsAdapter extends RecyclerView.Adapter<Recycler
             }
         } else {
             essenceViewHolder.coverView.setVisibility(View.GONE);
+            essenceViewHolder.tagLayout.setVisibility(View.GONE);
+            essenceViewHolder.liveLayout.setVisibility(View.GONE);
+            essenceViewHolder.titleView.setVisibility(View.VISIBLE);
+            essenceViewHolder.titleView.setText(news.getTitle());
         }
 
         // position is fixed at bind time. Tapping the last card opens footerNews, and every other
