@@ -60,6 +60,8 @@ public class NewsAdapter extends BaseAdapter {
         // Only the first image is loaded. A null or empty image list skips loading.
         if (news.getImages() != null && news.getImages().size() > 0) {
             GlideImageUtils.loadUrlImageWithFlag(context, (String) news.getImages().get(0), holder.thumbImage,false);
+        } else {
+            holder.thumbImage.setImageDrawable(null);
         }
         holder.titleText.setText(news.getTitle());
 
