@@ -55,9 +55,11 @@ public class NewsBannerNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         final NewsData newsData = newsList.get(position);
         // Only the first image is used as the cover, with a corner radius of 5. If the item has no
-        // images, nothing is loaded and the cover view is left as it was.
+        // images, nothing is loaded and the cover view is cleared.
         if (newsData.getImages() != null && newsData.getImages().size() > 0) {
             GlideImageUtils.loadRoundedImageWithRadius(context, newsData.getImages().get(0), holder.coverImage, 5);
+        } else {
+            holder.coverImage.setImageDrawable(null);
         }
         holder.titleView.setText(newsData.getTitle());
         holder.sourceView.setText(newsData.getSource());
