@@ -187,10 +187,9 @@ public class NewsFeedAdapter extends BaseAdapter {
     }
 
     /**
-     * The row count is the news items plus every ad whose position falls inside the list as it
-     * grows. Example: 5 news items with ads at 2 and 5, in that order, give 5, then 6 (2 < 5),
-     * then 7 (5 < 6). The same ads in the order 5, 2 give only 6, because 5 is not below 5 when it
-     * is checked. Keep adList sorted by ascending position.
+     * The row count is the news items plus every ad whose position is below the news count plus
+     * the ads placed before it. Example: 5 news items with ads at 2 and 5 give 7 in either order
+     * (2 < 5 + 0, 5 < 5 + 1).
      */
     @Override
     public int getCount() {
@@ -201,8 +200,15 @@ public class NewsFeedAdapter extends BaseAdapter {
         // An ad whose position lies past the end of the grown list is not counted and never shown.
         // Example: 3 news items and one ad at 10 give 3 rows.
         if (adList != null && adList.size() > 0) {
+            int newsCount = listCount;
             for (AdData adData : adList) {
-                if (adData.getPosition() < listCount) {
+                int before = 0;
+                for (AdData other : adList) {
+                    if (other.getPosition() < adData.getPosition()) {
+                        before++;
+                    }
+                }
+                if (adData.getPosition() < newsCount + before) {
                     listCount++;
                 }
             }
@@ -613,6 +619,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                         holder.commentLikeIcon.setImageResource(2131232301);
                         holder.commentLikeIcon.startAnimation(AnimationUtils.loadAnimation(context, 2130772042));
                         holder.commentLikeCount.setText(commentData.getAgreeCount() + 1 > 999 ? "999+" : "" + (commentData.getAgreeCount() + 1));
+                        holder.commentLikeCount.setVisibility(View.VISIBLE);
                         holder.commentLikeCount.setSelected(true);
                         msg.what = 302;
                     }
@@ -892,6 +899,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                 GlideImageUtils.loadRoundedImageWithRadius(context, data.getImgs().get(1).getUrl(), holder.gridImage2, 4);
                 if (data.getImgs().size() == 2) {
                     holder.gridImage3.setVisibility(View.INVISIBLE);
+                    holder.moreCountText.setVisibility(View.GONE);
                 } else {
                     holder.gridImage3.setVisibility(View.VISIBLE);
                     GlideImageUtils.loadRoundedImageWithRadius(context, data.getImgs().get(2).getUrl(), holder.gridImage3, 4);
@@ -1492,6 +1500,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                             holder.commentLikeIcon.setImageResource(2131232301);
                             holder.commentLikeIcon.startAnimation(AnimationUtils.loadAnimation(context, 2130772042));
                             holder.commentLikeCount.setText(commentData.getAgreeCount() + 1 > 999 ? "999+" : "" + (commentData.getAgreeCount() + 1));
+                            holder.commentLikeCount.setVisibility(View.VISIBLE);
                             holder.commentLikeCount.setSelected(true);
                             msg.what = 302;
                         }
@@ -1966,6 +1975,8 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
                     } else if (tmpAdData.getImages() != null && tmpAdData.getImages().size() > 0) {
                         GlideImageUtils.loadRoundedImageWithRadius(context, tmpAdData.getImages().get(0), holder.thumbnail, 4);
+                    } else {
+                        holder.thumbnail.setImageDrawable(null);
                     }
                     // arg1 of message 158 is the index in adList, not an adapter or data position.
                     final int finalI = i;
@@ -2389,6 +2400,8 @@ public class NewsFeedAdapter extends BaseAdapter {
                     }
                 } else if (newsData.getImages() != null && newsData.getImages().size() > 0) {
                     GlideImageUtils.loadRoundedImageWithRadius(context, newsData.getImages().get(0), holder.thumbnail, 4);
+                } else {
+                    holder.thumbnail.setImageDrawable(null);
                 }
 
                 convertView.setOnClickListener(new OnClickListener() {
@@ -2630,6 +2643,8 @@ public class NewsFeedAdapter extends BaseAdapter {
                     holder.titleText.setText(data.getTitle());
                     if (data.getImages() != null && data.getImages().size() > 0) {
                         GlideImageUtils.loadRoundedImage(context, data.getImages().get(0), holder.thumbnail, 4);
+                    } else {
+                        holder.thumbnail.setImageDrawable(null);
                     }
 
                     if (TextHelper.isBlank(data.getVideoTime())) {
@@ -2640,6 +2655,8 @@ public class NewsFeedAdapter extends BaseAdapter {
                 } else if (itemViewType == 24) {
                     if (data.getImages() != null && data.getImages().size() > 0) {
                         GlideImageUtils.loadRoundedImage(context, data.getImages().get(0), holder.thumbnail, 4);
+                    } else {
+                        holder.thumbnail.setImageDrawable(null);
                     }
 
                     holder.titleText.setText(data.getTitle());
@@ -2966,7 +2983,9 @@ public class NewsFeedAdapter extends BaseAdapter {
                 holder.clubJoinText.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        context.startActivity(ClubDetailActivity.newIntentWithJoin(context, clubData.getClubId(), true));
+                        if (clubData != null) {
+                            context.startActivity(ClubDetailActivity.newIntentWithJoin(context, clubData.getClubId(), true));
+                        }
                     }
                 });
                 convertView.setOnClickListener(new OnClickListener() {
@@ -3054,12 +3073,19 @@ public class NewsFeedAdapter extends BaseAdapter {
                 holder.todayHotAdapter.setHotWords(todayWords);
                 holder.todayHotAdapter.notifyDataSetChanged();
                 holder.localHotAdapter.setHotWords(localWords);
+                if (selectedTab == 1) {
+                    holder.hotTabArea.setBackgroundResource(2131232002);
+                    holder.hotList.setAdapter(holder.localHotAdapter);
+                } else {
+                    holder.hotTabArea.setBackgroundResource(2131232003);
+                    holder.hotList.setAdapter(holder.todayHotAdapter);
+                }
                 holder.todayTabLine.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // selectedTab is an adapter field, so every hot-words row shares it. The
-                        // rank screen opens on the tab last chosen in any of them. A freshly
-                        // inflated row starts on the today list whatever selectedTab says.
+                        // rank screen opens on the tab last chosen in any of them. Each row shows
+                        // the list for selectedTab when it is bound.
                         if (selectedTab != 0) {
                             selectedTab = 0;
                             holder.hotTabArea.setBackgroundResource(2131232003);
