@@ -93,15 +93,18 @@ public class NewsGridAdapter extends BaseAdapter {
 
         // The left cell is always filled, because 2i is within the list for every row below
         // getCount(). Only the first image is used as the cover, rounded with a value of 4. When
-        // there are no images, the load is skipped.
+        // there are no images, the cover is cleared.
         if (news.getImages() != null && news.getImages().size() > 0) {
             GlideImageUtils.loadRoundedImageWithOptions(context, news.getImages().get(0), holder.leftCover, 4);
+        } else {
+            Glide.with(context).clear(holder.leftCover);
         }
 
         // Live status 0 to 3 picks the badge. Statuses 0 ("预告") and 1 ("直播中") each use their own
         // background. Statuses 2 and 3 share a background and differ only in text. Only status 1
-        // shows the animated GIF icon. Other values, or a null live object, leave the badge as it
-        // was.
+        // shows the animated GIF icon. Other values leave the badge as it was; a null live object
+        // hides it.
+        holder.leftLiveBg.setVisibility(news.getLive() != null ? View.VISIBLE : View.GONE);
         if (news.getLive() != null) {
             switch (news.getLive().getLiveStatus()) {
                 case 0:
@@ -140,6 +143,7 @@ public class NewsGridAdapter extends BaseAdapter {
         });
 
         //右侧
+        holder.rightContainer.setVisibility(i * 2 + 1 < newsList.size() ? View.VISIBLE : View.INVISIBLE);
         if (i * 2 + 1 < newsList.size()) {
             // The right cell exists only when 2i+1 is inside the list. With 5 items, row 2 has
             // item 4 on the left and nothing on the right. Its rendering mirrors the left cell.
@@ -147,8 +151,11 @@ public class NewsGridAdapter extends BaseAdapter {
 
             if (rightNews.getImages() != null && rightNews.getImages().size() > 0) {
                 GlideImageUtils.loadRoundedImageWithOptions(context, rightNews.getImages().get(0), holder.rightCover, 4);
+            } else {
+                Glide.with(context).clear(holder.rightCover);
             }
 
+            holder.rightLiveBg.setVisibility(rightNews.getLive() != null ? View.VISIBLE : View.GONE);
             if (rightNews.getLive() != null) {
                 switch (rightNews.getLive().getLiveStatus()) {
                     case 0:
