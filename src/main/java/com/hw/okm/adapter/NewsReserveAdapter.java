@@ -75,8 +75,9 @@ public class NewsReserveAdapter extends BaseAdapter {
 
         final NewsData data = newsList.get(i);
 
-        // The cover is the first image, rounded with radius 4. It is skipped when images are null
+        // The cover is the first image, rounded with radius 4. It is left empty when images are null
         // or empty.
+        holder.coverImage.setImageDrawable(null);
         if (data.getImages() != null) {
             if (data.getImages().size() > 0) {
                 GlideImageUtils.loadRoundedImageWithRadius(context, data.getImages().get(0), holder.coverImage, 4);
@@ -101,6 +102,12 @@ public class NewsReserveAdapter extends BaseAdapter {
                 holder.reserveButton.setBackgroundResource(2131231597);
                 holder.reserveButton.setEnabled(true);
             }
+        } else {
+            holder.startTimeText.setText("");
+            holder.reserveButton.setText("预约");
+            holder.reserveButton.setTextColor(context.getResources().getColor(R.color.master));
+            holder.reserveButton.setBackgroundResource(2131231597);
+            holder.reserveButton.setEnabled(true);
         }
 
         holder.reserveButton.setOnClickListener(new View.OnClickListener() {
