@@ -144,6 +144,8 @@ public class PinnedUserAdapter extends PinnedSectionAdapter {
 
             final UserData data = secondUsers.get(position);
             holder.secondNameText.setText(data.getName());
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             // Every section 1 row opens the same FollowShareActivity, with no extras.
             holder.shareText.setOnClickListener(new View.OnClickListener() {
                 @Override
