@@ -1,6 +1,7 @@
 package com.hw.okm.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,6 +54,7 @@ public class RankedNewsAdapter extends BaseAdapter {
             holder = new RankedNewsHolder();
             convertView = LayoutInflater.from(context).inflate(2131558662, null);
             holder.rankText = (TextView) convertView.findViewById(2131365262);
+            holder.defaultRankColor = holder.rankText.getTextColors();
             holder.titleText = (TextView) convertView.findViewById(2131365263);
             holder.crownIcon = (ImageView) convertView.findViewById(2131363056);
             holder.divider = convertView.findViewById(2131365666);
@@ -65,7 +67,7 @@ public class RankedNewsAdapter extends BaseAdapter {
         holder.rankText.setText((i + 1) + ".");
 
         // The crown is shown only at position 0 and hidden elsewhere because rows are recycled.
-        // Positions past 2 set no color here.
+        // Positions past 2 use the layout's default color.
         if (i == 0) {
             holder.crownIcon.setVisibility(View.VISIBLE);
             holder.rankText.setTextColor(context.getResources().getColor(2131100337));
@@ -76,6 +78,8 @@ public class RankedNewsAdapter extends BaseAdapter {
                 holder.rankText.setTextColor(context.getResources().getColor(2131100338));
             } else if (i == 2) {
                 holder.rankText.setTextColor(context.getResources().getColor(2131100339));
+            } else {
+                holder.rankText.setTextColor(holder.defaultRankColor);
             }
         }
 
@@ -104,6 +108,7 @@ public class RankedNewsAdapter extends BaseAdapter {
 
     class RankedNewsHolder {
         TextView rankText;
+        ColorStateList defaultRankColor;
         TextView titleText;
         ImageView crownIcon;
         View divider;
