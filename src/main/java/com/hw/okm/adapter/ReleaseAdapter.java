@@ -191,11 +191,13 @@ public class ReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     MobclickAgent.onEvent(context, "B0508");
                 }
             });
-            // The newest-topic card always shows items.get(0). That item's getUser() must be
-            // non-null or the bind throws.
+            // The newest-topic card always shows items.get(0). Its avatar is loaded only when
+            // that item has a user.
             if (items != null && items.size() > 0) {
                 final TopicData data = items.get(0);
-                GlideImageUtils.loadUrlImageWithOptions(context, data.getUser().getIcon(), holder1.avatar);
+                if (data.getUser() != null) {
+                    GlideImageUtils.loadUrlImageWithOptions(context, data.getUser().getIcon(), holder1.avatar);
+                }
                 holder1.jcText.setText(String.format(context.getString(R.string.topic_jc_title), data.getJcStr()));
                 holder1.cardTitle.setText(String.format(context.getString(R.string.org_topic_title), data.getTitle()));
                 holder1.latestCard.setOnClickListener(new View.OnClickListener() {
@@ -232,9 +234,9 @@ public class ReleaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
             // Both inner adapters were built over this same items list, so notifying them is
-            // enough to show its current contents. They are refreshed here only when items holds
-            // at least two entries.
-            if (items != null && items.size() > 1) {
+            // enough to show its current contents. They are refreshed here whenever items is
+            // non-null.
+            if (items != null) {
                 holder1.topicListAdapter.notifyDataSetChanged();
                 holder1.flingAdapter.notifyDataSetChanged();
             }
