@@ -56,6 +56,10 @@ public class SharePosterNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         // For example, "3,5,8" becomes {3, 5, 8}. Any piece that is not a plain integer, including
         // one with spaces around it, makes parseInt throw from the constructor.
+        if (idStr == null || idStr.isEmpty()) {
+            posterIds = new int[0];
+            return;
+        }
         String[] tmp = idStr.split(",");
         posterIds = new int[tmp.length];
         for (int i = 0; i < tmp.length; i++) {
