@@ -185,13 +185,19 @@ public class SpotFeedAdapter extends BaseAdapter {
         if (spots != null) {
             count = spots.size();
         }
-        // An ad counts only if its position is below the running count, and that count grows as
-        // earlier ads are counted. With 5 spots and ads at 2 then 5: 2 < 5 gives 6, then 5 < 6
-        // gives 7 rows. With the same ads listed as 5 then 2, the check 5 < 5 fails first and only
-        // one ad is counted. So the result depends on the order of the ad list.
+        // An ad counts only if its position is below the spot count plus the ads placed before
+        // it. With 5 spots and ads at 2 and 5: 2 < 5 + 0 and 5 < 5 + 1, so 7 rows in either list
+        // order.
         if (ads != null && ads.size() > 0) {
+            int spotCount = count;
             for (AdData ad : ads) {
-                if (ad.getPosition() < count) {
+                int before = 0;
+                for (AdData other : ads) {
+                    if (other.getPosition() < ad.getPosition()) {
+                        before++;
+                    }
+                }
+                if (ad.getPosition() < spotCount + before) {
                     count += 1;
                 }
             }
@@ -221,7 +227,7 @@ public class SpotFeedAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 23;
+        return 24;
     }
 
     @Override
@@ -406,6 +412,13 @@ public class SpotFeedAdapter extends BaseAdapter {
             position = position - topicSpots.size();
         }
         return position;
+    }
+
+    private boolean isLastRow(int position, boolean isFeedFragment) {
+        if (isFeedFragment) {
+            return (spots == null || spots.isEmpty()) && position == topicSpots.size() - 1;
+        }
+        return position == spots.size() - 1;
     }
 
     /**
@@ -993,6 +1006,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                         viewHolder.agreeIcon.setImageResource(R.drawable.agree_true_icon);
                         viewHolder.agreeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.like_scale));
                         viewHolder.agreeCount.setText(comment.getAgreeCount() + 1 > 999 ? "999+" : (comment.getAgreeCount() + 1) + "");
+                        viewHolder.agreeCount.setVisibility(View.VISIBLE);
                         viewHolder.agreeCount.setSelected(true);
                         msg.what = 302;
                     }
@@ -1040,7 +1054,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         }
 
         if (viewHolder.bottomDivider != null) {
-            if (position == getCount() - 1) {
+            if (isLastRow(position, isFeedFragment)) {
                 viewHolder.bottomDivider.setVisibility(View.GONE);
             } else {
                 viewHolder.bottomDivider.setVisibility(View.VISIBLE);
@@ -1562,6 +1576,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                             viewHolder.agreeIcon.setImageResource(R.drawable.agree_true_icon);
                             viewHolder.agreeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.like_scale));
                             viewHolder.agreeCount.setText(comment.getAgreeCount() + 1 > 999 ? "999+" : (comment.getAgreeCount() + 1) + "");
+                            viewHolder.agreeCount.setVisibility(View.VISIBLE);
                             viewHolder.agreeCount.setSelected(true);
                             msg.what = 302;
                         }
@@ -1623,7 +1638,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         }
 
         if (viewHolder.bottomDivider != null) {
-            if (position == getCount() - 1) {
+            if (isLastRow(position, isFeedFragment)) {
                 viewHolder.bottomDivider.setVisibility(View.GONE);
             } else {
                 viewHolder.bottomDivider.setVisibility(View.VISIBLE);
@@ -1883,7 +1898,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         bindNewsContent(newsHolder, spot);
 
         if (viewHolder.bottomDivider != null) {
-            if (position == getCount() - 1) {
+            if (isLastRow(position, false)) {
                 viewHolder.bottomDivider.setVisibility(View.GONE);
             } else {
                 viewHolder.bottomDivider.setVisibility(View.VISIBLE);
@@ -2043,6 +2058,8 @@ public class SpotFeedAdapter extends BaseAdapter {
 
         if (spot.getNews().getImages() != null && spot.getNews().getImages().size() > 0) {
             GlideImageUtils.loadRoundedImage(context, spot.getNews().getImages().get(0), viewHolder.newsCover, 4);
+        } else {
+            viewHolder.newsCover.setImageDrawable(null);
         }
     }
 
@@ -2185,6 +2202,7 @@ public class SpotFeedAdapter extends BaseAdapter {
                 GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(1).getUrl(), viewHolder.image2, 4);
                 if (spot.getImgs().size() == 2) {
                     viewHolder.image3.setVisibility(View.INVISIBLE);
+                    viewHolder.imageCountText.setVisibility(View.GONE);
                 } else {
                     viewHolder.image3.setVisibility(View.VISIBLE);
                     GlideImageUtils.loadRoundedImage(context, spot.getImgs().get(2).getUrl(), viewHolder.image3, 4);
