@@ -344,7 +344,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
             if (TextHelper.isBlank(spot.getIpLand())) {
                 holder.dateText.setText(DateUtils.formatTimeAgo(spot.getCreateTime()));
             } else {
-                holder.dateText.setText(String.format(context.getString(R.string.dm_show_reply_address), DateUtils.formatTimeAgo(spot.getCreateTime()), spot.getIpLand()));
+                holder.dateText.setText(String.format(context.getString(R.string.dm_show_reply_address), spot.getIpLand(), DateUtils.formatTimeAgo(spot.getCreateTime())));
             }
 
             // The essence flag wins over pinned when both are set.
@@ -1052,6 +1052,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                         holder.commentAgreeImage.setImageResource(R.mipmap.liked_small_icon);
                         holder.commentAgreeImage.startAnimation(AnimationUtils.loadAnimation(context, R.anim.dm_agree_anim));
                         holder.commentAgreeCountText.setText(comment.getAgreeCount() + 1 > 999 ? "999+" : (comment.getAgreeCount() + 1) + "");
+                        holder.commentAgreeCountText.setVisibility(View.VISIBLE);
                         holder.commentAgreeCountText.setSelected(true);
                         msg.what = 302;
                     }
