@@ -104,6 +104,8 @@ public class SpotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         // SpotPicData.
         if (spot.getImgs() != null && spot.getImgs().size() > 0) {
             GlideImageUtils.loadRoundedImageWithRadius(context, ((SpotPicData) spot.getImgs().get(0)).getUrl(), viewHolder.picture, 4);
+        } else {
+            viewHolder.picture.setImageDrawable(null);
         }
 
         viewHolder.avatar.setOnClickListener(new View.OnClickListener() {
