@@ -282,9 +282,6 @@ public class TopicListAdapter extends BaseAdapter {
 						}
 					}
 					
-					if(trackClicks) {
-						MobclickAgent.onEvent(context, "B0108");
-					}
 				}
 			});
 			
