@@ -91,15 +91,19 @@ public class TopicListAdapter2 extends BaseAdapter {
         holder.joinCountText.setText(data.getJcStr() + "人参与");
         if (data.getUser() != null) {
             GlideImageUtils.loadUrlImageWithOptions(context, data.getUser().getIcon(), holder.avatar);
+            holder.userName.setText(data.getUser().getName());
+        } else {
+            holder.userName.setText("");
         }
-        holder.userName.setText(data.getUser().getName());
 
         // Listeners are rebound on every bind so they capture this row's data, not a recycled
         // row's.
         holder.userLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(UserActivity.newIntent(context, data.getUser().getUid()));
+                if (data.getUser() != null) {
+                    context.startActivity(UserActivity.newIntent(context, data.getUser().getUid()));
+                }
             }
         });
 
