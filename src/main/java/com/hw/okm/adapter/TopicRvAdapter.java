@@ -33,6 +33,14 @@ public class TopicRvAdapter extends RecyclerView.Adapter<TopicRvAdapter.TopicVie
     private Context context;
     private List<TopicData> topics;
 
+    public TopicRvAdapter() {
+    }
+
+    public TopicRvAdapter(Context context, List<TopicData> topics) {
+        this.context = context;
+        this.topics = topics;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull TopicViewHolder holder, int position) {
         // Outer edges get 12dp and neighbours 4dp each, giving an 8dp gap. A single item gets 12dp
