@@ -81,13 +81,19 @@ public class UserListAdapter3 extends BaseAdapter {
             ct += users.size();
         }
 
-        // An ad counts only if its position is below the running total, and that total grows as
-        // ads are counted, so the order of the list matters. With 5 users, ads [4, 5] give 7 rows
-        // but ads [5, 4] give 6. An ad at exactly the user count, listed first, is not counted.
+        // An ad counts only if its position is below the user count plus the ads placed before
+        // it, so the order of the list does not matter. With 5 users, ads [4, 5] and [5, 4] both
+        // give 7 rows.
         if(ads != null && ads.size() > 0) {
             int i = 0;
             for(AdData data : ads) {
-                if(data.getPosition() < ct + i) {
+                int before = 0;
+                for(AdData other : ads) {
+                    if(other.getPosition() < data.getPosition()) {
+                        before += 1;
+                    }
+                }
+                if(data.getPosition() < ct + before) {
                     i += 1;
                 }
             }
@@ -263,7 +269,7 @@ public class UserListAdapter3 extends BaseAdapter {
             });
 
             // 处理分割线，最底下一条不显示分割线
-            int maxCount = getCount() - 1;
+            int maxCount = users.size() - 1;
             if (dataIndex == maxCount) {
                 holder.divider.setVisibility(View.GONE);
             } else {
