@@ -92,8 +92,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         holder.itemRoot.setTag(position);
         SpotData spot = spots.get(position);
         // coverSize is read as "width*height". indexOf > 0 needs at least one character before the
-        // '*'. If the value is blank or has no such '*', the button's visibility and listener stay
-        // as this holder last had them.
+        // '*'. If the value is blank or has no such '*', the button is hidden.
+        holder.orientationButton.setVisibility(View.GONE);
         if (!TextHelper.isBlank(spot.getVideo().getCoverSize()) && spot.getVideo().getCoverSize().indexOf("*") > 0) {
             // split takes a regex, so '*' sits in a character class. For "1280*720", width is 1280
             // and height is 720, which counts as landscape. A non-numeric part makes parseInt
@@ -202,6 +202,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<VideoDetailAdapter.
         } else {
             holder.likeCountText.setTextColor(context.getResources().getColor(R.color.white));
         }
+        holder.likeCountText.setVisibility(View.VISIBLE);
+        holder.commentCountText.setVisibility(View.VISIBLE);
         // Counts above 999 show "999+", and counts of zero or less show the label text instead of
         // a number.
         int upCount = spot.getUpCount();
