@@ -3001,11 +3001,18 @@ public class ApiRequester {
                     }
 
                     byte[] bitmapArray;
-                    bitmapArray = Base64.decode(image, Base64.DEFAULT);
+                    try {
+                        bitmapArray = Base64.decode(image, Base64.DEFAULT);
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                        handler.sendEmptyMessage(28679);
+                        return;
+                    }
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-                    // Input that decodes but is not a readable image ends the task here, before
-                    // 28679 is posted, so the caller gets no message at all for it.
+                    // Input that decodes but is not a readable image ends the task here; no file
+                    // is written, but 28679 is still posted.
                     if (bitmap == null) {
+                        handler.sendEmptyMessage(28679);
                         return;
                     }
 
@@ -4457,7 +4464,7 @@ public class ApiRequester {
 
     /**
      * Searches topics by keyword, one page at a time. Reports 8380 with a TopicPack, or 8381 on
-     * failure. The cookie argument is not added to the parameters.
+     * failure.
      */
     public void searchTopics(final String userCookie, final String keyword, final long uid,
                     final int page, final int size, final Handler handler) {
@@ -4467,6 +4474,7 @@ public class ApiRequester {
                 Message msg = handler.obtainMessage();
                 try {
                     LinkedHashMap<String, String> params = new LinkedHashMap<>();
+                    params.put("userCookie", userCookie);
                     params.put("keyword", keyword);
                     // The uid key is sent only for a positive uid. A uid of 0 or below leaves the
                     // key out of the request.
@@ -5239,7 +5247,7 @@ public class ApiRequester {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    if (TextHelper.isBlank(cate)) {
+                    if (TextHelper.isBlank(cate) && TextHelper.isBlank(noCate)) {
                         msg.what = 8331;
                         handler.sendMessage(msg);
                     } else {
