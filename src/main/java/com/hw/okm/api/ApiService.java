@@ -141,6 +141,16 @@ public class ApiService {
 			executor = Executors.newFixedThreadPool(3);
 	}
 	
+	private static boolean takeSticky() {
+		synchronized (StickyFlag.class) {
+			if (StickyFlag.isSticky()) {
+				StickyFlag.setSticky(false);
+				return true;
+			}
+			return false;
+		}
+	}
+
 	private Gson getGson() {
 		if(gson == null) {
 			GsonBuilder gsonBuilder = new GsonBuilder(); 
@@ -2927,14 +2937,23 @@ public class ApiService {
 					// Anything before the first comma is dropped as a data-URL style prefix, so
 					// "abc,XYZ" decodes only "XYZ". Because of split(",")[1], text after a second
 					// comma is dropped too. A comma at index 0 is not treated as a prefix, since
-					// indexOf must be greater than 0. If the input is not valid Base64, decode
-					// throws out of run(), and 28679 is not sent.
-					byte[] decodeData = Base64.decode(imagePath.indexOf(',')>0?imagePath.split(",")[1]:imagePath, Base64.DEFAULT);
-					Bitmap imageBitmap = BitmapFactory.decodeByteArray(decodeData, 0, decodeData.length);
-					// If the bytes are not an image BitmapFactory can read, this returns early, no
-					// file is written and the handler gets no message at all.
-					if (imageBitmap == null)
+					// indexOf must be greater than 0. If the input is not valid Base64, no file is
+					// written and 28679 is sent at once.
+					byte[] decodeData;
+					try {
+						decodeData = Base64.decode(imagePath.indexOf(',')>0?imagePath.split(",")[1]:imagePath, Base64.DEFAULT);
+					} catch (IllegalArgumentException e) {
+						e.printStackTrace();
+						handler.sendEmptyMessage(28679);
 						return;
+					}
+					Bitmap imageBitmap = BitmapFactory.decodeByteArray(decodeData, 0, decodeData.length);
+					// If the bytes are not an image BitmapFactory can read, this returns early and
+					// no file is written, but 28679 is still sent.
+					if (imageBitmap == null) {
+						handler.sendEmptyMessage(28679);
+						return;
+					}
 					FileOutputStream fout = null;
 					try {
 						File imageFile = new File(newPath);
@@ -3154,8 +3173,7 @@ public class ApiService {
 					// StickyFlag is one-shot. It is cleared before the request is sent, so only
 					// this one detail request reports "stick" and later ones fall back to the
 					// caller's from. A sticky request ignores the from argument entirely.
-					if (StickyFlag.isSticky()) {
-						StickyFlag.setSticky(false);
+					if (takeSticky()) {
 						// "stick" replaces whatever from the caller passed.
 						postParams.put("from", "stick");
 					} else {
@@ -3282,8 +3300,7 @@ public class ApiService {
 					postParams.put("newsId", "" + newsId);
 					// This is the same one-shot StickyFlag rule as in fetchNewsDetail. Whichever
 					// detail call runs first on the executor consumes the flag.
-					if (StickyFlag.isSticky()) {
-						StickyFlag.setSticky(false);
+					if (takeSticky()) {
 						postParams.put("from", "stick");
 					} else {
 						postParams.put("from", from);
@@ -4214,6 +4231,7 @@ public class ApiService {
 					Map<String, String> params = new LinkedHashMap<String, String>();
 					Map<String, String> file = null;
 
+					params.put("userCookie", userCookie);
 					params.put("keyword", keyword);
 					// uid is sent only when it is positive. A value of 0 or below leaves the key
 					// out of the request entirely.
@@ -5362,10 +5380,9 @@ public class ApiService {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
-                    // On failure only cate picks the code: empty cate posts 8331, anything else
-                    // posts 8333. A call with empty cate and non-empty noCate therefore fails with
-                    // 8331 but succeeds with 8332.
-                    if (StringUtils.isEmpty(cate)) {
+                    // On failure the same test on cate and noCate picks the code: the read mode
+                    // posts 8331 and the set mode posts 8333.
+                    if (StringUtils.isEmpty(cate) && StringUtils.isEmpty(noCate)) {
                         msg.what = 8331;
                         handler.sendMessage(msg);
                     } else {
