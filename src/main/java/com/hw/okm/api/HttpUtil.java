@@ -112,12 +112,12 @@ public class HttpUtil {
 					btp.compress(Bitmap.CompressFormat.PNG, 100, fops);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
-				}
-
-				try {
-					fops.close();
-				} catch (IOException e) {
-					e.printStackTrace();
+				} finally {
+					try {
+						fops.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 				return;
 			}
@@ -201,6 +201,14 @@ public class HttpUtil {
 			} catch (IOException e) {
 				e.printStackTrace();
 				base64 = null;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return base64;
@@ -548,6 +556,11 @@ public class HttpUtil {
 				ImageLoader.getInstance().clearMemoryCache();
 			}
 
+			if (bitmap == null) {
+				builder.addPart("uploadFile", new FileBody(file));
+				return;
+			}
+
 			Matrix matrix = new Matrix();
 			matrix.postRotate(ImageUtils.getExifRotation(path));
 			Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -565,7 +578,12 @@ public class HttpUtil {
 			baos.close();
 
 			File newFile = FileUtils.getCacheFile(mCtx, System.currentTimeMillis() + new Random().nextInt(100) + ".jpg");
-			rotatedBitmap.compress(CompressFormat.JPEG, quality, new FileOutputStream(newFile));
+			FileOutputStream newFileOut = new FileOutputStream(newFile);
+			try {
+				rotatedBitmap.compress(CompressFormat.JPEG, quality, newFileOut);
+			} finally {
+				newFileOut.close();
+			}
 			if (rotatedBitmap != null && !rotatedBitmap.isRecycled()) {
 				rotatedBitmap.recycle();
 				System.gc();
