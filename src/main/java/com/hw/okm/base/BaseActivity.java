@@ -215,9 +215,7 @@ public abstract class BaseActivity extends Activity {
 
     protected void showBottomDialog(View.OnClickListener listener) {
         View wxView = LayoutInflater.from(this).inflate(R.layout.dialog_share_bottom, null);
-        if (commonBottomDialog == null) {
-            commonBottomDialog = new CommonBottomDialog(this, wxView);
-        }
+        commonBottomDialog = new CommonBottomDialog(this, wxView);
         wxView.findViewById(R.id.tv_camera).setOnClickListener(listener);
         wxView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,6 +279,7 @@ public abstract class BaseActivity extends Activity {
         if (reportDialog == null) {
             reportDialog = new ReportDialog(this, messageHandler);
         }
+        reportDialog.setReportHidden(false);
         reportDialog.show();
     }
 
@@ -517,8 +516,8 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK is handled. Both branches use commentDialog, so showCommentDialog must
-        // have run first.
+        // Only RESULT_OK is handled. Both branches use commentDialog; the photo branch skips it
+        // when it is not built, as after the activity was recreated.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1003) {
                 Bundle bundle = data.getExtras();
@@ -528,7 +527,9 @@ public abstract class BaseActivity extends Activity {
                         // Only the first chosen photo is used. The keyboard is reopened after the
                         // same 100 ms delay as on show.
                         imagePath = photos.get(0).getPath();
-                        commentDialog.setImagePath(imagePath);
+                        if (commentDialog != null) {
+                            commentDialog.setImagePath(imagePath);
+                        }
                         messageHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -600,6 +601,8 @@ public abstract class BaseActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        messageHandler.removeCallbacksAndMessages(null);
+        dismissProgress();
         // Dropping the reference makes a later showProgress2 build a new dialog.
         progressDialog = null;
         if (nativeExpressAdView != null) {
