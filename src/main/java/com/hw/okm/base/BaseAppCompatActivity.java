@@ -77,6 +77,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     private ReportDialog reportDialog;
     private RewardDialog rewardDialog;
     private ReleaseDialog releaseDialog;
+    private View bottomContentView;
 
     protected LinearLayout titleLayout;
     protected ImageView titleIcon;
@@ -486,6 +487,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.layout_dialog_img_option, null);
         if (bottomDialog == null) {
             bottomDialog = new CommonBottomDialog(this, contentView);
+            bottomContentView = contentView;
+        }
+        if (bottomContentView != null) {
+            contentView = bottomContentView;
         }
         contentView.findViewById(R.id.tv_camera).setOnClickListener(clickListener);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
@@ -572,6 +577,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         if (reportDialog == null) {
             reportDialog = new ReportDialog(this, handler);
         }
+        reportDialog.setReportHidden(false);
         reportDialog.show();
     }
 
@@ -695,6 +701,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        dismissProgress();
         progressDialog = null;
         // nativeExpressAdView is assigned by subclasses; it is destroyed here only if it was set.
         if (nativeExpressAdView != null) {
@@ -733,7 +741,11 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         // finishes all activities in the task, and closing children mode sends "0", with the reply
         // coming back through handler.
         if (!ChildrenModeManager.getInstance().isUsageAllowed(this)) {
-            ChildrenModeTimeoutDialog timeoutDialog = ChildrenModeTimeoutDialog.newInstance();
+            ChildrenModeTimeoutDialog timeoutDialog = (ChildrenModeTimeoutDialog) getSupportFragmentManager().findFragmentByTag("childModeTimeOut");
+            boolean restored = timeoutDialog != null;
+            if (!restored) {
+                timeoutDialog = ChildrenModeTimeoutDialog.newInstance();
+            }
             timeoutDialog.setTimeoutListener(new ChildrenModeTimeoutDialog.ChildrenModeTimeoutListener() {
                 @Override
                 public void onExitApp() {
@@ -746,7 +758,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
                 }
             });
             timeoutDialog.setCancelable(false);
-            timeoutDialog.show(getSupportFragmentManager(), "childModeTimeOut");
+            if (!restored) {
+                timeoutDialog.show(getSupportFragmentManager(), "childModeTimeOut");
+            }
         }
     }
 
