@@ -211,6 +211,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         super.onDestroy();
         // Cleared after super.onDestroy, so a later showProgress builds a new dialog. adView is
         // released only if a subclass assigned one.
+        dismissProgress();
         progressDialog = null;
         if (adView != null) {
             adView.destroy();
