@@ -358,9 +358,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
     protected void showBottomDialog(View.OnClickListener listener) {
         final View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share_tip, null);
-        if (bottomDialog == null) {
-            bottomDialog = new CommonBottomDialog(getActivity(), contentView);
-        }
+        bottomDialog = new CommonBottomDialog(getActivity(), contentView);
         contentView.findViewById(R.id.tv_delete).setOnClickListener(listener);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -515,6 +513,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
                         pullToRefreshLayout.setVisibility(View.GONE);
                     }
                 } else {
+                    emptyLayout.setVisibility(View.GONE);
+                    if (pullToRefreshLayout != null) {
+                        pullToRefreshLayout.setVisibility(View.VISIBLE);
+                    }
                     showToastRes(R.string.toast_list_not_update);
                 }
             } else {
@@ -560,6 +562,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
                         pullToRefreshLayout.setVisibility(View.GONE);
                     }
                 } else {
+                    emptyLayout.setVisibility(View.GONE);
+                    if (pullToRefreshLayout != null) {
+                        pullToRefreshLayout.setVisibility(View.VISIBLE);
+                    }
                     showToastRes(R.string.toast_list_not_update);
                 }
             } else {
