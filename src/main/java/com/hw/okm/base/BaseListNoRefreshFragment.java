@@ -86,8 +86,8 @@ public abstract class BaseListNoRefreshFragment<T> extends BaseFragment {
 
     /**
      * "A00000" counts as success. A first page always shows the list even when empty, while
-     * load-more shows the empty view only if items are still empty. Any other code only toasts,
-     * leaving the list and its load-more footer untouched.
+     * load-more shows the empty view only if items are still empty. Any other code toasts and,
+     * for load-more, steps the page back and ends the footer's loading.
      */
     protected void handleResult(String result, String msg, boolean isLoadMore, boolean isInitFinish) {
         if ("A00000".equals(result)) {
@@ -105,6 +105,10 @@ public abstract class BaseListNoRefreshFragment<T> extends BaseFragment {
             adapter.notifyDataSetChanged();
         } else {
             showToast(ErrorMessages.getErrorMessage(result, msg));
+            if (page > 1) {
+                page--;
+                listView.onLoadComplete();
+            }
         }
     }
 
