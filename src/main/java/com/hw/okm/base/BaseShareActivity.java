@@ -400,7 +400,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (!(this instanceof NewsDetailActivity) && !(this instanceof LongPreviewActivity)) {
@@ -995,7 +995,8 @@ public abstract class BaseShareActivity extends BaseActivity {
             }
             this.forwardImage = spot.getForward().getImage();
             this.forwardTitle = spot.getForward().getTitle();
-            this.forwardContent = "//@" + spot.getUser().getName() + " " + spot.getContent();
+            this.forwardContent = "//@" + spot.getUser().getName() + " "
+                    + (spot.getContent() == null ? "" : spot.getContent());
         } else {
             this.shareNewsId = spot.getFeedId();
             this.shareContentType = 12;
@@ -1497,7 +1498,7 @@ public abstract class BaseShareActivity extends BaseActivity {
 
     public void shareByText() {
         Intent sharingAIntent = new Intent(Intent.ACTION_SEND);
-        sharingAIntent.setType("plain/text");
+        sharingAIntent.setType("text/plain");
         sharingAIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
         sharingAIntent.putExtra(Intent.EXTRA_TEXT,
                 String.format(getString(R.string.share_news_content), shareTitle, shareUrl));
