@@ -273,7 +273,8 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
             forwardImage = spotData.getForward().getImage();
             forwardTitle = spotData.getForward().getTitle();
             // Quotes the sharer, e.g. user name "N" with content "hi" gives "//@N hi".
-            forwardContent = "//@" + spotData.getUser().getName() + " " + spotData.getContent();
+            forwardContent = "//@" + spotData.getUser().getName() + " "
+                    + (spotData.getContent() == null ? "" : spotData.getContent());
         } else {
             newsId = spotData.getFeedId();
             newsType = 12;
@@ -300,7 +301,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
 
     public void shareByIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
 
         intent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
         // The body is the formatted title and URL. The chooser gets a null title.
