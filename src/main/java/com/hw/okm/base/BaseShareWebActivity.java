@@ -3,6 +3,7 @@ package com.hw.okm.base;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
@@ -95,7 +96,7 @@ public abstract class BaseShareWebActivity extends BaseShareActivity implements 
         ContentValues values = new ContentValues();
         // The current time in milliseconds is used as the title, so each capture gets its own row.
         values.put(MediaStore.MediaColumns.TITLE, Long.valueOf(System.currentTimeMillis()));
-        captureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        captureUri = getContentResolver().insert(captureType == 1 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         // With EXTRA_OUTPUT set, the result is read from captureUri rather than from the returned
         // intent.
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
@@ -107,7 +108,8 @@ public abstract class BaseShareWebActivity extends BaseShareActivity implements 
      */
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/*;video/*");
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(intent, REQUEST_CODE_CHOOSE_PHOTO);
     }
 
@@ -379,6 +381,10 @@ public abstract class BaseShareWebActivity extends BaseShareActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-OK result, from either request, answers the page with null.
         if (resultCode != RESULT_OK) {
+            if (requestCode == CAMERA_CHOOSE_PHOTO && captureUri != null) {
+                getContentResolver().delete(captureUri, null, null);
+                captureUri = null;
+            }
             if (fileCallback != null) {
                 fileCallback.onReceiveValue(null);
                 fileCallback = null;
@@ -446,6 +452,12 @@ public abstract class BaseShareWebActivity extends BaseShareActivity implements 
         // openCamera.
         PermissionUtils.onRequestPermissionsResult(this, requestCode,
                 permissions, grantResults, permissionCallback20);
+        // A refusal answers the page with null, so its file input can be used again.
+        if ((requestCode == CAMERA_REQUEST_CODE || requestCode == STORAGE_REQUEST_CODE) && fileCallback != null
+                && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+        }
     }
 
 }
