@@ -3,6 +3,7 @@ package com.hw.okm.base;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -76,7 +77,7 @@ public abstract class BaseShareWebNoTitleActivity extends BaseShareActivity {
         ContentValues values = new ContentValues();
         // A millisecond title gives each capture its own MediaStore row.
         values.put(MediaStore.MediaColumns.TITLE, Long.valueOf(System.currentTimeMillis()));
-        captureUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        captureUri = getContentResolver().insert(captureType == 1 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         // The camera writes into captureUri, which onActivityResult returns.
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
         startActivityForResult(takePictureIntent, CAMERA_CHOOSE_PHOTO);
@@ -84,7 +85,8 @@ public abstract class BaseShareWebNoTitleActivity extends BaseShareActivity {
 
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/*;video/*");
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(intent, REQUEST_CODE_CHOOSE_PHOTO);
     }
 
@@ -293,6 +295,10 @@ public abstract class BaseShareWebNoTitleActivity extends BaseShareActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A non-OK result from either request answers the page with null.
         if (resultCode != RESULT_OK) {
+            if (requestCode == CAMERA_CHOOSE_PHOTO && captureUri != null) {
+                getContentResolver().delete(captureUri, null, null);
+                captureUri = null;
+            }
             if (fileCallback != null) {
                 fileCallback.onReceiveValue(null);
                 fileCallback = null;
@@ -323,6 +329,12 @@ public abstract class BaseShareWebNoTitleActivity extends BaseShareActivity {
         // Forwards to the callback used in requestPermission.
         PermissionUtils.onRequestPermissionsResult(this, requestCode,
                 permissions, grantResults, permissionCallback21);
+        // A refusal answers the page with null, so its file input can be used again.
+        if ((requestCode == CAMERA_REQUEST_CODE || requestCode == STORAGE_REQUEST_CODE) && fileCallback != null
+                && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+        }
     }
 
     @Override
