@@ -3,7 +3,9 @@ package com.hw.okm.base;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -157,7 +159,7 @@ public abstract class BaseWebFragment extends BaseFragment {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         settings.setTextZoom(100);
@@ -337,7 +339,7 @@ public abstract class BaseWebFragment extends BaseFragment {
     @Override
     public void initData() {
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             private CustomViewCallback customViewCallback;
@@ -350,7 +352,22 @@ public abstract class BaseWebFragment extends BaseFragment {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(getActivity())
+                        .setMessage("允许该网页获取您的位置吗？\n" + origin)
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -370,7 +387,7 @@ public abstract class BaseWebFragment extends BaseFragment {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
-                if (this.customView != null) {
+                if (this.customView != null || customViewContainer == null) {
                     callback.onCustomViewHidden();
                 } else {
                     this.customView = view;
@@ -682,7 +699,9 @@ public abstract class BaseWebFragment extends BaseFragment {
         @JavascriptInterface
         public void otherApp(String packageName) {
             Intent it = context.getPackageManager().getLaunchIntentForPackage(packageName);
-            context.startActivity(it);
+            if (it != null) {
+                context.startActivity(it);
+            }
         }
 
         @JavascriptInterface
