@@ -88,7 +88,7 @@ public class LocalDataDao {
 
 		// keep only the 100 most recent entries
 		cursor = DatabaseHolder.getDatabase(context).rawQuery(
-				"select * from tb_read  order by inputtime limit 1 offset 99", null);
+				"select * from tb_read  order by inputtime desc limit 1 offset 99", null);
 		if (cursor.moveToFirst()) {
 			long inputTime = cursor.getLong(cursor.getColumnIndex("inputtime"));
 			DatabaseHolder.getDatabase(context).execSQL(
@@ -244,7 +244,9 @@ public class LocalDataDao {
 		Cursor cursor = DatabaseHolder.getDatabase(context).
 				rawQuery("select LAST_INSERT_ROWID()", null);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int id = cursor.getInt(0);
+		cursor.close();
+		return id;
 	}
 	
 	public int saveDraftWithPhotos(Context context, String content, int feedType,
@@ -281,7 +283,9 @@ public class LocalDataDao {
 		Cursor cursor = DatabaseHolder.getDatabase(context).
 				rawQuery("select LAST_INSERT_ROWID()", null);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int id = cursor.getInt(0);
+		cursor.close();
+		return id;
 	}
 	
 	public int saveDraftWithLongData(Context context, String content,
@@ -324,7 +328,9 @@ public class LocalDataDao {
 		Cursor cursor = DatabaseHolder.getDatabase(context).
 				rawQuery("select LAST_INSERT_ROWID()", null);
 		cursor.moveToFirst();
-		return cursor.getInt(0);
+		int id = cursor.getInt(0);
+		cursor.close();
+		return id;
 	}
 	
 	/**
