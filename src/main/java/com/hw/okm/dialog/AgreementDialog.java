@@ -67,8 +67,8 @@ public class AgreementDialog extends Dialog {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
             }
-        }, 29, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.master)),29,36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 29, 35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.master)),29,35, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementText.setBackgroundResource(2131232257);
         // A transparent highlight stops a tapped link from flashing a background colour.
         agreementText.setHighlightColor(context.getResources().getColor(com.bytedance.volc.vod.scenekit.R.color.transparent));
