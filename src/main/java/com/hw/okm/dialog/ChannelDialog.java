@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -127,6 +128,7 @@ public class ChannelDialog extends Dialog implements View.OnClickListener, Adapt
 
             public void onAnimationEnd(Animation animation) {
                 layout.removeView(itemView);
+                ((ViewGroup) getWindow().getDecorView()).removeView(layout);
                 if (grid.isDraggable()) {
                     otherAdapter.setVisible(true);
                     otherAdapter.notifyDataSetChanged();
@@ -233,8 +235,8 @@ public class ChannelDialog extends Dialog implements View.OnClickListener, Adapt
                         otherAdapter.setVisible(false);
                         otherAdapter.addItem(ChannelData);
                         // The 50 ms delay lets the item just added to the other adapter reach
-                        // layout before the target cell's window position is read. An exception in
-                        // here, such as a missing child, is swallowed and no flight starts.
+                        // layout before the target cell's window position is read. If that fails,
+                        // such as on a missing child, the move is finished without a flight.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 try {
@@ -244,6 +246,11 @@ public class ChannelDialog extends Dialog implements View.OnClickListener, Adapt
                                             ChannelData, mineGrid);
                                     mineAdapter.setRemovePosition(position);
                                 } catch (Exception localException) {
+                                    Log.e("ChannelDialog", "channel move failed", localException);
+                                    otherAdapter.setVisible(true);
+                                    otherAdapter.notifyDataSetChanged();
+                                    mineAdapter.setRemovePosition(position);
+                                    mineAdapter.removeItem();
                                 }
                             }
                         }, 50L);
@@ -266,12 +273,17 @@ public class ChannelDialog extends Dialog implements View.OnClickListener, Adapt
                             try {
                                 // The end point is the mine grid's child at its last visible
                                 // position.
-                                View view = mineGrid.getChildAt(mineGrid.getLastVisiblePosition());
+                                View view = mineGrid.getChildAt(mineGrid.getLastVisiblePosition() - mineGrid.getFirstVisiblePosition());
                                 int[] endLocation = new int[2];
                                 view.getLocationInWindow(endLocation);
                                 animateItem(imageView, startLocation, endLocation, position, ChannelData, otherGrid);
                                 otherAdapter.setRemovePosition(position);
                             } catch (Exception localException) {
+                                Log.e("ChannelDialog", "channel move failed", localException);
+                                mineAdapter.setVisible(true);
+                                mineAdapter.notifyDataSetChanged();
+                                otherAdapter.setRemovePosition(position);
+                                otherAdapter.removeItem();
                             }
                         }
                     }, 50L);
