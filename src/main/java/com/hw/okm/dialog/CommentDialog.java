@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -103,13 +104,13 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Removing a single ']' that closes a five-character bracket token cuts the text
-                // back to just before its '['. Example: "hi[abc]" has ']' at 6 and '[' at 2, so it
-                // becomes "hi" with the cursor at the end. Text after the token is dropped too.
+                // Removing a single ']' that closes a five-character bracket token removes the
+                // whole token. Example: "hi[abc]ok" has ']' at 6 and '[' at 2, so it becomes "hiok"
+                // with the cursor after "hi". Text after the token is kept.
                 if (start < s.length() && s.charAt(start) == ']' && start >= 4) {
                     if (s.charAt(start - 4) == '[' && count == 1) {
-                        editText.setText(s.subSequence(0, start - 4));
-                        editText.setSelection(editText.length());
+                        editText.setText(TextUtils.concat(s.subSequence(0, start - 4), s.subSequence(start + 1, s.length())));
+                        editText.setSelection(start - 4);
                     }
                 }
             }
@@ -119,8 +120,13 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                 // Only a single typed '@' (count == 1) opens the follow list with request 504.
                 // Pasted text does not.
                 if (s.length() > 0 && start < s.length() && count == 1 && s.charAt(start) == '@') {
-                    ((Activity) context).startActivityForResult(RelationFollowActivity.newIntent(context,
-                            0L, 1), 504);
+                    if (context instanceof MsgCommentActivity)
+                        ((MsgCommentActivity) context).getHost().startActivityForResult(RelationFollowActivity.newIntent(context,
+                                0L, 1), 504);
+                    else
+                        ((Activity) context).startActivityForResult(RelationFollowActivity.newIntent(context,
+                                0L, 1), 504);
+                    atInserted = false;
                 }
                 inputText = s.toString().trim();
                 updateSendButton();
