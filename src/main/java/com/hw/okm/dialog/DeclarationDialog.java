@@ -212,6 +212,10 @@ public class DeclarationDialog extends Dialog implements View.OnClickListener {
             // example, option "X" with choice "Y" gives "X&Y".
             case 2131364837:
                 dismiss();
+                // Without an option row there is no selection to send.
+                if (selectedOption == null) {
+                    break;
+                }
                 Message message = handler.obtainMessage();
                 message.what = 824;
                 if (TextHelper.isBlank(selectedChoice)) {
