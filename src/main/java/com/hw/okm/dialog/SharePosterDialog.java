@@ -142,7 +142,7 @@ public class SharePosterDialog extends Dialog {
 
     /**
      * Shows the progress bar, then starts the load. The share buttons stay blocked until
-     * onResourceReady hides the bar.
+     * onResourceReady or onLoadFailed hides the bar.
      */
     public void loadPoster(String posterUrl) {
 
@@ -159,6 +159,7 @@ public class SharePosterDialog extends Dialog {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         });
