@@ -176,7 +176,7 @@ public class SharePosterNewsDialog extends Dialog {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                // Only success hides the bar. While it is visible, the share buttons refuse to
+                // Success or failure hides the bar. While it is visible, the share buttons refuse to
                 // act.
                 progressBar.setVisibility(View.GONE);
                 return false;
@@ -184,6 +184,7 @@ public class SharePosterNewsDialog extends Dialog {
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                progressBar.setVisibility(View.GONE);
                 return false;
             }
         });
