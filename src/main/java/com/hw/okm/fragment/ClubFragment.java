@@ -60,6 +60,10 @@ public class ClubFragment extends BaseFragment {
 		if (pack == null) {
 			showToast("当前无网络，请稍后再试");
 			errorLayout.setVisibility(View.VISIBLE);
+			if (pageNum > 1) {
+				pageNum--;
+			}
+			autoListView.onLoadComplete();
 			return;
 		}
 
@@ -97,6 +101,10 @@ public class ClubFragment extends BaseFragment {
 			//请求失败
 			showToast(ErrorMessages.getErrorMessage(pack.getError(), pack.getMsg()));
 			errorLayout.setVisibility(View.VISIBLE);
+			if (pageNum > 1) {
+				pageNum--;
+			}
+			autoListView.onLoadComplete();
 		}
 		hideLoading();
 	}
@@ -112,6 +120,7 @@ public class ClubFragment extends BaseFragment {
 				// The joined flag is flipped, not set from joinType, so it depends on the local
 				// flag matching the server before the request.
 				clubs.get(pendingPosition).setJoin(!clubs.get(pendingPosition).isJoin());
+				clubAdapter.notifyDataSetChanged();
 				pendingPosition=-1;
 			}
 		} else {
