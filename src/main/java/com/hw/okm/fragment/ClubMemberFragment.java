@@ -58,6 +58,7 @@ public class ClubMemberFragment extends BaseListFragment<ClubRankData> {
         if ("A00000".equals(baseBean.getError())) {
             if(pendingPosition!=-1) {
                 ((ClubRankData) dataList.get(pendingPosition)).getUser().setFollow(false);
+                ((ClubRankAdapter) adapter).notifyDataSetChanged();
                 pendingPosition=-1;
             }
         } else {
@@ -74,6 +75,7 @@ public class ClubMemberFragment extends BaseListFragment<ClubRankData> {
         if ("A00000".equals(baseBean.getError())) {
             if(pendingPosition!=-1) {
                 ((ClubRankData) dataList.get(pendingPosition)).getUser().setFollow(true);
+                ((ClubRankAdapter) adapter).notifyDataSetChanged();
                 pendingPosition=-1;
             }
         } else {
