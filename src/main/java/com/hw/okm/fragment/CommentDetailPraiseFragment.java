@@ -137,7 +137,9 @@ public class CommentDetailPraiseFragment extends BaseListFragment<UserData> {
 
         boolean isRemaining = false;
         if(response != null && response.getData() != null){
-            dataList.addAll(response.getData().getUsers());
+            if(response.getData().getUsers() != null){
+                dataList.addAll(response.getData().getUsers());
+            }
             isRemaining = response.getData().isRemaining();
         }
 
