@@ -175,10 +175,14 @@ public class FollowFragment extends BaseListFragment<UserData> implements View.O
                 dataList.clear();
                 // 刷新vip列表
                 vipUsers.clear();
-                vipUsers.addAll(response.getData().getVip());
+                if (response.getData().getVip() != null) {
+                    vipUsers.addAll(response.getData().getVip());
+                }
                 vipAdapter.notifyDataSetChanged();
             }
-            dataList.addAll(response.getData().getUsers());
+            if (response.getData().getUsers() != null) {
+                dataList.addAll(response.getData().getUsers());
+            }
             isRemaining = response.getData().isRemaining();
         }
 
