@@ -77,9 +77,12 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
         // pairs: the first carries the response bean and the second takes the null path.
         if (message.what == 152) {
             int pos = message.arg1;
+            // The adapter has already changed the tapped row, so the reply changes no row.
+            pendingIndex = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(pos).getNewsId(), 1, handler);
         } else if (message.what == 153) {
             int pos = message.arg1;
+            pendingIndex = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(pos).getNewsId(), 0, handler);
         } else if (message.what == 8197) {
             handlePraiseResult((NewsPraiseBean) message.obj);
@@ -123,16 +126,17 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
             showReportNewsDialog();
         } else if (message.what == 807) {
             OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), dataList.get(deletePosition).getNewsId(), handler);
-        } else if (message.what == 8418
-                || message.what == 8419) {
+        } else if (message.what == 8418) {
             showToastRes(R.string.report_success);
-            // Both report codes show the same toast, but the item is removed only when a delete
-            // position is pending.
+            // The item is removed only when a delete position is pending.
             if (deletePosition != -1) {
                 dataList.remove(deletePosition);
                 adapter.notifyDataSetChanged();
                 deletePosition = -1;
             }
+        } else if (message.what == 8419) {
+            showToast("当前无网络，请稍后再试");
+            deletePosition = -1;
         } else if (message.what == 158) {
             removePosition = message.arg1;
             showReportAdDialog();
@@ -222,11 +226,13 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
 
         boolean hasMore = false;
         if (response != null && response.getData() != null) {
-            for (StoreData change : response.getData().getStores()) {
-                // Only entries of source type 1 with a non-null news are shown, so a page can add
-                // fewer items than it has stores.
-                if (change.getSourceType() == 1 && change.getNews() != null) {
-                    dataList.add(change.getNews());
+            if (response.getData().getStores() != null) {
+                for (StoreData change : response.getData().getStores()) {
+                    // Only entries of source type 1 with a non-null news are shown, so a page can add
+                    // fewer items than it has stores.
+                    if (change.getSourceType() == 1 && change.getNews() != null) {
+                        dataList.add(change.getNews());
+                    }
                 }
             }
             // hasMore stays false when the response or its data is null.
