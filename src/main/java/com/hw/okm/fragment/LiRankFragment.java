@@ -231,10 +231,13 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
             return;
         } else if (msg.what == 152){
             // 152 sends praise flag 1 and 153 sends 0 for the row at arg1. Both replies arrive as
-            // 8197/8198.
+            // 8197/8198. The adapter has already changed the row, so pendingIndex is cleared and
+            // the reply changes no row.
+            pendingIndex=-1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(msg.arg1).getNewsId(),1,handler);
             return;
         }else if (msg.what == 153){
+            pendingIndex=-1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(msg.arg1).getNewsId(),0, handler);
             return;
         }else if (msg.what==8197){
@@ -315,7 +318,9 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
             showReportNewsDialog();
         }else if (msg.what==807){
             OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(),dataList.get(dislikePosition).getNewsId(), handler);
-        }else if (msg.what==8418 || msg.what==8419){
+        }else if (msg.what==8419){
+            showToast("当前无网络，请稍后再试");
+        }else if (msg.what==8418){
             showToastRes(2131887297);
             if (dislikePosition!=-1){
                 dataList.remove(dislikePosition);
@@ -352,7 +357,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
         if (isPullRefresh) {
             dataList.clear();
         }
-        if (bnBean!=null&&bnBean.getData() != null) {
+        if (bnBean!=null&&bnBean.getData() != null&&bnBean.getData().getNews() != null) {
             dataList.addAll(bnBean.getData().getNews());
         }
         // More pages are reported only when the server sets isRemaining. A null bean passes null
