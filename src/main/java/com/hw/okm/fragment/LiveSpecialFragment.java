@@ -113,6 +113,7 @@ public class LiveSpecialFragment extends BaseListFragment<NewsData> {
                 // so a repeated result changes nothing.
                 if (pendingPosition != -1){
                     previewData.get(pendingPosition).getLive().setSubscribe(1);
+                    previewAdapter.notifyDataSetChanged();
                     // PushDialog appears only after a successful subscribe while notifications are
                     // off.
                     if (!isNotificationEnabled(getActivity())){
