@@ -62,7 +62,7 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
     private CommentData selectedComment;
     /**
      * Filled either by a successful upload or by an http pending path. These values are kept after
-     * a send and are passed with every later post.
+     * a send until a reply without a pending image clears them.
      */
     protected String uploadedImageUrl;
     protected String uploadedImageSize;
@@ -120,6 +120,8 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
         } else if ("A00000".equals(bean.getError())) {
             showToast("评论成功");
             commentDialog.getEditText().setText(null);
+            pendingImagePath = null;
+            commentDialog.setImagePath(null);
         } else {
             showToast(ErrorMessages.getErrorMessage(bean.getError(), bean.getMsg()));
         }
@@ -210,6 +212,8 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
         // result arrives.
         commentDialog.setSendListener(view -> {
             if (TextHelper.isBlank(pendingImagePath)) {
+                uploadedImageUrl = null;
+                uploadedImageSize = null;
                 sendComment();
             } else {
                 // 如果已经是服务器 URL，直接使用，不再上传
@@ -279,7 +283,9 @@ public class MsgCommentFragment extends BaseListFragment<CommentData> implements
         }
         boolean hasMore = false;
         if (commentPack != null && commentPack.getData() != null) {
-            dataList.addAll(commentPack.getData().getComments());
+            if (commentPack.getData().getComments() != null) {
+                dataList.addAll(commentPack.getData().getComments());
+            }
             hasMore = commentPack.getData().isRemaining();
         }
 
