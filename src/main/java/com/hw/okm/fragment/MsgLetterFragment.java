@@ -43,6 +43,7 @@ public class MsgLetterFragment extends BaseListFragment<LetterData> {
                     iterator.remove();
                 }
             }
+            isFirstPageEmpty = pack.getData().getList().isEmpty();
             dataList.addAll(pack.getData().getList());
             // The remaining flag comes from the server, so it still counts removed letters.
             hasMore = pack.getData().isRemaining();
