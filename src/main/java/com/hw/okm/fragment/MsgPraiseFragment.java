@@ -102,6 +102,10 @@ public class MsgPraiseFragment extends BaseListFragment<PraiseData> implements C
                     text_name.setText(user.getName());
                     GlideImageUtils.loadUrlImageWithOptions(getActivity(),user.getIcon(), ((ImageView) holder.getView(R.id.icon)));
                     ImageViewUtil.setLevelIcon(getActivity(), user.getVip(), (ImageView) holder.getView(R.id.iconVip));
+                } else {
+                    ((TextView) holder.getView(R.id.text_name)).setText("");
+                    ((ImageView) holder.getView(R.id.icon)).setImageDrawable(null);
+                    ((ImageView) holder.getView(R.id.iconVip)).setImageDrawable(null);
                 }
 
                 // Listeners are set again on each bind so they act on this row's item, not the
@@ -118,7 +122,7 @@ public class MsgPraiseFragment extends BaseListFragment<PraiseData> implements C
                 if (item.getSourceType() == 1) {
                     NewsData newsData = item.getNews();
 
-                    List<String> images = newsData.getImages();
+                    List<String> images = newsData == null ? null : newsData.getImages();
 
                     // With at least one image, the first one is shown rounded with radius 5 and
                     // the title is hidden; desc and news_icon are never both visible.
@@ -130,7 +134,7 @@ public class MsgPraiseFragment extends BaseListFragment<PraiseData> implements C
                         holder.getView(R.id.desc).setVisibility(View.VISIBLE);
                         holder.getView(R.id.news_icon).setVisibility(View.GONE);
                         TextView desc = holder.getView(R.id.desc);
-                        desc.setText(newsData.getTitle());
+                        desc.setText(newsData == null ? null : newsData.getTitle());
                     }
                 } else if (item.getSourceType() == 2) {
                     SpotData spotData = item.getFeed();
@@ -181,15 +185,16 @@ public class MsgPraiseFragment extends BaseListFragment<PraiseData> implements C
     @Override
     public void onItemAction(PraiseData item, int action) {
         if (action == 1) {
-            startActivity(UserActivity.newIntent(getActivity(), item.getUser().getUid()));
+            if (item.getUser() != null)
+                startActivity(UserActivity.newIntent(getActivity(), item.getUser().getUid()));
             return;
         }
         if (action == 0) {
             if (item.getSourceType() == 1) {
                 startActivity(BaseShareNewsActivity.createIntentByLongId(getActivity(), item.getNews().getNewsId(), item.getNews().getNewsType()));
             } else if (item.getSourceType() == 2) {
-                // Any feed status other than 1 shows the deleted notice and opens nothing.
-                if (item.getFeed().getStatus() != 1) {
+                // A missing feed or any feed status other than 1 shows the deleted notice and opens nothing.
+                if (item.getFeed() == null || item.getFeed().getStatus() != 1) {
                     showToastRes(R.string.spot_has_been_deleted);
                     return;
                 }
