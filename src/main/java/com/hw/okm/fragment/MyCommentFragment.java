@@ -145,9 +145,11 @@ public class MyCommentFragment extends BaseListFragment<CommentData> implements 
             temp = dataList;
 
             List<CommentData> list = pack.getData().getComments();
-            removeDeletedComments(list);
+            if (list != null) {
+                removeDeletedComments(list);
 
-            temp.addAll(list);
+                temp.addAll(list);
+            }
 
             remaining = pack.getData().isRemaining();
         }
