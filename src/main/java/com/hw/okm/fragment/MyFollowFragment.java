@@ -262,10 +262,12 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                     feedId = dataList.get(deletePosition).getNews().getUser().getUid() + "";
                 OkmApplication.getApiRequester().rejectUser(userCookie, Long.parseLong(feedId), 1, handler);
                 break;
-            case 8336:
             case 8337:
-            case 8416:
             case 8417:
+                showToast("当前无网络，请稍后再试");
+                break;
+            case 8336:
+            case 8416:
                 showToastRes(2131887297);
                 // Removal only happens while the index is still set. It is reset so that a
                 // repeated result cannot remove a different row.
@@ -299,6 +301,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 }
                 feedFollowGroupPosition = msg.arg1;
                 childIndex = msg.arg2;
+                followPosition = -1;
                 // arg1 is the group row and arg2 is the index inside its getFeeds() list.
                 SpotData newsBean = (SpotData) dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
                 if (newsBean.isFollow()) {
@@ -725,6 +728,8 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
      * once added, so they return on the next call until a match or a clear removes them.
      */
     public void handlePendingResponse(String str, String str1, boolean z, boolean z1) {
+        // Pending rows already shown are taken out first, so none matches its own row.
+        dataList.removeAll(pendingSpots);
         // Walks backwards, so removing index i never shifts an entry not yet visited.
         for (int i = pendingSpots.size() - 1; i >= 0; i--) {
             for (SpotData spotBean : dataList) {
@@ -749,8 +754,10 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
     private void republishSpot(SpotData spotData) {
         //重新发布
         List<SpotPicData> imgs = spotData.getImgs();
-        // Returns without a broadcast when the spot has no images.
-        if (imgs == null || imgs.size() <= 0) return;
+        // Returns without a broadcast when a spot other than a long post (feed type 6) has no
+        // images. A long post with no images is sent with an empty image list.
+        if (spotData.getFeedType() != 6 && (imgs == null || imgs.size() <= 0)) return;
+        if (imgs == null) imgs = new ArrayList<>();
 
         List<PhotoModel> models = new ArrayList<>();
         String item;
@@ -763,6 +770,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
         }
         Intent intent = new Intent();
         intent.setAction("com.hw.okm.service.SpotPostService");
+        intent.setPackage(getActivity().getPackageName());
         // Feed type 6 is sent with the constructor that carries long data, template and text
         // order, but no photo models.
         if (spotData.getFeedType() == 6) {
