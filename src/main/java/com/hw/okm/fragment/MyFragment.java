@@ -214,6 +214,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                 if (withdrawRemind != null && withdrawRemind.getWithdrawEnd() >= currentTime) {
                     if (withdrawRemind.isWithdraw()) {
                         withdrawLayout.setVisibility(View.GONE);
+                        withdrawHintLayout.setVisibility(View.VISIBLE);
                         if (withdrawRemind.isUserWithdraw()) {
                             withdrawDoneText.setVisibility(View.VISIBLE);
                         } else {
@@ -221,6 +222,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                         }
                     } else {
                         withdrawHintLayout.setVisibility(View.GONE);
+                        withdrawLayout.setVisibility(View.VISIBLE);
 
                         // Each digit becomes a drawable name through the format string and is
                         // looked up by name. getIdentifier returns 0 when no drawable has that
