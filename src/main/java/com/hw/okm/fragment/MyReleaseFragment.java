@@ -67,7 +67,9 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 		}
 
 		if (pack != null && pack.getData() != null) {
-			dataList.addAll(pack.getData().getFeeds());
+			if (pack.getData().getFeeds() != null) {
+				dataList.addAll(pack.getData().getFeeds());
+			}
 			hasMore = pack.getData().isRemaining();
 		}
 		
