@@ -203,7 +203,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
         }
         if ("A00000".equals(bean.getError())) {
             if (recommendType == -2 && recommendUserPos != -1) {
-                if (followRecommendPos != -1) {
+                if (followRecommendPos != -1 && bean.getData() != null && bean.getData().size() > 0) {
                     if (items.get(followRecommendPos).getFeed() != null) {
                         items.get(followRecommendPos).getFeed().getFollowRecommendUsers().remove(recommendUserPos);
                         items.get(followRecommendPos).getFeed().getFollowRecommendUsers().add(recommendUserPos,bean.getData().get(0));
@@ -397,7 +397,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
 
     /**
      * isData true means the news is now liked, so the count goes up by one; false means it goes
-     * down by one. lastState comes from codes 154, 152/153 do not set it.
+     * down by one. lastState comes from code 154; 152/153 clear it.
      */
     private void handleNewsPraiseResult(NewsPraiseBean praiseBean) {
         if (praiseBean == null) {
@@ -596,8 +596,9 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
         } else if (msg.what == 805) {
             long uid = items.get(deleteFeedPos).getFeed().getUser().getUid();
             OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), uid , 1, handler);
-        } else if (msg.what == 8336 || msg.what == 8337
-                || msg.what == 8416 || msg.what == 8417) {
+        } else if (msg.what == 8337 || msg.what == 8417 || msg.what == 8419) {
+            showToast("当前无网络，请稍后再试");
+        } else if (msg.what == 8336 || msg.what == 8416) {
             showToastRes(2131887297);
             if(deleteFeedPos != -1) {
                 items.remove(deleteFeedPos);
@@ -609,7 +610,7 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             showReportNewsDialog();
         } else if (msg.what == 807) {
             OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), items.get(deleteNewsPos).getNewsId(), handler);
-        } else if (msg.what == 8418 || msg.what == 8419) {
+        } else if (msg.what == 8418) {
             showToastRes(2131887297);
             if (deleteNewsPos != -1) {
                 items.remove(deleteNewsPos);
@@ -683,9 +684,12 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
             handleRecommendFollowResult(null);
         } else if (msg.what == 152) {
             int position = msg.arg1;
+            // The adapter has already changed the tapped row, so the reply changes no row.
+            lastState = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), items.get(position).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int position = msg.arg1;
+            lastState = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), items.get(position).getNewsId(), 0, handler);
         } else if (msg.what == 8197) {
             handleNewsPraiseResult((NewsPraiseBean) msg.obj);
@@ -893,9 +897,9 @@ public class NewsFragmentCoordin extends BaseListFragmentCoordin<NewsData> imple
                 }
             }
             if (bnBean.getData().getNews() != null) {
-                // On page 1 the list is cleared again here, so after this only the news of this
-                // reply remain, including any banners added just above.
-                if (page == 1) {
+                // On page 1 outside a refresh the list is cleared here, so only the news of this
+                // reply remain; a refresh already cleared it above and keeps its banners.
+                if (page == 1 && !refreshing) {
 					items.clear();
                 }
                 items.addAll(bnBean.getData().getNews());
