@@ -225,8 +225,8 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             showToast("\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
             return;
         }
-        // The spot row's count and flag change here but the adapter is not notified, so the change
-        // shows on the next redraw.
+        // The spot row's count and flag change here and the adapter is notified, so the change
+        // shows at once.
         if ("A00000".equals(spotPraiseBean.getError())) {
             if (spotPraiseBean.isData()) {
                 if (this.praiseIndex != -1) {
@@ -237,6 +237,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
                 this.dataList.get(this.praiseIndex).getFeed().setUpCount(this.dataList.get(this.praiseIndex).getFeed().getUpCount() - 1);
                 this.dataList.get(this.praiseIndex).getFeed().setUp(false);
             }
+            this.adapter.notifyDataSetChanged();
             this.praiseIndex = -1;
             return;
         }
@@ -422,11 +423,13 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             loadFeedAdType2(this);
         } else if (msg.what == 152) {
             int position = msg.arg1;
-            // 152 sends 1 and 153 sends 0. Unlike 155, neither sets pendingIndex, so the reply
-            // only updates a row if pendingIndex was already set.
+            // 152 sends 1 and 153 sends 0. The adapter has already changed the tapped row, so
+            // both clear pendingIndex and the reply changes no row.
+            pendingIndex = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
         } else if (msg.what == 153) {
             int position2 = msg.arg1;
+            pendingIndex = -1;
             OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position2).getNewsId(), 0, handler);
         } else if (msg.what == 8197) {
             handleNewsPraise((NewsPraiseBean) msg.obj);
@@ -505,8 +508,8 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             shareAppCompatActivity.fillFromSpot(spot);
             shareAppCompatActivity.showShareDialog();
         } else if (msg.what == 205) {
-            // commentIndex is reused by report (803), block (805) and their replies. On any of the
-            // four success codes the row is removed from dataList.
+            // commentIndex is reused by report (803), block (805) and their replies. On either
+            // success code (8336, 8416) the row is removed from dataList.
             commentIndex = msg.arg1;
             showReportDialog();
         } else if (msg.what == 803) {
@@ -514,7 +517,9 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             OkmApplication.getApiRequester().reportFeedback(UserSession.getUserInfo().getUserCookie(), dataList.get(commentIndex).getFeed().getFeedId(), content, handler);
         } else if (msg.what == 805) {
             OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), dataList.get(commentIndex).getFeed().getUser().getUid(), 1, handler);
-        } else if (msg.what == 8336 || msg.what == 8337 || msg.what == 8416 || msg.what == 8417) {
+        } else if (msg.what == 8337 || msg.what == 8417) {
+            showToast("\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        } else if (msg.what == 8336 || msg.what == 8416) {
             showToastRes(R.string.report_success_2);
             if (commentIndex != -1) {
                 this.dataList.remove(commentIndex);
@@ -630,7 +635,9 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             showReportNewsDialog();
         } else if (msg.what == 807) {
             OkmApplication.getApiRequester().rejectTag(UserSession.getUserInfo().getUserCookie(), dataList.get(this.deleteFeedIndex).getNewsId(), handler);
-        } else if (msg.what == 8418 || msg.what == 8419) {
+        } else if (msg.what == 8419) {
+            showToast("\u5f53\u524d\u65e0\u7f51\u7edc\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        } else if (msg.what == 8418) {
             showToastRes(R.string.report_success_2);
             if (this.deleteFeedIndex != -1) {
                 dataList.remove(this.deleteFeedIndex);
@@ -661,7 +668,9 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
             if (isPullRefresh) {
                 dataList.clear();
             }
-            dataList.addAll(bnBean.getData().getNews());
+            if (bnBean.getData().getNews() != null) {
+                dataList.addAll(bnBean.getData().getNews());
+            }
             hasMoreData = bnBean.getData().isRemaining();
         }
         handleResponse(bnBean == null ? null : bnBean.getError(), bnBean == null ? null : bnBean.getMsg(), empty, hasMoreData);
