@@ -162,12 +162,15 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 			case 152:
 				// arg1 is the row index in dataList; 1 adds a praise and 0 withdraws it.
 				int position = msg.arg1;
+				// The adapter has already changed the tapped row, so the reply changes no row.
+				pendingIndex = -1;
 				String userCookie = UserSession.getUserInfo().getUserCookie();
 				OkmApplication.getApiRequester().praiseNews(userCookie, dataList.get(position).getNewsId(), 1, handler);
 				break;
 			//新闻取消点赞
 			case 153:
 				int position2 = msg.arg1;
+				pendingIndex = -1;
 				String userCookie2 = UserSession.getUserInfo().getUserCookie();
 				OkmApplication.getApiRequester().praiseNews(userCookie2, dataList.get(position2).getNewsId(), 0, handler);
 				break;
@@ -247,9 +250,11 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 				// Blocks the item stored by message 157 once the dialog is confirmed.
 				OkmApplication.getApiRequester().rejectTag(userCookie3, dataList.get(removePosition).getNewsId(), handler);
 				break;
-			case 8418:
-			// Both replies drop the item; the -1 check skips the removal when no block is pending.
 			case 8419:
+				showToast("当前无网络，请稍后再试");
+				break;
+			// The reply drops the item; the -1 check skips the removal when no block is pending.
+			case 8418:
 				showToastRes(R.string.check_code_success);
 				if (removePosition != -1) {
 					dataList.remove(removePosition);
@@ -288,7 +293,9 @@ public class NewsTypeFragment extends BaseListFragment<NewsData> implements Nati
 		}
 		boolean remaining = false;
 		if (nPack != null && nPack.getData() != null) {
-			dataList.addAll(nPack.getData().getNews());
+			if (nPack.getData().getNews() != null) {
+				dataList.addAll(nPack.getData().getNews());
+			}
 			remaining = nPack.getData().isRemaining();
 		}
 		String error = nPack == null ? null : nPack.getError();
