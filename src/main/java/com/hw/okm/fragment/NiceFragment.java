@@ -335,7 +335,8 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                     boolean newsChanged = false;
                     // Hot words use the same rule: an empty cached list, a size change or any
                     // title differing at the same index counts as changed.
-                    if (channelPack.getData().getTodayNews().size() != channelBean.getTodayNews().size() ||
+                    if (channelPack.getData().getTodayNews() == null || channelBean.getTodayNews() == null ||
+                            channelPack.getData().getTodayNews().size() != channelBean.getTodayNews().size() ||
                             channelBean.getTodayNews().size() == 0) {
                         newsChanged = true;
                     } else {
@@ -350,7 +351,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                         setHotWords(channelPack.getData().getTodayNews());
                     }
 
-                    boolean bgChanged = !channelPack.getData().getBackground().equals(channelBean.getBackground());
+                    boolean bgChanged = !TextUtils.equals(channelPack.getData().getBackground(), channelBean.getBackground());
                     if (bgChanged) {
                         if (channelPack != null && channelPack.getData() != null) {
                             applyBackground(channelPack.getData().getBackground());
@@ -363,6 +364,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                         CacheManager.getInstance(getActivity()).put(Md5Utils.md5Upper("/apis/home/channel.action"), channelPack.getData(), true, true, -1L);
                 } else {
                     // With nothing cached yet, everything is applied and cached unconditionally.
+                    channelBean = channelPack.getData();
                     applyChannelBean(channelPack.getData());
                     setHotWords(channelPack.getData().getTodayNews());
                     if (channelPack != null && channelPack.getData() != null) {
@@ -484,9 +486,9 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         } else if (msg.what == 105) {
             viewPager.setCurrentItem(msg.arg1);
         } else if (msg.what == 106) {
-            // The first channel is renamed to the current location only when more than one channel
-            // exists. The pager is then rebuilt on the page already shown.
-            if(channelList != null && channelList.size() > 1) {
+            // The first channel is renamed to the current location only when children mode is off
+            // and more than one channel exists. The pager is then rebuilt on the page already shown.
+            if(channelList != null && channelList.size() > 1 && !ChildrenModeManager.getInstance().isEnabled()) {
                 channelList.get(0).setName(MainActivity.getLocationName());
             }
             setupViewPager(currentPage);
@@ -877,7 +879,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
                         ivPlayerStart.setImageResource(R.drawable.icon_nice_player_start);
                     }
                     // The status listener keeps the rotating cover and play icon in sync. It is
-                    // removed again in stopAlbumPlayback.
+                    // removed again in onPause and stopAlbumPlayback.
                     xmPlayerManager.addPlayerStatusListener(playerStatusListener);
                 }
             } else {
@@ -902,6 +904,14 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
         // The guide is hidden, and its shown flag set, once a distinct city is stored.
         if(!isGuideNeeded()) {
             hideGuide();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (xmPlayerManager != null) {
+            xmPlayerManager.removePlayerStatusListener(playerStatusListener);
         }
     }
 
