@@ -87,7 +87,9 @@ public class RejectFragment extends BaseListFragment<UserData> {
 
 		boolean remaining = false;
 		if (nPack != null && nPack.getData() != null) {
-			dataList.addAll(nPack.getData().getUsers());
+			if (nPack.getData().getUsers() != null) {
+				dataList.addAll(nPack.getData().getUsers());
+			}
 			remaining = nPack.getData().isRemaining();
 		}
 		String error = nPack == null ? null : nPack.getError();
