@@ -189,7 +189,9 @@ public class RelationFansFragment extends BaseListFragment<UserData> implements 
 
 		boolean remaining = false;
 		if (nPack != null && nPack.getData() != null) {
-			dataList.addAll(nPack.getData().getUsers());
+			if (nPack.getData().getUsers() != null) {
+				dataList.addAll(nPack.getData().getUsers());
+			}
 			remaining = nPack.getData().isRemaining();
 		}
 		String error = nPack == null ? null : nPack.getError();
