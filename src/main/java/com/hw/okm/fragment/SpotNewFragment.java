@@ -134,6 +134,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 // On success the joined flag is flipped locally instead of being set from the
                 // reply.
                 clubs.get(joinPosition).setJoin(!clubs.get(joinPosition).isJoin());
+                adapter.notifyDataSetChanged();
                 joinPosition = -1;
             }
         } else {
@@ -541,12 +542,14 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
             case 8290:
                 handleDeleteResult(null);
                 break;
+            case 8337:
+            case 8417:
+                showToast("当前无网络，请稍后再试");
+                break;
             // These replies remove the row that case 205 chose, from the list its inTopList names,
             // and then clear both markers.
             case 8336:
-            case 8337:
             case 8416:
-            case 8417:
                 showToastRes(R.string.handle_tip);
                 if (deletePosition != -1) {
                     if(!inTopList) {
@@ -647,6 +650,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                     UserSession.startLogin(getActivity());
                     return;
                 }
+                inTopList = false;
                 votePosition = msg.arg2;
                 OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(), dataList.get(votePosition).getFeedId(), handler);
                 if (tabPosition == 0) {
@@ -675,6 +679,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
                 break;
             // 查看投票结果
             case 215:
+                inTopList = false;
                 votePosition = msg.arg2;
                 // This is the same vote request with -1 as the item id. Its reply goes through
                 // handleVoteResult and replaces the row just like a real vote.
