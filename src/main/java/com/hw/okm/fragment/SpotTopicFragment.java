@@ -224,6 +224,15 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
                     uid, 1, handler);
         } else if (what == 8336 || what == 8337
                 || what == 8416 || what == 8417) {
+            BaseBean result = (what == 8336 || what == 8416) ? (BaseBean) msg.obj : null;
+            if (result == null) {
+                showToast("当前无网络，请稍后再试");
+                return;
+            }
+            if (!"A00000".equals(result.getError())) {
+                showToast(ErrorMessages.getErrorMessage(result.getError(), result.getMsg()));
+                return;
+            }
             showToastRes(2131887297);
             // The guard and reset make sure a repeated or late result removes at most one row, and
             // never a row already handed to the pin branch.
@@ -769,14 +778,19 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (feedUpdateReceiver != null) {
-            getActivity().unregisterReceiver(feedUpdateReceiver);
-        }
         // The cache is static, so clearing it here also empties it for any other instance.
         if (cachedSpots != null && cachedSpots.size() > 0) {
             cachedSpots.clear();
         }
         FloatPlayerHelper.resumeVideo();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (feedUpdateReceiver != null) {
+            getActivity().unregisterReceiver(feedUpdateReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
