@@ -62,8 +62,8 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
     private int votePosition = -1;
     /**
      * One flag serves every pending action. Handlers set it from msg.arg2 (0 means dataList,
-     * anything else means tops), and 216/217 set it to true. The result handlers read it later, so
-     * they must run against the same flag value the request was made with.
+     * anything else means tops), 214/215 set it to false and 216/217 to true. The result handlers
+     * read it later, so they must run against the same flag value the request was made with.
      */
     private boolean usingTopList;
 
@@ -195,10 +195,12 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             }
             OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(),
                     uid, 1, handler);
-        } else if (msg.what == 8336 || msg.what == 8337 || msg.what == 8416 || msg.what == 8417) {
+        } else if (msg.what == 8337 || msg.what == 8417) {
+            showToast("当前无网络，请稍后再试");
+        } else if (msg.what == 8336 || msg.what == 8416) {
             //举报或加入黑名单的结果，移除该条
             showToastRes(2131887297);
-            // Guarded and reset so that, if more than one of these four results arrives, only the
+            // Guarded and reset so that, if more than one of these results arrives, only the
             // first removes a row.
             if (deletePosition != -1) {
                 if (!usingTopList) {
@@ -297,6 +299,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             }
             // arg1 is the vote item index within getVoteItem(), and arg2 is the row index.
             votePosition = msg.arg2;
+            usingTopList = false;
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     ((VoteItemData) dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
                     dataList.get(votePosition).getFeedId(),
@@ -322,6 +325,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             onVoteResult(null);
         } else if (msg.what == 215) {
             votePosition = msg.arg2;
+            usingTopList = false;
             // Sends item id -1 rather than a real item id, together with the row's feed id.
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
                     -1,
