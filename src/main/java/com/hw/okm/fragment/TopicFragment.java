@@ -143,7 +143,7 @@ public class TopicFragment extends BaseListFragment<TopicData> implements View.O
             // A pull refresh rebuilds the list; otherwise the new page is appended.
             if (isPullRefresh) {
                 dataList.clear();
-                if (position != 2 || position != 3) {
+                if (position != 2 && position != 3) {
                     if (topicPack.getData().getLatelyTopics() != null && topicPack.getData().getLatelyTopics().size() > 0) {
                         // 最近话题
                         if (position == 1) {
@@ -162,7 +162,9 @@ public class TopicFragment extends BaseListFragment<TopicData> implements View.O
                     }
                 }
             }
-            dataList.addAll(topicPack.getData().getTopics());
+            if (topicPack.getData().getTopics() != null) {
+                dataList.addAll(topicPack.getData().getTopics());
+            }
             isLast = topicPack.getData().isRemaining();
         }
         ((TopicListAdapter) adapter).setKeyword(keyword);
