@@ -114,7 +114,9 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
             stickyHotTabText.setTextColor(getResources().getColor(com.bytedance.volc.vod.scenekit.R.color.black));
             stickyHotTabText.setTypeface(Typeface.DEFAULT);
             stickyHotTabIndicator.setVisibility(View.GONE);
-            dataList.addAll(recommendList);
+            if (recommendList != null) {
+                dataList.addAll(recommendList);
+            }
             ((TopicListAdapter) adapter).setTrackClicks(true);
             // Tab 0 reports more pages; tab 1 is marked last.
             isLast = false;
@@ -132,7 +134,9 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
             stickyHotTabText.setTypeface(Typeface.DEFAULT_BOLD);
             stickyHotTabIndicator.setVisibility(View.VISIBLE);
             dataList.clear();
-            dataList.addAll(topicList);
+            if (topicList != null) {
+                dataList.addAll(topicList);
+            }
             ((TopicListAdapter) adapter).setTrackClicks(false);
         }
 
@@ -261,10 +265,13 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
                                 break;
                             case 2:
                                 latelyIcon1.setVisibility(View.GONE);
+                                latelyIcon2.setVisibility(View.VISIBLE);
                                 GlideImageUtils.loadRoundedImageWithRadius(getActivity(), latelyTopics.get(0).getIcon(), latelyIcon2, 4);
                                 GlideImageUtils.loadRoundedImageWithRadius(getActivity(), latelyTopics.get(1).getIcon(), latelyIcon3, 4);
                                 break;
                             default:
+                                latelyIcon1.setVisibility(View.VISIBLE);
+                                latelyIcon2.setVisibility(View.VISIBLE);
                                 GlideImageUtils.loadRoundedImageWithRadius(getActivity(), latelyTopics.get(0).getIcon(), latelyIcon1, 4);
                                 GlideImageUtils.loadRoundedImageWithRadius(getActivity(), latelyTopics.get(1).getIcon(), latelyIcon2, 4);
                                 GlideImageUtils.loadRoundedImageWithRadius(getActivity(), latelyTopics.get(2).getIcon(), latelyIcon3, 4);
