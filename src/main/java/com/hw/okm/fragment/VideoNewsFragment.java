@@ -107,12 +107,16 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
             //点赞视频
             case 152:
                 // arg1 is a dataList index; 152 sends 1 and 153 sends 0 for the same news id.
+                // The adapter has already changed the row, so the reply must not touch a row a share
+                // (154) left in pendingIndex.
                 int upPosition = msg.arg1;
+                pendingIndex = -1;
                 OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),
                         dataList.get(upPosition).getNewsId(), 1, handler);
                 break;
             case 153:
                 int unupPosition = msg.arg1;
+                pendingIndex = -1;
                 OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(),
                         dataList.get(unupPosition).getNewsId(), 0, handler);
                 break;
