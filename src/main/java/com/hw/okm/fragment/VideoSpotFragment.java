@@ -48,7 +48,9 @@ public class VideoSpotFragment extends BaseListFragment<SpotData> {
         emptyData = spotPack == null || spotPack.getData() == null
                 || spotPack.getData().getFeeds() == null || spotPack.getData().getFeeds().size() == 0;
         if (spotPack != null && spotPack.getData() != null) {
-            dataList.addAll(spotPack.getData().getFeeds());
+            if (spotPack.getData().getFeeds() != null) {
+                dataList.addAll(spotPack.getData().getFeeds());
+            }
             // Only a flag: 1 when the server reports more feeds remaining.
             pageSize = spotPack.getData().isRemaining() ? 1 : 0;
         } else {
