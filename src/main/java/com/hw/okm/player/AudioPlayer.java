@@ -67,10 +67,12 @@ public class AudioPlayer {
             @Override
             public void onDone(String utteranceId) {
                 // The last piece is done: the article is read to its end.
-                if (text != null && Integer.parseInt(utteranceId) + CHUNK >= text.length() && playing) {
-                    offset = text.length();
-                    if (!playNext()) {
-                        playing = false;
+                synchronized (AudioPlayer.this) {
+                    if (text != null && Integer.parseInt(utteranceId) + CHUNK >= text.length() && playing && !paused) {
+                        offset = text.length();
+                        if (!playNext()) {
+                            playing = false;
+                        }
                     }
                 }
             }
@@ -104,7 +106,7 @@ public class AudioPlayer {
         speakFrom(0);
     }
 
-    public void pause() {
+    public synchronized void pause() {
         if (!playing) {
             return;
         }
@@ -123,7 +125,7 @@ public class AudioPlayer {
         speakFrom(offset);
     }
 
-    public void stop() {
+    public synchronized void stop() {
         playing = false;
         paused = false;
         offset = 0;
