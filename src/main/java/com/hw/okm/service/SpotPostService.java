@@ -163,7 +163,7 @@ public class SpotPostService extends Service {
         notification.flags = Notification.FLAG_ONGOING_EVENT;//一直进行，比如音乐播放或者下载
         notification.flags |= Notification.FLAG_FOREGROUND_SERVICE;
         notification.flags |= Notification.FLAG_NO_CLEAR;//点击清除按钮时不会被清除
-        startForeground(0, notification);
+        startForeground(1, notification);
         pendingEntities = new ArrayList<>();
 
         uploadRetryCounts = new HashMap<>();
@@ -207,6 +207,10 @@ public class SpotPostService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopForeground(true);
+        if (vodCompose != null) {
+            vodCompose.release();
+            vodCompose = null;
+        }
         if (entityReceiver != null) {
             unregisterReceiver(entityReceiver);
         }
@@ -341,6 +345,8 @@ public class SpotPostService extends Service {
         // idle is cleared first so that entities broadcast while this one is in flight are queued.
         idle = false;
         uploadRetryCounts.clear();
+        resultPacks = null;
+        videoId = null;
         currentEntity = dataEntity;
         // A non-blank output path selects the video flow, feed type 6 selects the long post, and
         // everything else is a photo post. Each flow saves or updates its draft first. A new draft
@@ -352,6 +358,9 @@ public class SpotPostService extends Service {
             } else {
                 int dId = OkmApplication.getLocalDataDao().saveDraft(this, currentEntity.getContent(), currentEntity.getFeedType(), currentEntity.getTopicId(), currentEntity.getTopicTitle(), currentEntity.getThumbnail(), currentEntity.getConfig());
                 currentEntity.setDraftId(dId);
+            }
+            if (vodCompose != null) {
+                vodCompose.release();
             }
             vodCompose = ComposeFactory.INSTANCE.getAliyunVodCompose();
             vodCompose.init(this);
@@ -456,6 +465,7 @@ public class SpotPostService extends Service {
                         // restarts. On the fourth failure the uploader is closed.
                         if (uploadCount > 2) {
                             bdVideoUploader.close();
+                            result.sendEmptyMessage(24597);
                         } else {
                             bdVideoUploader.start();
                             uploadCount++;
@@ -696,6 +706,7 @@ public class SpotPostService extends Service {
                     currentEntity.getTopicId(), currentEntity.getFeedType(), currentEntity.getMobile(), result);
         } else {
             TipDialog.make(getApplicationContext(), "发布内容不可为空", 0).show();
+            finishPublish("-1");
         }
     }
 }
