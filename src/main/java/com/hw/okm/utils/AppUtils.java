@@ -112,6 +112,9 @@ public class AppUtils {
 
     private static void launchApp( Context context, String packageName ) {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent == null) {
+            return;
+        }
         launchIntent.putExtra("newsId", "2");
         context.startActivity(launchIntent);
     }
@@ -124,6 +127,9 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (launchIntent == null) {
+                return;
+            }
             launchIntent.putExtra("newsId", "1");
             context.startActivity(launchIntent);
         }
