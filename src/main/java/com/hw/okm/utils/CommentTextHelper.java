@@ -486,6 +486,7 @@ public class CommentTextHelper {
     public static void insertMentionOrEmoji(Context context, EditText editText, int emojiResId,
                                             String name) {
         int cursor = editText.getSelectionStart();
+        int lengthBefore = editText.length();
         String content;
         // At 1000 characters or more nothing is inserted; the text is only highlighted again and
         // the cursor goes to the end.
@@ -536,18 +537,18 @@ public class CommentTextHelper {
         // before the insert.
         editText.setText(builder);
 
-        // This check reads the length after the insertion, unlike the one above. Text of 998
-        // characters that grows to 1003 with "@amy " gets the cursor at the end, not after the
-        // mention.
-        if (editText.length() < 1000) {
+        // This check reads the length from before the insertion, like the one above. Text of 998
+        // characters that grows to 1003 with "@amy " gets the cursor after the mention. Where a
+        // length filter cut the insert short, the cursor is kept within the text.
+        if (lengthBefore < 1000) {
             if (!TextHelper.isBlank(name)) {
                 // Moves the cursor past "@", the name and the trailing space: with cursor 3 and
                 // name "amy" it lands on 8.
-                editText.setSelection(cursor + name.length() + 2);
+                editText.setSelection(Math.min(cursor + name.length() + 2, editText.length()));
             } else if (emojiResId != -1) {
                 // The 5 is the length of "[/nn]": 2 for "[/" and 3 for the two digits and "]". It
                 // holds because ids below 10 are padded with a zero, so 7 becomes "[/07]".
-                editText.setSelection(cursor + 2 + 3);
+                editText.setSelection(Math.min(cursor + 2 + 3, editText.length()));
             } else {
                 editText.setSelection(content.length());
             }
