@@ -78,8 +78,8 @@ public class FileUtils {
     }
 
     public static void copyFile(File src, File dest) {
-        try {
-            copyStream(new FileInputStream(src), new FileOutputStream(dest));
+        try (InputStream in = new FileInputStream(src)) {
+            copyStream(in, new FileOutputStream(dest));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -113,10 +113,11 @@ public class FileUtils {
      */
     public static String saveRawImage(Context context, int rawId, String name, String suffix) {
         File file = new File(getPictureDir(context), name + suffix);
-        try {
-            copyStream(context.getResources().openRawResource(rawId), new FileOutputStream(file));
+        try (InputStream in = context.getResources().openRawResource(rawId)) {
+            copyStream(in, new FileOutputStream(file));
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
