@@ -336,8 +336,7 @@ public class GlideImageUtils {
         // grows with the image.
         RequestOptions requestOptions = new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         RequestManager requestManager = Glide.with(context);
-        requestManager.setDefaultRequestOptions(requestOptions);
-        requestManager.load(url).into(imageView);
+        requestManager.load(url).apply(requestOptions).into(imageView);
     }
 
     /**
