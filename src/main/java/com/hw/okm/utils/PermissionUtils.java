@@ -66,7 +66,7 @@ public class PermissionUtils {
     // Results for the multi-permission requests (codes 100 and 128)
     private static void handlePermissionResults(Activity activity, int requestCode, String[] permissions,
                                                  int[] grantResults, PermissionCallback callback) {
-        if (activity == null) return;
+        if (activity == null || grantResults.length == 0) return;
         ArrayList<String> granted = new ArrayList<>();
         ArrayList<String> denied = new ArrayList<>();
 
