@@ -24,7 +24,7 @@ public class UrlParamParser {
         String[] spilter = queryPart.split("[&]");
         for (String line : spilter) {
 
-            String[] elems = line.split("[=]");
+            String[] elems = line.split("[=]", 2);
 
             if (elems.length > 1) {
                 param.put(elems[0], elems[1]);
