@@ -46,9 +46,12 @@ public class UserSession {
     }
 
     public static void logout() {
-        // Works on the cached userInfo field, which getUserInfo or setUserInfo fills.
-        userInfo.setUid(-1L);
-        userInfo.setUserCookie(null);
+        // Works on the cached userInfo, loading it through getUserInfo when the field is still empty.
+        UserInfoBean info = getUserInfo();
+        if (info != null) {
+            info.setUid(-1L);
+            info.setUserCookie(null);
+        }
         OkmApplication.getInstance().clearLogin();
     }
 
