@@ -71,6 +71,7 @@ public class VideoDetailActivity extends BaseShareActivity implements View.OnCli
     private TextView commentInput;
     private int pendingIndex = -1;
     private int rewardIndex = -1;
+    private int praiseIndex = -1;
     private boolean autoPlayEnabled;
     private boolean initialScrollDone;
     private List<SpotData> spotList;
@@ -323,8 +324,10 @@ public class VideoDetailActivity extends BaseShareActivity implements View.OnCli
         } else if (msg.what == 8379) {
             onFeedsLoaded(null);
         } else if (msg.what == 201) {
+            praiseIndex = msg.arg1;
             OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), spotList.get(msg.arg1).getFeedId(), 1, messageHandler);
         } else if (msg.what == 202) {
+            praiseIndex = msg.arg1;
             OkmApplication.getApiRequester().praiseFeed(UserSession.getUserInfo().getUserCookie(), spotList.get(msg.arg1).getFeedId(), 0, messageHandler);
         } else if (msg.what == 8263) {
             onPraiseResult((SpotPraiseBean) msg.obj);
@@ -505,6 +508,13 @@ public class VideoDetailActivity extends BaseShareActivity implements View.OnCli
         }
         if (!"A00000".equals(spotPraiseBean.getError())) {
             showToastMessage(ErrorMessages.getErrorMessage(spotPraiseBean.getError(), spotPraiseBean.getMsg()));
+            if (praiseIndex != -1) {
+                SpotData praised = spotList.get(praiseIndex);
+                praised.setUp(!praised.isUp());
+                praised.setUpCount(praised.getUpCount() + (praised.isUp() ? 1 : -1));
+                adapter.refreshLikeState(praised);
+                praiseIndex = -1;
+            }
         }
     }
 
@@ -576,6 +586,9 @@ public class VideoDetailActivity extends BaseShareActivity implements View.OnCli
         if (viewId == R.id.back_btn) {
             finish();
         } else if (viewId == R.id.more_btn) {
+            if (currentIndex < 0) {
+                return;
+            }
             msg = new Message();
             msg.what = 102;
             // currentIndex is -1 until an item has played.
