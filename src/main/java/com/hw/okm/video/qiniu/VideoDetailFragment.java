@@ -243,7 +243,9 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
         // Empty covers a null model, null data, null feeds or zero feeds.
         boolean isEmpty = (model == null || model.getData() == null || model.getData().getFeeds() == null || model.getData().getFeeds().size() == 0);
         if (model != null && model.getData() != null) {
-            dataList.addAll(model.getData().getFeeds());
+            if (model.getData().getFeeds() != null) {
+                dataList.addAll(model.getData().getFeeds());
+            }
             // hasMorePages keeps its previous value when the reply has no data.
             hasMorePages = model.getData().isRemaining();
         }
@@ -473,6 +475,9 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
                             if (feedId == -2) {
                                 dataList.remove(i);
                                 adapter.notifyDataSetChanged();
+                                if (adapter2 != null) {
+                                    adapter2.notifyDataSetChanged();
+                                }
 
                                 if(pendingFeeds!=null && pendingFeeds.size()>0){
                                     pendingFeeds.clear();
@@ -627,15 +632,18 @@ public class VideoDetailFragment extends BaseListFragment<SpotData> implements V
         if (pullToRefreshLayout != null && sNeedRefresh) {
             sNeedRefresh = false;
             finishLoadWithPending("A00000", null, false, true);
+            if (adapter2 != null) {
+                adapter2.notifyDataSetChanged();
+            }
         }
 
         // 1 marks the current row followed, 2 unfollowed. The flag is reset to 0 so it applies
         // once.
         if (UserActivity.followState != 0) {
-            if (UserActivity.followState == 1) {
+            if (UserActivity.followState == 1 && currentPosition >= 0) {
                 dataList.get(currentPosition).setFollow(true);
                 adapter2.getCurViewHolder().getFollowButton().setImageResource(R.drawable.follow_icon);
-            } else if (UserActivity.followState == 2) {
+            } else if (UserActivity.followState == 2 && currentPosition >= 0) {
                 dataList.get(currentPosition).setFollow(false);
                 adapter2.getCurViewHolder().getFollowButton().setImageResource(R.drawable.unfollow_icon);
             }
