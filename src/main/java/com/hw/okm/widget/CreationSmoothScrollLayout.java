@@ -54,7 +54,7 @@ public class CreationSmoothScrollLayout extends FrameLayout {
 
     /**
      * Moves 10px and re-posts itself after 50ms, so the list creeps about 200px per second (10px ×
-     * 20 steps). Each extra chain started adds its own steps, so chains add up in speed.
+     * 20 steps).
      */
     public void scrollStep() {
         recyclerView.smoothScrollBy(0, 10);
@@ -81,7 +81,8 @@ public class CreationSmoothScrollLayout extends FrameLayout {
     public void setData(List<CreationWhatBubbleData> data) {
         adapter.setList(data);
         if (data != null && data.size() > 0) {       // 设置自动滚动
-            // Starts one more chain on every call with non-empty data.
+            // Replaces any running chain so only one chain scrolls at a time.
+            scrollHandler.removeCallbacksAndMessages(null);
             scrollHandler.sendEmptyMessageDelayed(0, 50);
         }
     }
