@@ -64,7 +64,7 @@ public class VideoSmoothScrollLayout extends FrameLayout {
     }
 
     /**
-     * 10px every 50ms, and each call re-posts itself. Every chain started adds its own steps.
+     * 10px every 50ms, and each call re-posts itself.
      */
     public void scrollStep() {
         recyclerView.smoothScrollBy(0, 10);
@@ -85,8 +85,9 @@ public class VideoSmoothScrollLayout extends FrameLayout {
 
     public void setData(List<VideoDetailPopData> data) {
         adapter.setList(data);
-        // Each call with non-empty data starts another chain.
+        // Each call with non-empty data replaces any running chain with a single new one.
         if (data != null && data.size() > 0) {       // 设置自动滚动
+            scrollHandler.removeMessages(0);
             scrollHandler.sendEmptyMessageDelayed(0, 50);
         }
     }
