@@ -2,6 +2,7 @@ package com.hw.okm.wxapi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -53,7 +54,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         } else {
             // "A00000" is the success code. A constant-first equals copes with a null error.
             if ("A00000".equals(pack.getError())) {
-                if (pack.getData() == null || pack.getData().getData() == null) {
+                if (pack.getData() == null) {
+                    showToastMessage("用户授权失败");
+                } else if (pack.getData().getData() == null) {
                     // With no user data in the reply, the user is sent to bind a mobile number,
                     // with third-party type 3.
                     startActivity(BindMobileActivity.createThirdPartyBindIntent(WXEntryActivity.this, 3, pack.getData().getOpenid(),
@@ -81,18 +84,29 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     /**
      * Shows a dialog only on success: the plain share tip for a blank message, otherwise the
-     * message. Null or error shows nothing. It does not finish the activity.
+     * message. The activity finishes when that dialog closes; null or error shows nothing and
+     * finishes at once.
      */
     private void handleBaseResult(BaseBean bean) {
         if (bean != null) {
             if ("A00000".equals(bean.getError())) {
+                TipDialog dialog;
                 if (TextHelper.isBlank(bean.getMsg())) {
-                    TipDialog.make(this, R.drawable.ic_success_red, R.string.tip_share, 0).show();
+                    dialog = TipDialog.make(this, R.drawable.ic_success_red, R.string.tip_share, 0);
                 } else {
-                    TipDialog.make(this, bean.getMsg(), R.drawable.ic_envelop_red, R.string.tip_preview, 0).show();
+                    dialog = TipDialog.make(this, bean.getMsg(), R.drawable.ic_envelop_red, R.string.tip_preview, 0);
                 }
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        finish();
+                    }
+                });
+                dialog.show();
+                return;
             }
         }
+        finish();
     }
 
     public static void setCurrentActivity(Activity activity) {
@@ -182,7 +196,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         // The transaction tag tells a share apart from a login. It must match the tag sent with
         // the request.
-        if(resp.transaction.equals("webShare")) {
+        if("webShare".equals(resp.transaction)) {
+            boolean reported = false;
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     // Logged-in users report the share to the server, with the reply going to
@@ -198,7 +213,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             OkmApplication.getApiRequester().shareNews(UserSession.getUserInfo().getUserCookie(),
                                     ((BaseShareAppCompatActivity) currentActivity).getShareUrl(), messageHandler);
                         }
-
+                        reported = currentActivity instanceof BaseShareActivity
+                                || currentActivity instanceof BaseShareFragmentActivity
+                                || currentActivity instanceof BaseShareAppCompatActivity;
                     } else {
                         TipDialog.make(this, R.drawable.ic_success_red, R.string.tip_share, 0).show();
                     }
@@ -216,8 +233,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     TipDialog.make(this, R.drawable.ic_success_red, R.string.tip_share, 0).show();
                     break;
             }
-            finish();
-        } else if (resp.transaction.equals("getUser")) {        // 用于微信授权返回
+            if (!reported) {
+                finish();
+            }
+        } else if ("getUser".equals(resp.transaction)) {        // 用于微信授权返回
             switch (resp.errCode){
                 case BaseResp.ErrCode.ERR_OK:
                     // The auth code is handed to the server, which does the exchange.
@@ -246,6 +265,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     finish();
                     break;
             }
+        } else {
+            // Replies with another or no transaction tag, such as the mini program launches, only
+            // close the page.
+            finish();
         }
     }
 }
