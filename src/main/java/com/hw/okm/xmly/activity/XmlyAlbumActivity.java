@@ -142,6 +142,9 @@ public class XmlyAlbumActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(int code, String message) {
+                if (category == categories.get(categoryIndex) && requestPage == page) {
+                    page--;
+                }
                 albumListView.onLoadComplete();
             }
         });
