@@ -359,6 +359,14 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
 
             @Override
             public void onError(int i, String s) {
+                if (isPullRefreshing) {
+                    if (refreshPage < loadPage) {
+                        refreshPage++;
+                    }
+                } else if (loadPage > refreshPage) {
+                    loadPage--;
+                }
+                trackListView.onLoadComplete();
                 finishRefresh(1);
             }
         });
@@ -431,15 +439,15 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
                 // playback starts without fetching. Otherwise the containing page is loaded and
                 // playback waits for it.
                 if (!tracks.isEmpty() && playPosition >= tracks.get(0).getOrderNum() && playPosition <= tracks.get(tracks.size() - 1).getOrderNum()) {
-                    playerManager.playList(tracks, playPosition);
+                    playerManager.playList(tracks, playPosition - tracks.get(0).getOrderNum());
                 } else {
                     // 每页 20 条，算出上次播放位置所在的页
                     if (playPosition % 20 == 0) {
-                        // The page is derived from playPosition, e.g. 40 gives page 2 and 45 gives
-                        // page 3 (45 / 20 = 2, remainder 5, so add one). Both cursors move
+                        // The page is derived from playPosition, e.g. 40 gives page 3 and 45 gives
+                        // page 3 (45 / 20 = 2, then add one). Both cursors move
                         // together so pulling and loading continue around that page.
-                        refreshPage = playPosition / 20;
-                        loadPage = playPosition / 20;
+                        refreshPage = playPosition / 20 + 1;
+                        loadPage = playPosition / 20 + 1;
                     } else {
                         refreshPage = playPosition / 20 + 1;
                         loadPage = playPosition / 20 + 1;
@@ -526,6 +534,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
                 // back one page, and onDataReady prepends that page.
                 if (refreshPage == 1) {
                     resetTracks = true;
+                    loadPage = 1;
                 } else if (refreshPage > 1) {
                     refreshPage--;
                 }
@@ -645,7 +654,7 @@ public class XmlyAlbumDetailActivity extends BaseShareActivity implements View.O
             // When the new current index is off screen, the list scrolls so the row before it sits
             // at the top and the current row shows beneath it.
             if (playerManager.getCurrentIndex() < trackListView.getFirstVisiblePosition() || playerManager.getCurrentIndex() > trackListView.getLastVisiblePosition()) {
-                trackListView.setSelection(playerManager.getCurrentIndex() - 1);
+                trackListView.setSelection(Math.max(0, playerManager.getCurrentIndex() - 1));
             }
         }
 
