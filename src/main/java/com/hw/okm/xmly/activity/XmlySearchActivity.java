@@ -118,6 +118,9 @@ public class XmlySearchActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(int code, String message) {
+                if (requestKeyword.equals(keyword) && requestPage == page && requestPage > 1) {
+                    page--;
+                }
                 resultListView.onLoadComplete();
                 showToastMessage("当前无网络，请稍后再试");
             }
