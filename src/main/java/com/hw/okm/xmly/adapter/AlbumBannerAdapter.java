@@ -84,6 +84,11 @@ public class AlbumBannerAdapter extends BaseAdapter {
                     context.startActivity(XmlyAlbumDetailActivity.createIntent(context, album.getId()));
                 }
             });
+        } else {
+            vh.coverImage.setImageDrawable(null);
+            vh.rankImage.setImageDrawable(null);
+            vh.titleText.setText("");
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }
