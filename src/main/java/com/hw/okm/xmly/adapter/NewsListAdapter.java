@@ -78,6 +78,10 @@ public class NewsListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.lv_news_list, null);
             vh = new NewsListViewHolder();
             vh.containerLayout = convertView.findViewById(R.id.container);
+            vh.defaultPaddingLeft = vh.containerLayout.getPaddingLeft();
+            vh.defaultPaddingTop = vh.containerLayout.getPaddingTop();
+            vh.defaultPaddingRight = vh.containerLayout.getPaddingRight();
+            vh.defaultPaddingBottom = vh.containerLayout.getPaddingBottom();
             //选择框
             vh.checkImage = convertView.findViewById(R.id.news_check);
             //封面图片
@@ -143,12 +147,19 @@ public class NewsListAdapter extends BaseAdapter {
                     DensityUtils.dpToPx(context,7f),
                     DensityUtils.dpToPx(context, 15f),
                     DensityUtils.dpToPx(context, 15f));
+        } else {
+            vh.containerLayout.setPadding(vh.defaultPaddingLeft, vh.defaultPaddingTop,
+                    vh.defaultPaddingRight, vh.defaultPaddingBottom);
         }
         return convertView;
     }
 
     class NewsListViewHolder {
         RelativeLayout containerLayout;
+        int defaultPaddingLeft;
+        int defaultPaddingTop;
+        int defaultPaddingRight;
+        int defaultPaddingBottom;
         ImageView checkImage;
         ImageView coverImage;
         TextView titleText;
