@@ -31,6 +31,7 @@ class ThirdAlbumLoadCallback implements IDataCallBack<AlbumList> {
 
     @Override
     public void onError(int i, String s) {
-
+        parent.callback.fragment.rankAdapter.setAlbums(parent.callback.albums);
+        parent.callback.fragment.rankAdapter.notifyDataSetChanged();
     }
 }
