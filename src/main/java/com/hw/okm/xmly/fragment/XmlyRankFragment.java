@@ -61,6 +61,9 @@ public class XmlyRankFragment extends BaseListFragment<Album> {
             @Override
             public void onError(int i, String s) {
                 dismissLoading();
+                showToast("当前无网络，请稍后再试");
+                listView.onLoadComplete();
+                finishLoad(1);
             }
         });
     }
