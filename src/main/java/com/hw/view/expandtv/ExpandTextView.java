@@ -171,6 +171,10 @@ public class ExpandTextView extends TextViewFixTouchConsume {
             createExpandSpan();
         }
         fullText = text.toString();
+        // A limit lifted by the expand click is returned to the collapsed limit.
+        if (getMaxLines() == Integer.MAX_VALUE) {
+            super.setMaxLines(collapsedMaxLines);
+        }
         // -1 means the limit is not a line count; the text is then shown untruncated.
         int maxLines = getMaxLines();
         String showText = fullText;
@@ -210,7 +214,7 @@ public class ExpandTextView extends TextViewFixTouchConsume {
             // Only the first occurrence of the keyword is coloured.
             int start = showText.indexOf(keyword);
             int end = keyword.length() + start;
-            if (start != -1 && end < showText.length()) {
+            if (start != -1 && end <= showText.length()) {
                 ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_light)), start, end,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
@@ -322,7 +326,7 @@ public class ExpandTextView extends TextViewFixTouchConsume {
         if (!TextUtils.isEmpty(keyword)) {
             int start = fullText.indexOf(keyword);
             int end = keyword.length() + start;
-            if (start != -1 && end < fullText.length()) {
+            if (start != -1 && end <= fullText.length()) {
                 ssb.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_light)), start, end,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
