@@ -119,7 +119,7 @@ public class DragFloatActionButton extends ImageView {
                 float y = getY() + offY;
                 //检测是否到达边缘 左上右下
                 x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
-                y = getY() < 0 ? 0 : getY() + getHeight() > parentHeight ? parentHeight - getHeight() : y;
+                y = y < 0 ? 0 : y + getHeight() > parentHeight ? parentHeight - getHeight() : y;
                 setX(x);
                 setY(y);
                 // Updated on every move, so each offset is relative to the previous event.
@@ -128,7 +128,10 @@ public class DragFloatActionButton extends ImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 if (isNotDragging()) {
-                    break;
+                    super.onTouchEvent(event);
+                    setPressed(false);
+                    setAlpha(1f);
+                    return true;
                 }
                 setPressed(false);
 
@@ -137,7 +140,11 @@ public class DragFloatActionButton extends ImageView {
         }
         // Returns true whenever no drag is active, so the DOWN is consumed and later MOVE and UP
         // events keep arriving.
-        return isNotDragging() || super.onTouchEvent(event);
+        if (isNotDragging()) {
+            super.onTouchEvent(event);
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
 }
