@@ -46,6 +46,7 @@ public class NoScrollGridView extends GridView {
 
 	private float downX;
 	private float downY;
+	private boolean moved;
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
@@ -66,10 +67,12 @@ public class NoScrollGridView extends GridView {
 				case MotionEvent.ACTION_DOWN:
 					downX = x;
 					downY = y;
+					moved = false;
 					break;
 				case MotionEvent.ACTION_MOVE:
 					// 判断是否有移动.防止误判。因为在滑动的时候也会产生ACTION_UP的动作
 					if (Math.abs(downX - x) > 10 || Math.abs(downY - y) > 10) {
+						moved = true;
 						break;
 					}
 					break;
@@ -77,7 +80,10 @@ public class NoScrollGridView extends GridView {
 					downX = 0;
 					downY = 0;
 					// The event still goes on to the GridView handling below.
-					touchBlankListener.onTouchBlank(event);
+					if (!moved) {
+						touchBlankListener.onTouchBlank(event);
+					}
+					moved = false;
 					break;
 				}
 			}
