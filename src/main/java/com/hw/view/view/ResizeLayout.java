@@ -19,14 +19,14 @@ public class ResizeLayout extends LinearLayout {
      */
     @Override  
     public boolean dispatchKeyEventPreIme(KeyEvent event) {  
-        // Handles BACK before the input method sees it. Only the DOWN is consumed and reported as
-        // true, while the UP goes through normal dispatch.
+        // Handles BACK before the input method sees it. The DOWN is reported to the listener and
+        // then passed on through normal dispatch, as is the UP.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && getKeyDispatcherState() != null) {  
             if (event.getAction() == KeyEvent.ACTION_DOWN) {  
                 if (resizeListener != null) {
                     resizeListener.onResize(true);
                 }
-                return true;  
+                return super.dispatchKeyEventPreIme(event);  
             }  
         }
         return super.dispatchKeyEventPreIme(event);  
