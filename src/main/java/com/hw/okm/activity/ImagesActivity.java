@@ -332,7 +332,7 @@ public class ImagesActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void requestStoragePermission() {
-        PermissionUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE",
+        PermissionUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE",
                 124, permissionCallback);
     }
 
