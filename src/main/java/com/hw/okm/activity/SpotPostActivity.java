@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -88,8 +89,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -712,6 +713,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         if (hasVideo()) {
             Intent intent = new Intent();
             intent.setAction("com.hw.okm.service.SpotPostService");
+            intent.setPackage(getPackageName());
             intent.putExtra("SpotPostActivity.entity", new SpotDelayDataEntity(projectJsonPath, thumbnailPath, composeOutputPath, content, addr, selfDeclaration, selfDeclarationDetail, lng, lat, createTime, topicId, topicTitle, feedType, adTitle, draftId));
             sendBroadcast(intent);
             videoData = new SpotVideoData();
@@ -728,6 +730,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         } else {
             Intent intent = new Intent();
             intent.setAction("com.hw.okm.service.SpotPostService");
+            intent.setPackage(getPackageName());
             intent.putExtra("SpotPostActivity.entity", new SpotDelayDataEntity(photos, content, addr, selfDeclaration, selfDeclarationDetail, lng, lat, createTime, topicId, topicTitle, feedType, adTitle, draftId));
             sendBroadcast(intent);
             imgs = new ArrayList<>();
@@ -992,11 +995,11 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
             // bmp 为此次返回的缩略图
             File thumPath = Constants.getFile(SpotPostActivity.this, System.currentTimeMillis() + "thumbnail.jpg");
             // save thumbnail
-            try {
-                // Each cover file name carries a millisecond prefix, so repeated covers do not
-                // overwrite each other.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(thumPath));
-            } catch (FileNotFoundException e) {
+            // Each cover file name carries a millisecond prefix, so repeated covers do not
+            // overwrite each other.
+            try (FileOutputStream out = new FileOutputStream(thumPath)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // A video draft or post stores this path as its cover.
@@ -1035,7 +1038,8 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Request codes handled here are 502 topic, 503 mention, 1027 vote, and 1002 or 500 for the
-     * photo list. 501 and any cancelled or empty result are ignored.
+     * photo list. 501 is ignored, and a cancelled or empty result only clears the pending flag of
+     * the mention or topic picker.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1102,6 +1106,10 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 }
                 updatePublishButton();
             }
+        } else if (requestCode == 503) {
+            mentionPending = false;
+        } else if (requestCode == 502) {
+            topicPending = false;
         }
     }
 
@@ -1466,12 +1474,12 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Deleting one ']' whose matching '[' sits four characters earlier truncates the
-                // text at the '['. For example, deleting the last character of "hi[ab1]" leaves
-                // "hi". Everything after the token is dropped too.
+                // Deleting one ']' whose matching '[' sits four characters earlier removes the
+                // whole token. For example, deleting the ']' of "hi[ab1]ok" leaves "hiok". The text
+                // after the token is kept.
                 if (start < s.length() && s.charAt(start) == ']' && start >= 4 && s.charAt(start - 4) == '[' && count == 1) {
-                    contentEdit.setText(s.subSequence(0, start - 4));
-                    contentEdit.setSelection(contentEdit.length());
+                    contentEdit.setText(TextUtils.concat(s.subSequence(0, start - 4), s.subSequence(start + 1, s.length())));
+                    contentEdit.setSelection(start - 4);
                 }
             }
 
