@@ -384,7 +384,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
             shareType = (newsData.getForward().getNewsType()==4||newsData.getForward().getNewsType()==11)?12:11;
             forwardImage = newsData.getForward().getImage();
             forwardTitle = newsData.getForward().getTitle();
-            forwardContent="//@"+newsData.getUser().getName()+" "+newsData.getContent();
+            forwardContent="//@"+newsData.getUser().getName()+" "+(newsData.getContent()==null?"":newsData.getContent());
         } else {
             // An original spot shares itself as type 12, reusing the title and image just derived.
             shareItemId = newsData.getFeedId();
@@ -426,7 +426,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
 
     public void shareAsText() {
         final Intent mailSendIntent = new Intent(Intent.ACTION_SEND);
-        mailSendIntent.setType("plain/text");
+        mailSendIntent.setType("text/plain");
         mailSendIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
         mailSendIntent.putExtra(Intent.EXTRA_TEXT, String.format(getString(2131887335), shareTitle, shareUrl));
         startActivity(Intent.createChooser(mailSendIntent, null));
