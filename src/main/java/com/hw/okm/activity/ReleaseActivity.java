@@ -159,7 +159,9 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         if ("A00000".equals(topicPack.getError())) {
-            topicList.addAll(topicPack.getData().getTopics());
+            if (topicPack.getData().getTopics() != null) {
+                topicList.addAll(topicPack.getData().getTopics());
+            }
             releaseAdapter.setLaterCount(topicPack.getLaterJoinCount());
             releaseAdapter.notifyDataSetChanged();
         } else {

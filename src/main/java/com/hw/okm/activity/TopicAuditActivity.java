@@ -57,7 +57,9 @@ public class TopicAuditActivity extends BaseShareActivity implements View.OnClic
             // and keeps the current topics.
             if ("A00000".equals(res.getError())) {
                 topics.clear();
-                topics.addAll(res.getData().getTopics());
+                if (res.getData().getTopics() != null) {
+                    topics.addAll(res.getData().getTopics());
+                }
                 adapter.notifyDataSetChanged();
 
             } else {
