@@ -103,10 +103,17 @@ public class CommentListAdapter extends BaseAdapter {
 		}
 		//广告
 		if (ads != null && ads.size() > 0) {
-			// The total depends on ad order because the count grows in the loop. With 3 comments,
-			// ads [1, 3] give 5 but ads [3, 1] give 4.
+			// An ad counts when it is below the comment count plus the ads placed before it, so
+			// with 3 comments, ads [1, 3] and [3, 1] both give 5.
+			int commentCount = resultCount;
 			for (AdData ad : ads) {
-				if (ad.getPosition() < resultCount) {
+				int before = 0;
+				for (AdData other : ads) {
+					if (other.getPosition() < ad.getPosition()) {
+						before++;
+					}
+				}
+				if (ad.getPosition() < commentCount + before) {
 					resultCount++;
 				}
 			}
