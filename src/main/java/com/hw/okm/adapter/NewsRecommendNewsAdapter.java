@@ -66,9 +66,11 @@ public class NewsRecommendNewsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
         final NewsData newsData = newsList.get(position);
         // Only the first image is loaded as the cover, with a corner radius of 5. If the item has
-        // no images, nothing is loaded.
+        // no images, nothing is loaded and the cover is cleared.
         if (newsData.getImages() != null && newsData.getImages().size() > 0) {
             GlideImageUtils.loadRoundedImageWithRadius(context, newsData.getImages().get(0), holder.coverImage, 5);
+        } else {
+            holder.coverImage.setImageDrawable(null);
         }
         // A sourceType of exactly 24 selects the today badge. Any other value selects the hot
         // badge.
