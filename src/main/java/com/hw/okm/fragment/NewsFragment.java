@@ -620,11 +620,15 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 OkmApplication.getApiRequester().rejectUser(UserSession.getUserInfo().getUserCookie(), uid, 1, handler);
                 break;
             }
-            // All four replies remove the row at deleteFeedIndex and clear the index.
-            case 8336:
             case 8337:
-            case 8416:
-            case 8417: {
+            case 8417:
+            case 8419: {
+                showToast("当前无网络，请稍后再试");
+                break;
+            }
+            // Both replies remove the row at deleteFeedIndex and clear the index.
+            case 8336:
+            case 8416: {
                 showToastRes(2131887297);
                 if (deleteFeedIndex != -1) {
                     dataList.remove(deleteFeedIndex);
@@ -633,8 +637,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 }
                 break;
             }
-            case 8418:
-            case 8419: {
+            case 8418: {
                 showToastRes(2131887297);
                 if (deleteNewsIndex != -1) {
                     dataList.remove(deleteNewsIndex);
@@ -800,12 +803,16 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 break;
             }
             case 152: {
+                // The adapter has already updated the tapped row, so a row left from 154 must not
+                // take the reply.
                 int position = msg.arg1;
+                pendingIndex = -1;
                 OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getNewsId(), 1, handler);
                 break;
             }
             case 153: {
                 int position = msg.arg1;
+                pendingIndex = -1;
                 OkmApplication.getApiRequester().praiseNews(UserSession.getUserInfo().getUserCookie(), dataList.get(position).getNewsId(), 0, handler);
                 break;
             }
