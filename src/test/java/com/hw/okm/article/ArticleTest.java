@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
+import com.hw.okm.album.PhotoModel;
 import com.hw.okm.Screens;
 import com.hw.okm.activity.NewsDetailActivity;
 import com.hw.okm.activity.NewsImagesActivity;
@@ -40,10 +42,12 @@ import com.hw.okm.player.PlaybackState;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.OkmServer;
@@ -139,6 +143,46 @@ public class ArticleTest extends AppTest {
         comment(news, R.id.comment_layout, "灯光真美j13");
         seeRow(news, R.id.news_list, "灯光真美j13");
         assertTrue(OkmServer.rows("comments").stream().anyMatch(c -> "灯光真美j13".equals(c.get("content"))));
+    }
+
+    /** A like on a comment that has none shows the count of one on its row at once. */
+    @Test
+    public void likeShowsCount() {
+        login("13913000113");
+        NewsDetailActivity news = open(NewsDetailActivity.class, 101, 1);
+        comment(news, R.id.comment_layout, "点个赞j13");
+        seeRow(news, R.id.news_list, "点个赞j13");
+        AdapterView<?> list = news.findViewById(R.id.news_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            StringBuilder text = new StringBuilder();
+            collect(row, text);
+            if (text.toString().contains("点个赞j13")) {
+                row.findViewById(R.id.likeLayout).performClick();
+                TextView count = row.findViewById(R.id.likeCountText);
+                assertEquals(View.VISIBLE, count.getVisibility());
+                assertEquals("1", count.getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no row \"点个赞j13\"");
+    }
+
+    /** The photo picked for a comment comes back to a screen that was made anew while the picker was open. */
+    @Test
+    public void commentPhotoReturnsToARecreatedScreen() {
+        login("13913000113");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<NewsDetailActivity> news = Robolectric.buildActivity(NewsDetailActivity.class,
+                BaseShareNewsActivity.createIntentByLongId(RuntimeEnvironment.getApplication(), 101, 1)).setup();
+        news.get().findViewById(R.id.comment_layout).performClick();
+        shown(CommentDialog.class).findViewById(R.id.comment_pic_img).performClick();
+        Intent picker = shadowOf(news.get()).getNextStartedActivityForResult().intent;
+        news.recreate();
+        ArrayList<PhotoModel> chosen = new ArrayList<>();
+        chosen.add(new PhotoModel("/sdcard/j13.jpg"));
+        shadowOf(news.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("key_jump_album", chosen));
+        assertTrue(later() && !news.get().isFinishing());
     }
 
     /** J14: the read-aloud button hands the article's text to the speech engine and loads the list read next. */

@@ -120,6 +120,20 @@ public class AuthTest extends AppTest {
     }
 
     @Test
+    public void occupationPickerClosedBeforeItsListArrivesShowsTheListWhenReopened() {
+        login("13966800007");
+        Activity form = Robolectric.buildActivity(AuthOccupationWriteActivity.class,
+                AuthOccupationWriteActivity.createIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        form.findViewById(R.id.ll_occupation).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.dismiss();
+        AdapterView<?> occupations = picker.findViewById(R.id.auth_assort_subcategory);
+        waitFor(() -> occupations.getAdapter().getCount() > 0);
+        form.findViewById(R.id.ll_occupation).performClick();
+        waitFor(() -> text(picker.getWindow().getDecorView()).contains("记者"));
+    }
+
+    @Test
     public void interestChoiceReachesServer() {
         long uid = login("13966800005").getUid();
         AuthActivity hub = openHub();

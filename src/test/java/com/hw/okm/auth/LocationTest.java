@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
@@ -17,6 +20,7 @@ import com.hw.okm.Screens;
 import com.hw.okm.activity.LocationActivity;
 import com.hw.okm.activity.LocationAreaActivity;
 import com.hw.okm.activity.LocationCityActivity;
+import com.hw.okm.activity.LocationSearchActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.SplashActivity;
 import com.hw.okm.cache.CacheManager;
@@ -49,6 +53,23 @@ public class LocationTest extends AppTest {
         // The cache outlives this test's application: later tests start without a manual pick.
         CacheManager.getInstance(areas).remove("cache_location_district_last");
         CacheManager.getInstance(areas).remove("cache_location_code_last");
+    }
+
+    @Test
+    public void searchWithoutMatchesShowsNoEarlierRows() {
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class,
+                LocationActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        location.findViewById(R.id.ll_location_search).performClick();
+        LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class,
+                shadowOf(location).getNextStartedActivityForResult().intent).setup().get();
+        EditText input = search.findViewById(2131362381);
+        ListView results = search.findViewById(2131363826);
+        input.setText("新城");
+        waitFor(() -> results.getCount() - results.getFooterViewsCount() > 0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        input.setText("无此地名");
+        waitFor(() -> ShadowDialog.getLatestDialog() != before || search.findViewById(R.id.ll_empty).isShown());
+        assertEquals(0, results.getCount() - results.getFooterViewsCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hw.okm.club;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.Screens;
+import com.hw.okm.account.LoginTest;
 import com.hw.okm.activity.ClubDetailActivity;
 import com.hw.okm.activity.ClubInfoActivity;
 import com.hw.okm.activity.ClubMemberActivity;
@@ -175,6 +177,16 @@ public class ClubTest extends AppTest {
         shows(sign, "第4天");
         sign.findViewById(R.id.sign_btn).performClick();
         assertEquals(TaskActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A club whose home cannot be loaded opens no post screen when "发帖" is tapped. */
+    @Test
+    public void postOnAClubThatDidNotLoadOpensNothing() {
+        login("13900040003");
+        ClubDetailActivity club = openClub("499");
+        waitFor(() -> "内容不存在或已删除".equals(LoginTest.tip()));
+        club.findViewById(R.id.post_layout).performClick();
+        assertNull(shadowOf(club).getNextStartedActivity());
     }
 
     /** A guest who taps "加入" on a club's home is sent to the login screen, and joins nothing. */

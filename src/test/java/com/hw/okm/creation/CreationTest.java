@@ -32,6 +32,7 @@ import com.hw.okm.bean.UserInfoBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +61,37 @@ public class CreationTest extends AppTest {
     }
 
     @Test
+    public void clubSearchListsTheClubsFound() {
+        Activity search = open(SearchActivity.createIntent(app(), 4));
+        EditText input = search.findViewById(2131362397);
+        input.setText("徒步");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = search.findViewById(2131363844);
+        waitFor(() -> rows(results).contains("秦岭徒步社"));
+    }
+
+    @Test
+    public void praiseInTheResultsCountsOnTheTappedRowOnly() {
+        login("13960000602");
+        Activity search = open(SearchActivity.createIntent(app(), 0));
+        EditText input = search.findViewById(2131362397);
+        input.setText("直播");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = search.findViewById(2131363844);
+        waitFor(() -> rows(results).contains("直播：马拉松赛现场") && rows(results).contains("直播预告：城墙跨年夜"));
+        String run = likes(results, "直播：马拉松赛现场"), eve = likes(results, "直播预告：城墙跨年夜");
+        // the more button of one row, closed again without a choice; then a praise on the other row
+        row(results, "直播：马拉松赛现场").findViewById(2131362999).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        row(results, "直播预告：城墙跨年夜").findViewById(2131363542).performClick();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(run, likes(results, "直播：马拉松赛现场"));
+        assertEquals(String.valueOf(Integer.parseInt(eve) + 1), likes(results, "直播预告：城墙跨年夜"));
+    }
+
+    @Test
     public void creationCentreShowsMyStatsAndOpensMyWorks() {
         UserInfoBean a = login("13960000601");
         post(a, "J62我的动态");
@@ -74,6 +106,16 @@ public class CreationTest extends AppTest {
         grid.getChildAt(0).performClick();
         Activity works = open(shadowOf(creation).getNextStartedActivity());
         waitFor(() -> Screens.text(works).contains("J62我的动态"));
+    }
+
+    @Test
+    public void creationCentreWithoutAdsOpensNothingFromTheAdImages() {
+        login("13960000602");
+        Activity creation = open(new Intent(app(), CreationActivity.class));
+        waitFor(() -> Screens.text(creation).contains("新手创作者"));
+        creation.findViewById(R.id.iv_creation_ad_one).performClick();
+        creation.findViewById(R.id.iv_creation_ad_two).performClick();
+        assertNull(shadowOf(creation).getNextStartedActivity());
     }
 
     @Test
@@ -148,6 +190,28 @@ public class CreationTest extends AppTest {
         assertEquals(rows.size() - 1, OkmApplication.getLocalDataDao().getDrafts(drafts).size());
     }
 
+    @Test
+    public void draftPickedBeforeLeavingIsKeptWhenAnotherIsDeleted() {
+        login("13960000652");
+        OkmApplication.getLocalDataDao().saveDraft(app(), "J65草稿甲", 1, null, null, "", null);
+        OkmApplication.getLocalDataDao().saveDraft(app(), "J65草稿乙", 1, null, null, "", null);
+        ActivityController<DraftActivity> screen = Robolectric.buildActivity(DraftActivity.class,
+                new Intent(app(), DraftActivity.class)).setup();
+        DraftActivity drafts = screen.get();
+        ListView list = drafts.findViewById(R.id.nslv_draft);
+        List<DraftData> rows = OkmApplication.getLocalDataDao().getDrafts(drafts);
+        int first = "J65草稿甲".equals(rows.get(0).getContent()) ? 0 : 1;
+
+        drafts.findViewById(R.id.tv_right).performClick();
+        list.performItemClick(list.getChildAt(first), first, first);
+        screen.pause().stop().restart().start().resume();
+        list.performItemClick(list.getChildAt(1 - first), 1 - first, 1 - first);
+        drafts.findViewById(R.id.tv_draft_bottom_delete).performClick();
+        List<DraftData> left = OkmApplication.getLocalDataDao().getDrafts(drafts);
+        assertEquals(1, left.size());
+        assertEquals("J65草稿甲", left.get(0).getContent());
+    }
+
     /** Types the title, then adds one text block the way the editor does: cover tap, 文字, LongEditActivity. */
     private static void writeArticle(LongActivity edit, String title, String text) {
         ((EditText) edit.findViewById(R.id.et_title)).setText(title);
@@ -186,6 +250,22 @@ public class CreationTest extends AppTest {
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
                 && next[0].getComponent().getClassName().equals(screen.getName()));
         return next[0];
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            StringBuilder out = new StringBuilder();
+            View v = list.getAdapter().getView(i, null, list);
+            collect(v, out);
+            if (out.toString().contains(text)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String likes(ListView list, String text) {
+        return ((android.widget.TextView) row(list, text).findViewById(2131365147)).getText().toString();
     }
 
     /** The text of every row the list's adapter gives, as the list would show it. */

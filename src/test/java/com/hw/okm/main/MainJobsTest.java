@@ -113,6 +113,14 @@ public class MainJobsTest extends AppTest {
         waitFor(() -> Screens.text(article).contains("地铁新线路本周试运行"));
     }
 
+    /** J3, a missing value: a web-page link (newsType 30) without its newsId only closes the start screen. */
+    @Test
+    public void webLinkWithoutPageCloses() {
+        started();
+        SplashActivity splash = splash(new Intent(Intent.ACTION_VIEW, Uri.parse("okm://open?newsType=30")));
+        waitFor(splash::isFinishing);
+    }
+
     /** J4: tabs switch, the home pop-up shows and opens its news, the unread letters badge the home tab. */
     @Test
     public void mainTabsPopAndUnread() {

@@ -45,6 +45,7 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J6–J12: the home channels, their lists, ranks, scene and live channels, live specials. */
@@ -78,6 +79,23 @@ public class NewsChannelsTest extends AppTest {
         MainActivity main = startMain();
         see(() -> page(main), "古城墙夜景灯光秀今晚开启");
         clickText(main.getWindow().getDecorView(), "图集");
+        see(() -> page(main), "图集：秋日大雁塔");
+        assertFalse(page(main).contains("古城墙夜景灯光秀今晚开启"));
+    }
+
+    /** J7: back on the home page, the channel chosen before still shows. */
+    @Test
+    public void chosenChannelStaysOnReturn() {
+        started();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+                next(Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get())).setup();
+        MainActivity main = c.get();
+        waitFor(() -> find(main.getWindow().getDecorView(), "热榜") != null);
+        clickText(main.getWindow().getDecorView(), "图集");
+        see(() -> page(main), "图集：秋日大雁塔");
+        c.pause().resume();
+        long until = System.currentTimeMillis() + 2000;
+        waitFor(() -> later(50) || System.currentTimeMillis() > until);
         see(() -> page(main), "图集：秋日大雁塔");
         assertFalse(page(main).contains("古城墙夜景灯光秀今晚开启"));
     }
@@ -131,6 +149,15 @@ public class NewsChannelsTest extends AppTest {
         clickText(again.getWindow().getDecorView(), "现场");
         see(() -> page(again), "粉丝数1");
         see(() -> page(again), "已订阅");
+    }
+
+    /** J11: the matchmaking channel's first page keeps the banner row of its reply. */
+    @Test
+    public void matchmakingChannelKeepsItsBanner() {
+        MainActivity main = startMain();
+        clickText(main.getWindow().getDecorView(), "交友");
+        see(() -> page(main), "图集：秋日大雁塔");
+        see(() -> page(main), "置顶");
     }
 
     /** J12: a previewed live special is reserved, and the list then shows it reserved. */

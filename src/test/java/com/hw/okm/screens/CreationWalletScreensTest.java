@@ -36,6 +36,7 @@ import com.hw.okm.activity.LongEditActivity;
 import com.hw.okm.activity.LongPreviewActivity;
 import com.hw.okm.activity.MyNewsActivity;
 import com.hw.okm.activity.MyWalletActivity;
+import com.hw.okm.activity.ReleaseActivity;
 import com.hw.okm.activity.SearchActivity;
 import com.hw.okm.activity.TaskActivity;
 import com.hw.okm.activity.WebActivity;
@@ -121,6 +122,16 @@ public class CreationWalletScreensTest extends AppTest {
         assertEquals(LongActivity.class.getName(), next(post).getComponent().getClassName());
         Screens.tap(creation, "返回");
         assertTrue(creation.isFinishing());
+    }
+
+    @Test
+    public void floatingPublishButtonOpensTheReleasePage() {
+        login("13960002702");
+        Activity creation = open(new Intent(app(), CreationActivity.class));
+        waitFor(() -> Screens.text(creation).contains("新手创作者"));
+        Screens.draw(creation);
+        Screens.tap(creation, "发布");
+        assertEquals(ReleaseActivity.class.getName(), next(creation).getComponent().getClassName());
     }
 
     @Test

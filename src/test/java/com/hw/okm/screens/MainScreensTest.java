@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen as a user sees it: the bottom tabs, the entries of the 我的 tab, the settings rows, an empty list. */
@@ -132,6 +133,18 @@ public class MainScreensTest extends AppTest {
         open(main, "关注", LoginActivity.class);
         Screens.tap(main, "首页");
         assertTrue(page(main) instanceof NiceFragment);
+    }
+
+    /** A guest on the 我的 tab logs in; back on the tab, the countdown of the open withdraw period shows. */
+    @Test
+    public void withdrawCountdownShowsAfterLogin() {
+        main();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.tap(c.get(), "我的");
+        assertFalse(Screens.text(c.get()).contains("提现倒计时"));
+        login("13900000252");
+        c.pause().resume();
+        waitFor(() -> Screens.text(c.get()).contains("提现倒计时"));
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.hw.okm.spot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.hw.okm.AppTest;
@@ -46,5 +49,32 @@ public class ForwardTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyReleaseActivity.class)).setup().get();
         Rows.waitRow(works, "这条路线不错");
         assertTrue(Rows.of(works).contains("秦岭徒步第二站"));
+    }
+
+    @Test
+    public void deletingAnEmojiKeepsTheTextAfterIt() {
+        login("13900030002");
+        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, ForwardActivity.newIntent(
+                RuntimeEnvironment.getApplication(), 1, 202, null, "秦岭徒步第二站", null)).setup().get();
+        EditText content = forward.findViewById(R.id.et_content);
+        content.setText("好[/01]路线");
+        content.setSelection(6);
+        content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("好路线", content.getText().toString());
+    }
+
+    @Test
+    public void mentionInALongTextLeavesTheCursorAfterIt() {
+        login("13900030002");
+        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, ForwardActivity.newIntent(
+                RuntimeEnvironment.getApplication(), 2, 202, "", "秦岭徒步第二站", "")).setup().get();
+        EditText content = forward.findViewById(R.id.et_content);
+        content.setText(new String(new char[998]).replace('\0', '路'));
+        content.setSelection(10);
+        forward.findViewById(R.id.iv_mention).performClick();
+        Intent picker = shadowOf(forward).getNextStartedActivityForResult().intent;
+        shadowOf(forward).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("UserData.name", "秦岭徒步"));
+        assertEquals(1004, content.length());
+        assertEquals(16, content.getSelectionStart());
     }
 }

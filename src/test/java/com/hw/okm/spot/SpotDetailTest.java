@@ -6,6 +6,7 @@ import com.hw.okm.AppTest;
 import com.hw.okm.R;
 import com.hw.okm.activity.SpotDetailActivity;
 import com.hw.okm.dialog.CommentDialog;
+import com.hw.okm.utils.DateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,5 +31,14 @@ public class SpotDetailTest extends AppTest {
         Rows.waitRow(detail, "第二站在哪里");
         assertTrue(OkmServer.rows("comments").stream().anyMatch(c -> "第二站在哪里".equals(c.get("content"))
                 && "202".equals(String.valueOf(c.get("sourceId")))));
+    }
+
+    /** The spot's own line gives the place first and then the time, as its comments do. */
+    @Test
+    public void placeThenTime() {
+        SpotDetailActivity detail = Robolectric.buildActivity(SpotDetailActivity.class,
+                SpotDetailActivity.intentForFeed(RuntimeEnvironment.getApplication(), 202, false)).setup().get();
+        Rows.waitRow(detail, "秦岭徒步第二站");
+        assertTrue(Rows.of(detail).contains("陕西 · " + DateUtils.formatTimeAgo(1716990100L)));
     }
 }

@@ -1,6 +1,7 @@
 package com.hw.okm.spot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,18 @@ public class SpotPostTest extends AppTest {
         assertTrue(String.valueOf(feed.get("video")).contains(".mp4"));
         // own data only: the video tab's list stays as seeded for the other tests
         request(h -> OkmApplication.getApiRequester().deleteFeed2(UserSession.getUserInfo().getUserCookie(), (Long) feed.get("feedId"), h));
+    }
+
+    @Test
+    public void declarationChoiceAloneSetsNoDeclaration() {
+        login("13900027003");
+        SpotPostActivity post = openPost();
+        post.findViewById(R.id.ll_topic).performClick();
+        Dialog declaration = ShadowDialog.getLatestDialog();
+        declaration.findViewById(2131365366).performClick();
+        declaration.findViewById(2131364837).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(com.hw.okm.Screens.text(post).contains("null"));
     }
 
     @Test

@@ -56,4 +56,18 @@ public class TopicBrowseTest extends AppTest {
         Rows.waitRow(mine, "#我的新话题#");
         assertFalse(Rows.of(mine).contains("#城墙故事#"));
     }
+
+    @Test
+    public void myTopicsLeaveOutTopicsIPostedIn() {
+        String cookie = login("13900037002").getUserCookie();
+        request(h -> OkmApplication.getApiRequester().createTopic(cookie, null, "我的另一个话题", "说点什么", h));
+        request(h -> OkmApplication.getApiRequester().postImageFeed(cookie, "城墙边走走", 0, 0, "", "个人观点", "",
+                null, null, "301", 4, "", h));
+        MainActivity main = MyReleaseTest.openMine();
+        Rows.clearStarted(main);
+        main.findViewById(R.id.me_news_topic_lay).performClick();
+        TopicActivity mine = Robolectric.buildActivity(TopicActivity.class, Rows.next(main)).setup().get();
+        Rows.waitRow(mine, "#我的另一个话题#");
+        assertFalse(Rows.of(mine).contains("#城墙故事#"));
+    }
 }

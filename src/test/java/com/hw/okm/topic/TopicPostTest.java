@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.hw.okm.AppTest;
+import com.hw.okm.OkmApplication;
 import com.hw.okm.R;
 import com.hw.okm.activity.ForwardActivity;
 import com.hw.okm.activity.MainActivity;
@@ -61,6 +62,16 @@ public class TopicPostTest extends AppTest {
         Intent detail = Rows.next(search);
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("302", detail.getStringExtra("topicId"));
+    }
+
+    @Test
+    public void searchLeavesOutTopicsOfBlockedAuthors() {
+        String cookie = login("13900038002").getUserCookie();
+        request(h -> OkmApplication.getApiRequester().rejectUser(cookie, 2, 1, h));
+        TopicSearchActivity search = openTopicSearch();
+        search(search, "城墙");
+        Rows.waitText(search, "创建话题 #城墙#");
+        assertFalse(Rows.of(search).contains("城墙故事"));
     }
 
     @Test
