@@ -373,7 +373,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
                                     .build();
                         } else {
                             shortcut = new ShortcutInfo.Builder(context, clubData.getClubId())
-                                    .setIcon(Icon.createWithResource(context, 2131689657))
+                                    .setIcon(Icon.createWithResource(context, R.mipmap.app_icon))
                                     .setShortLabel(clubData.getTitle())
                                     .setIntent(shortCutIntent)
                                     .build();

@@ -46,7 +46,7 @@ public class FollowActivity extends BaseFragmentActivity implements View.OnClick
 	@Override
 	public void initView() {
 		// This numeric id is also matched in onClick. Change both together.
-		backButton = (ImageView) findViewById(2131362821);
+		backButton = (ImageView) findViewById(R.id.iv_follow_back);
 		searchContainer = (LinearLayout) findViewById(R.id.ll_search_container);
 		shareButton = (ImageView) findViewById(R.id.iv_follow_share);
 		followFragment = FollowFragment.newInstance();
@@ -58,7 +58,7 @@ public class FollowActivity extends BaseFragmentActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131362821:
+		case R.id.iv_follow_back:
 			finish();
 			break;
 		case R.id.ll_search_container:

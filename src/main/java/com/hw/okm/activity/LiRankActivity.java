@@ -64,7 +64,7 @@ public class LiRankActivity extends BaseShareAppCompatActivity implements View.O
 
     @Override
     public void initView() {
-        topLayout = (RelativeLayout) findViewById(2131363710);
+        topLayout = (RelativeLayout) findViewById(R.id.ll_title);
         backButton = (ImageView) findViewById(R.id.iv_left);
 
         // 调整顶部高度
@@ -78,7 +78,7 @@ public class LiRankActivity extends BaseShareAppCompatActivity implements View.O
         tabLayout = (CommonTabLayout) findViewById(2131362238);
         tabLayout.setTabData(tabEntities);
         // viewpager
-        viewPager = (ViewPager) findViewById(2131365761);
+        viewPager = (ViewPager) findViewById(R.id.vp_li_rank_content);
         pagerAdapter = new BaseVpAdapter(getSupportFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
     }

@@ -93,9 +93,9 @@ public class LocationActivity extends BaseShareAppCompatActivity implements View
 
     @Override
     public void initView() {
-        backButton = (ImageView) findViewById(2131362864);
-        locationSearchLayout = (LinearLayout) findViewById(2131363427);
-        confirmButton = (LinearLayout) findViewById(2131363425);
+        backButton = (ImageView) findViewById(R.id.iv_location_back);
+        locationSearchLayout = (LinearLayout) findViewById(R.id.ll_location_search);
+        confirmButton = (LinearLayout) findViewById(R.id.ll_location_my);
 
 
         // 定位成功显示位置
@@ -116,7 +116,7 @@ public class LocationActivity extends BaseShareAppCompatActivity implements View
         locationHotGrid.setAdapter(locationHotCityAdapter);
 
         // 定位失败视图
-        locatingEmptyLayout = (LinearLayout) findViewById(2131363426);
+        locatingEmptyLayout = (LinearLayout) findViewById(R.id.ll_location_permission);
 
         locationButton = (TextView) findViewById(2131364957);
 
@@ -133,7 +133,7 @@ public class LocationActivity extends BaseShareAppCompatActivity implements View
         // 多tab切换
         tabLayout = (SlidingTabLayout) findViewById(2131364577);
         // viewpager
-        viewPager = (ViewPager) findViewById(2131365762);
+        viewPager = (ViewPager) findViewById(R.id.vp_location);
         // The adapter is set on the pager before setViewPager binds the tab layout to it.
         pagerAdapter = new BaseVpAdapter(getSupportFragmentManager(), tabTitles, fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -194,11 +194,11 @@ public class LocationActivity extends BaseShareAppCompatActivity implements View
         int vId = view.getId();
         switch (vId) {
             // These case ids match the views found in initView: back, confirm, search and locate.
-            case 2131362864:
+            case R.id.iv_location_back:
                 finish();
                 break;
 
-            case 2131363425:
+            case R.id.ll_location_my:
                 // Confirming without a usable location does nothing and leaves the page open.
                 if (isLocationEmpty()) {
                     return;
@@ -212,7 +212,7 @@ public class LocationActivity extends BaseShareAppCompatActivity implements View
                 finish();
                 break;
 
-            case 2131363427:
+            case R.id.ll_location_search:
                 // Uses request code 0. An OK result from the search screen is forwarded by
                 // onActivityResult.
                 startActivityForResult(new Intent(LocationActivity.this, LocationSearchActivity.class), 0);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hw.okm.OkmApplication;
+import com.hw.okm.R;
 import com.hw.okm.adapter.LocationAdapter;
 import com.hw.okm.base.BaseActivity;
 import com.hw.okm.bean.LocationData;
@@ -120,7 +121,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
         searchInput.requestFocus();
 
         actionButton = (TextView) findViewById(2131364958);
-        clearButton = (ImageView) findViewById(2131362866);
+        clearButton = (ImageView) findViewById(R.id.iv_location_search_delete);
 
         // 搜索地址
         resultList = (AutoListView) findViewById(2131363826);
@@ -203,14 +204,14 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
                 }
                 break;
 
-            case 2131362866:
+            case R.id.iv_location_search_delete:
                 // 清理
                 searchInput.setText(null);
                 break;
 
             // Tapping the empty layout retries with the current text, or just hides the layout
             // when the text is blank.
-            case 2131363548:
+            case R.id.ll_no_data:
                 keyword2 = searchInput.getText().toString();
                 if (TextHelper.isBlank(keyword2)) {
                     emptyLayout.setVisibility(View.GONE);

@@ -591,7 +591,7 @@ public class LongPreviewActivity extends BaseShareActivity implements View.OnCli
         customViewContainer = findViewById(R.id.layout_fullscreen);
         webView = (WebView) findViewById(R.id.wv_preview);
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(2131363443);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_long_preview_address);
         TextView textView = (TextView) findViewById(2131364979);
         templateLayout = (LinearLayout) findViewById(R.id.layout_template);
         orderLayout = (LinearLayout) findViewById(R.id.layout_order);

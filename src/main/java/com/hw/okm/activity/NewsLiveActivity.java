@@ -1172,80 +1172,80 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
     @Override
     public void initView() {
-        coverImage = findViewById(2131362947);
+        coverImage = findViewById(R.id.iv_news_live_bg);
 
-        toolPanelMask = findViewById(2131365645);
-        rightPanelMask = findViewById(2131365644);
-        toolPanel = findViewById(2131363515);
-        userLayout = findViewById(2131363524);
-        avatarView = findViewById(2131362970);
-        vipIcon = findViewById(2131362971);
-        nicknameText = findViewById(2131365105);
-        upCountText = findViewById(2131365106);
-        followButton = findViewById(2131365092);
-        shareButton = findViewById(2131362963);
+        toolPanelMask = findViewById(R.id.v_news_live_bg_top);
+        rightPanelMask = findViewById(R.id.v_news_live_bg_bottom);
+        toolPanel = findViewById(R.id.ll_news_live_container_content);
+        userLayout = findViewById(R.id.ll_news_live_user);
+        avatarView = findViewById(R.id.iv_news_live_user_head);
+        vipIcon = findViewById(R.id.iv_news_live_user_vip);
+        nicknameText = findViewById(R.id.tv_news_live_user_name);
+        upCountText = findViewById(R.id.tv_news_live_user_praise);
+        followButton = findViewById(R.id.tv_news_live_follow);
+        shareButton = findViewById(R.id.iv_news_live_share);
 
-        fullScreenButton = findViewById(2131362954);
-        backButton = findViewById(2131362951);
+        fullScreenButton = findViewById(R.id.iv_news_live_float);
+        backButton = findViewById(R.id.iv_news_live_close);
 
-        liveStatusLayout = findViewById(2131363423);
-        liveStatusIcon = findViewById(2131362860);
+        liveStatusLayout = findViewById(R.id.ll_live_status);
+        liveStatusIcon = findViewById(R.id.iv_live_status_icon);
         liveStatusText = findViewById(2131364946);
-        viewerCountText = findViewById(2131365108);
+        viewerCountText = findViewById(R.id.tv_news_live_view_count);
 
-        tipLayout = findViewById(2131363520);
-        tipArrow = findViewById(2131362959);
-        commentLayout = findViewById(2131363513);
-        commentCountText = findViewById(2131365090);
+        tipLayout = findViewById(R.id.ll_news_live_notice);
+        tipArrow = findViewById(R.id.iv_news_live_notice_arrow);
+        commentLayout = findViewById(R.id.ll_news_live_comment);
+        commentCountText = findViewById(R.id.tv_news_live_comment_count);
 
-        previewImage = findViewById(2131362953);
-        endText = findViewById(2131365091);
+        previewImage = findViewById(R.id.iv_news_live_cover);
+        endText = findViewById(R.id.tv_news_live_cover_text);
 
-        playerView = findViewById(2131362043);
+        playerView = findViewById(R.id.avp_news_live_play);
         playerView.setKeepScreenOn(true);
         playerView.setCirclePlay(true);
 
-        toolToggleView = findViewById(2131365646);
+        toolToggleView = findViewById(R.id.v_news_live_play_layer);
         luckyBagLayout = findViewById(2131364203);
 
-        luckyBagIcon = findViewById(2131362946);
-        luckyBagCountdownText = findViewById(2131365087);
+        luckyBagIcon = findViewById(R.id.iv_news_live_bag_icon);
+        luckyBagCountdownText = findViewById(R.id.tv_news_live_bag_time);
 
-        voteTipLayout = findViewById(2131363525);
-        voteTitleText = findViewById(2131365115);
-        voteLayout = findViewById(2131363527);
-        voteOption1Text = findViewById(2131365109);
-        voteOption2Text = findViewById(2131365110);
-        voteResultLayout = findViewById(2131363528);
-        voteResult1Title = findViewById(2131365111);
-        voteResult1Percent = findViewById(2131365112);
+        voteTipLayout = findViewById(R.id.ll_news_live_vote);
+        voteTitleText = findViewById(R.id.tv_news_live_vote_title);
+        voteLayout = findViewById(R.id.ll_news_live_vote_option);
+        voteOption1Text = findViewById(R.id.tv_news_live_vote_option_1);
+        voteOption2Text = findViewById(R.id.tv_news_live_vote_option_2);
+        voteResultLayout = findViewById(R.id.ll_news_live_vote_result);
+        voteResult1Title = findViewById(R.id.tv_news_live_vote_result_1);
+        voteResult1Percent = findViewById(R.id.tv_news_live_vote_result_1_number);
         voteProgress1 = findViewById(2131364044);
 
-        voteResult2Title = findViewById(2131365113);
-        voteResult2Percent = findViewById(2131365114);
+        voteResult2Title = findViewById(R.id.tv_news_live_vote_result_2);
+        voteResult2Percent = findViewById(R.id.tv_news_live_vote_result_2_number);
         voteProgress2 = findViewById(2131364045);
-        voteCloseButton = findViewById(2131362972);
+        voteCloseButton = findViewById(R.id.iv_news_live_vote_close);
 
-        screenToggleButton = findViewById(2131362956);
-        playerInfoLayout = findViewById(2131363521);
-        countdownText = findViewById(2131365101);
-        reserveButton = findViewById(2131365100);
-        rewardAnimView = findViewById(2131362957);
+        screenToggleButton = findViewById(R.id.iv_news_live_full);
+        playerInfoLayout = findViewById(R.id.ll_news_live_reserve);
+        countdownText = findViewById(R.id.tv_news_live_reserve_time);
+        reserveButton = findViewById(R.id.tv_news_live_reserve_submit);
+        rewardAnimView = findViewById(R.id.iv_news_live_gift_image);
 
-        commentListContainer = findViewById(2131363514);
+        commentListContainer = findViewById(R.id.ll_news_live_comment_bottom);
         commentListView = findViewById(2131363834);
         commentAdapter = new CommentAdapter2(this, comments);
         commentListView.setAdapter(commentAdapter);
 
-        giftPanel = findViewById(2131363522);
-        goodsImage = findViewById(2131362965);
-        giftPanelCloseButton = findViewById(2131362964);
+        giftPanel = findViewById(R.id.ll_news_live_shop);
+        goodsImage = findViewById(R.id.iv_news_live_shop_image);
+        giftPanelCloseButton = findViewById(R.id.iv_news_live_shop_close);
 
-        bottomBar = findViewById(2131363512);
-        commentInput = findViewById(2131365088);
-        goodsEntryButton = findViewById(2131362950);
-        giftButton = findViewById(2131362949);
-        likeButton = findViewById(2131362948);
+        bottomBar = findViewById(R.id.ll_news_live_bottom);
+        commentInput = findViewById(R.id.tv_news_live_bottom_comment_edit);
+        goodsEntryButton = findViewById(R.id.iv_news_live_bottom_shop);
+        giftButton = findViewById(R.id.iv_news_live_bottom_reward);
+        likeButton = findViewById(R.id.iv_news_live_bottom_praise);
         likeView = findViewById(2131363263);
         likeView.f(2131231974,
                 2131231975,
@@ -1288,7 +1288,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131362954:
+            case R.id.iv_news_live_float:
                 // In full screen, the player is shrunk first and the float window is handled 500
                 // ms later. This gives the player time to leave full screen before the page may
                 // finish.
@@ -1307,22 +1307,22 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                 handleFloatWindow();
                 break;
-            case 2131362963:
+            case R.id.iv_news_live_share:
                 NewsLiveActivity.this.showShareDialog();
 
                 NewsEventTracker.reportNewsEvent(NewsLiveActivity.this, "SHARE_EVENT", newsDetail);
                 break;
-            case 2131362950:
+            case R.id.iv_news_live_bottom_shop:
                 if (giftPanel.getVisibility() == View.VISIBLE) {
                     return;
                 }
 
                 giftPanel.setVisibility(View.VISIBLE);
                 break;
-            case 2131363513:
+            case R.id.ll_news_live_comment:
                 NewsLiveActivity.this.openComments();
                 break;
-            case 2131365088:
+            case R.id.tv_news_live_bottom_comment_edit:
                 // A comment lock from the details (noComment 1) is checked before login, so a
                 // logged-out user sees the lock message first.
                 if (noComment == 1) {
@@ -1337,13 +1337,13 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                 NewsLiveActivity.this.showCommentDialog(null, commentInput);
                 break;
-            case 2131365109:
+            case R.id.tv_news_live_vote_option_1:
                 OkmApplication.getApiRequester().voteNews(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(0).getItemId(), handler);
                 break;
-            case 2131365110:
+            case R.id.tv_news_live_vote_option_2:
                 OkmApplication.getApiRequester().voteNews(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, vote2.getVoteItem().get(1).getItemId(), handler);
                 break;
-            case 2131362972:
+            case R.id.iv_news_live_vote_close:
                 handler.removeMessages(102);
 
                 voteTipLayout.setVisibility(View.GONE);
@@ -1357,7 +1357,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                 OkmApplication.getApiRequester().openLuckyBag(UserSession.getUserInfo().getUserCookie(), BaseShareAppCompatActivity.contentId, handler);
                 break;
-            case 2131363520:
+            case R.id.ll_news_live_notice:
                 // The popup is built once with the tag message known at that time. Later changes
                 // to tagMessage do not reach it.
                 if (null == tagPopup) {
@@ -1373,10 +1373,10 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 tagPopup.showAsDropDown(tipLayout, 0, DensityUtils.dpToPx(NewsLiveActivity.this, 9.0F));
                 tipArrow.setImageResource(2131231972);
                 break;
-            case 2131362964:
+            case R.id.iv_news_live_shop_close:
                 giftPanel.setVisibility(View.GONE);
                 break;
-            case 2131362956:
+            case R.id.iv_news_live_full:
                 if (playerView.getCurrentScreenMode() == AliyunScreenMode.Small) {
                     playerView.setScreenFull();
                     break;
@@ -1384,7 +1384,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                 playerView.setScreenSmall();
                 break;
-            case 2131365646:
+            case R.id.v_news_live_play_layer:
                 if (toolPanel.getVisibility() == View.VISIBLE) {
                     toolPanel.setVisibility(View.GONE);
 
@@ -1396,7 +1396,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                 toolPanelMask.setVisibility(View.VISIBLE);
                 break;
-            case 2131362949:
+            case R.id.iv_news_live_bottom_reward:
                 if (!UserSession.isLoggedIn()) {
                     UserSession.startLogin(NewsLiveActivity.this);
                     return;
@@ -1408,7 +1408,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
 
                 showGiftDialog();
                 break;
-            case 2131362948:
+            case R.id.iv_news_live_bottom_praise:
                 if (!UserSession.isLoggedIn()) {
                     UserSession.startLogin(NewsLiveActivity.this);
                     return;
@@ -1429,7 +1429,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                 }
                 vibrator.vibrate(50L);
                 break;
-            case 2131362951:
+            case R.id.iv_news_live_close:
                 finishToMain();
 
                 if(playerView != null){
@@ -1437,7 +1437,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                     playerView.onStop();
                 }
                 break;
-            case 2131363548:
+            case R.id.ll_no_data:
                 NewsLiveActivity.this.submitReport(BaseShareAppCompatActivity.contentId, true);
                 break;
             default:
@@ -1500,7 +1500,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-            View titleBarView = findViewById(2131365700);
+            View titleBarView = findViewById(R.id.v_video_status_bar_view);
             titleBarView.setVisibility(View.GONE);
 
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) screenToggleButton.getLayoutParams();
@@ -1527,7 +1527,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-            View titleBarView = findViewById(2131365700);
+            View titleBarView = findViewById(R.id.v_video_status_bar_view);
             titleBarView.setVisibility(View.VISIBLE);
 
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) screenToggleButton.getLayoutParams();

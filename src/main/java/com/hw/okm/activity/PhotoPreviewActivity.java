@@ -70,7 +70,7 @@ public class PhotoPreviewActivity extends BaseFragmentActivity implements View.O
         // Requires initData to have set photos. Left to right, currentPosition + 1 is added as
         // numbers before "/" is appended: index 0 of 3 photos shows "1/3".
         titleView.setText(currentPosition + 1 + "/" + photos.size());
-        viewPager = (ViewPager) findViewById(2131365766);
+        viewPager = (ViewPager) findViewById(R.id.vp_photo_preview);
 
         adapter = new PhotoPreviewAdapter(this, photos);
         viewPager.setAdapter(adapter);

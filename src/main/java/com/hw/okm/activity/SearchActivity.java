@@ -866,36 +866,36 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             searchInput.setHint(hintWord);
         }
         backButton = (ImageView) findViewById(2131363054);
-        searchButton = (TextView) findViewById(2131365268);
+        searchButton = (TextView) findViewById(R.id.tv_search_search);
         clearButton = (ImageView) findViewById(2131363055);
-        hotWordsLayout = (LinearLayout) findViewById(2131363614);
+        hotWordsLayout = (LinearLayout) findViewById(R.id.ll_search_result);
         tabScroll = (HorizontalScrollView) findViewById(2131362571);
         allTabLayout = (RelativeLayout) findViewById(2131364226);
-        allTabText = (TextView) findViewById(2131365271);
-        allIndicator = findViewById(2131365672);
+        allTabText = (TextView) findViewById(R.id.tv_search_synthesis_text);
+        allIndicator = findViewById(R.id.v_search_synthesis_line);
         newsTabLayout = (RelativeLayout) findViewById(2131364221);
-        newsTabText = (TextView) findViewById(2131365265);
-        newsIndicator = findViewById(2131365667);
+        newsTabText = (TextView) findViewById(R.id.tv_search_news_text);
+        newsIndicator = findViewById(R.id.v_search_news_line);
         spotTabLayout = (RelativeLayout) findViewById(2131364224);
-        spotTabText = (TextView) findViewById(2131365269);
-        spotIndicator = findViewById(2131365670);
+        spotTabText = (TextView) findViewById(R.id.tv_search_spot_text);
+        spotIndicator = findViewById(R.id.v_search_spot_line);
         userTabLayout = (RelativeLayout) findViewById(2131364228);
-        userTabText = (TextView) findViewById(2131365276);
-        userIndicator = findViewById(2131365676);
+        userTabText = (TextView) findViewById(R.id.tv_search_user_text);
+        userIndicator = findViewById(R.id.v_search_user_line);
         topicTabLayout = (RelativeLayout) findViewById(2131364227);
-        topicTabText = (TextView) findViewById(2131365274);
-        topicIndicator = findViewById(2131365675);
+        topicTabText = (TextView) findViewById(R.id.tv_search_topic_text);
+        topicIndicator = findViewById(R.id.v_search_topic_line);
         clubTabLayout = (RelativeLayout) findViewById(2131364222);
-        clubTabText = (TextView) findViewById(2131365264);
-        clubIndicator = findViewById(2131365668);
+        clubTabText = (TextView) findViewById(R.id.tv_search_news_live_text);
+        clubIndicator = findViewById(R.id.v_search_news_live_line);
         videoTabLayout = (RelativeLayout) findViewById(2131364223);
-        videoTabText = (TextView) findViewById(2131365266);
-        videoIndicator = findViewById(2131365669);
+        videoTabText = (TextView) findViewById(R.id.tv_search_news_video_text);
+        videoIndicator = findViewById(R.id.v_search_news_video_line);
         feedTabLayout = (RelativeLayout) findViewById(2131364225);
-        feedTabText = (TextView) findViewById(2131365270);
-        feedIndicator = findViewById(2131365671);
-        tabBarLayout = findViewById(2131365663);
-        filterBar = (LinearLayout) findViewById(2131363611);
+        feedTabText = (TextView) findViewById(R.id.tv_search_spot_video_text);
+        feedIndicator = findViewById(R.id.v_search_spot_video_line);
+        tabBarLayout = findViewById(R.id.v_search_filtrate_bg);
+        filterBar = (LinearLayout) findViewById(R.id.ll_search_filtrate);
         resultList = (AutoListView) findViewById(2131363844);
         newsAdapter = new NewsFeedAdapter(this, newsList, handler);
         newsAdapter.setAdList(adList);
@@ -908,24 +908,24 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         if (hideLocationFlag) {
             locationLayout.setVisibility(View.GONE);
         }
-        weatherLayout = (LinearLayout) findViewById(2131363631);
-        temperatureText = (TextView) findViewById(2131365277);
-        weatherText = (TextView) findViewById(2131365278);
-        closeLayout = (LinearLayout) findViewById(2131363613);
-        todayNewsSection = (LinearLayout) findViewById(2131363632);
+        weatherLayout = (LinearLayout) findViewById(R.id.ll_search_weather);
+        temperatureText = (TextView) findViewById(R.id.tv_search_weather_1);
+        weatherText = (TextView) findViewById(R.id.tv_search_weather_2);
+        closeLayout = (LinearLayout) findViewById(R.id.ll_search_location);
+        todayNewsSection = (LinearLayout) findViewById(R.id.ll_search_word);
         hotWordGrid = (GridView) findViewById(2131362552);
         hotWordAdapter = new HotWordAdapter2(this, hotWordList, handler);
         hotWordGrid.setAdapter(hotWordAdapter);
-        newsSection = (LinearLayout) findViewById(2131363612);
+        newsSection = (LinearLayout) findViewById(R.id.ll_search_hot);
         newsListView = (ListView) findViewById(2131363843);
         todayNewsAdapter = new RankedNewsAdapter(this, todayNewsList, handler);
         newsListView.setAdapter(todayNewsAdapter);
-        topicSection = (LinearLayout) findViewById(2131363630);
-        topicMoreText = (TextView) findViewById(2131365273);
+        topicSection = (LinearLayout) findViewById(R.id.ll_search_topic);
+        topicMoreText = (TextView) findViewById(R.id.tv_search_topic_more);
         topicListView = (ListView) findViewById(2131363851);
         topicSearchAdapter = new TopicAdapter(this, topicSearchList, handler);
         topicListView.setAdapter(topicSearchAdapter);
-        clubSearchSection = (LinearLayout) findViewById(2131363610);
+        clubSearchSection = (LinearLayout) findViewById(R.id.ll_search_club);
         clubListView = (ListView) findViewById(2131363842);
         clubSearchAdapter = new ClubRankAdapter3(this, clubSearchList, handler);
         clubListView.setAdapter(clubSearchAdapter);
@@ -935,56 +935,56 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
         // The header sections are looked up inside this view. Their adapters start without a list
         // and are filled through setters in onMessageReceived.
         headerView = LayoutInflater.from(this).inflate(2131559207, null);
-        userRowSection = (LinearLayout) headerView.findViewById(2131363628);
+        userRowSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_user);
         userRecycler = (RecyclerView) headerView.findViewById(2131364292);
         LinearLayoutManager userManager = new LinearLayoutManager(this);
         userManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         userRecycler.setLayoutManager(userManager);
         userRowAdapter = new SpotUserAdapter(this, handler);
         userRecycler.setAdapter(userRowAdapter);
-        liveSection = (LinearLayout) headerView.findViewById(2131363618);
+        liveSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_news_live);
         liveList = (NoScrollListView) headerView.findViewById(2131363846);
         liveAdapter = new NewsFeedAdapter(this, handler);
         liveAdapter.setLiveMode(true);
         liveList.setAdapter(liveAdapter);
-        liveMoreLayout = (LinearLayout) headerView.findViewById(2131363619);
-        videoSection = (LinearLayout) headerView.findViewById(2131363620);
+        liveMoreLayout = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_news_live_more);
+        videoSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_news_video);
         videoList = (NoScrollListView) headerView.findViewById(2131363847);
         videoAdapter = new NewsFeedAdapter(this, handler);
         videoList.setAdapter(videoAdapter);
-        videoMoreLayout = (LinearLayout) headerView.findViewById(2131363621);
-        exactSection = (LinearLayout) headerView.findViewById(2131363616);
+        videoMoreLayout = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_news_video_more);
+        exactSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_exact);
         exactList = (NoScrollListView) headerView.findViewById(2131363845);
         exactAdapter = new NewsFeedAdapter(this, handler);
         exactList.setAdapter(exactAdapter);
-        exactMoreLayout = (LinearLayout) headerView.findViewById(2131363617);
-        shortVideoSection = (LinearLayout) headerView.findViewById(2131363624);
+        exactMoreLayout = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_exact_more);
+        shortVideoSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_spot_video);
         shortVideoRecycler = (RecyclerView) headerView.findViewById(2131364291);
         LinearLayoutManager shortVideoManager = new LinearLayoutManager(this);
         shortVideoManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         shortVideoRecycler.setLayoutManager(shortVideoManager);
         shortVideoAdapter = new NewsRecommendSpotAdapter(this);
         shortVideoRecycler.setAdapter(shortVideoAdapter);
-        shortVideoMoreLayout = (LinearLayout) headerView.findViewById(2131363625);
-        feedSection = (LinearLayout) headerView.findViewById(2131363622);
+        shortVideoMoreLayout = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_spot_video_more);
+        feedSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_spot);
         feedListView = (NoScrollListView) headerView.findViewById(2131363848);
         feedAdapter = new SpotFeedAdapter(this, handler);
         feedAdapter.setPrettyMode(1);
         feedListView.setAdapter(feedAdapter);
-        feedMoreLayout = (LinearLayout) headerView.findViewById(2131363623);
-        clubSection = (LinearLayout) headerView.findViewById(2131363615);
+        feedMoreLayout = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_spot_more);
+        clubSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_club);
         clubRecycler = (RecyclerView) headerView.findViewById(2131364290);
         LinearLayoutManager clubManager = new LinearLayoutManager(this);
         clubManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         clubRecycler.setLayoutManager(clubManager);
         clubRowAdapter = new SpotClubAdapter(this, handler);
         clubRecycler.setAdapter(clubRowAdapter);
-        userSection = (LinearLayout) headerView.findViewById(2131363626);
+        userSection = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_topic);
         topicRowList = (NoScrollListView) headerView.findViewById(2131363849);
         topicRowAdapter = new TopicAdapter4(this);
         topicRowList.setAdapter(topicRowAdapter);
-        topicMoreLayout = (LinearLayout) headerView.findViewById(2131363627);
-        dimView = findViewById(2131365664);
+        topicMoreLayout = (LinearLayout) headerView.findViewById(R.id.ll_search_synthesis_topic_more);
+        dimView = findViewById(R.id.v_search_filtrate_popup);
         initEmptyViews();
     }
 
@@ -1178,14 +1178,14 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                 searchInput.setText(null);
                 FloatPlayerHelper.pauseVideo();
                 break;
-            case 2131363548:
+            case R.id.ll_no_data:
                 if (TextHelper.isBlank(keyword = searchInput.getText().toString())) {
                     emptyLayout.setVisibility(View.GONE);
                 } else {
                     performSearch();
                 }
                 break;
-            case 2131365268:
+            case R.id.tv_search_search:
                 // A blank input takes the hint word as keyword and shows it in the field.
                 if (TextHelper.isBlank(keyword = searchInput.getText().toString())) {
                     keyword = hintWord;
@@ -1197,11 +1197,11 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                 searchFromInput = true;
                 break;
             case 2131364221:
-            case 2131363617:
+            case R.id.ll_search_synthesis_exact_more:
                 switchTab(1, false);
                 break;
             case 2131364224:
-            case 2131363623:
+            case R.id.ll_search_synthesis_spot_more:
                 switchTab(2, false);
                 break;
             case 2131364227:
@@ -1216,28 +1216,28 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             case 2131364225:
                 switchTab(8, false);
                 break;
-            case 2131363619:
+            case R.id.ll_search_synthesis_news_live_more:
                 // The "more" links in the header scroll the tab strip to its end, then switch to
                 // the matching tab.
                 tabScroll.fullScroll(View.FOCUS_RIGHT);
                 switchTab(6, false);
                 break;
-            case 2131363621:
+            case R.id.ll_search_synthesis_news_video_more:
                 tabScroll.fullScroll(View.FOCUS_RIGHT);
                 switchTab(7, false);
                 break;
-            case 2131363625:
+            case R.id.ll_search_synthesis_spot_video_more:
                 tabScroll.fullScroll(View.FOCUS_RIGHT);
                 switchTab(8, false);
                 break;
-            case 2131363627:
+            case R.id.ll_search_synthesis_topic_more:
                 tabScroll.fullScroll(View.FOCUS_RIGHT);
                 switchTab(5, false);
                 break;
-            case 2131365273:
+            case R.id.tv_search_topic_more:
                 startActivity(TopicActivity.newIntent(this, 0));
                 break;
-            case 2131363613:
+            case R.id.ll_search_location:
                 // Returns RESULT_OK, then logs the event.
                 setResult(RESULT_OK);
                 finish();
@@ -1249,7 +1249,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             case 2131364228:
                 switchTab(3, false);
                 break;
-            case 2131363611:
+            case R.id.ll_search_filtrate:
                 showFilterPopup(filterBar);
                 break;
         }

@@ -19,6 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.hw.okm.CropEvent;
 import com.hw.okm.OkmApplication;
+import com.hw.okm.R;
 import com.hw.okm.base.BaseFragmentActivity;
 import com.hw.okm.bean.UpdateBean;
 import com.hw.okm.config.PrefKeys;
@@ -126,14 +127,14 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
         noticeToggle = (ToggleButton) findViewById(2131364517);
         childModeToggle = (ToggleButton) findViewById(2131364519);
         clearCacheLayout = (RelativeLayout) findViewById(2131364229);
-        cacheSizeText = (TextView) findViewById(2131365280);
+        cacheSizeText = (TextView) findViewById(R.id.tv_set_cache);
         checkUpdateLayout = (RelativeLayout) findViewById(2131364233);
-        updateDot = findViewById(2131365677);
+        updateDot = findViewById(R.id.v_set_unread);
         helpLayout = (RelativeLayout) findViewById(2131364231);
         rateLayout = (RelativeLayout) findViewById(2131364230);
         suggestLayout = (RelativeLayout) findViewById(2131364232);
-        logoutButton = (Button) findViewById(2131362138);
-        versionText = (TextView) findViewById(2131365281);
+        logoutButton = (Button) findViewById(R.id.btn_set_logout);
+        versionText = (TextView) findViewById(R.id.tv_set_version);
 
         // This is the starting state, kept so onDestroy can tell whether the setting changed. Push
         // and location default to on, and this setting has no default given.
@@ -342,7 +343,7 @@ public class SetActivity extends BaseFragmentActivity implements View.OnClickLis
                 startActivity(SuggestActivity.createIntent(this, 0));
                 MobclickAgent.onEvent(this, "A1004");
                 break;
-            case 2131362138://退出登录
+            case R.id.btn_set_logout://退出登录
                 // The alias uses the uid, so it has to be removed before logout clears the
                 // session.
                 PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(UserSession.getUserInfo().getUid()), null);

@@ -229,7 +229,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
         searchButton = toolbar.findViewById(R.id.iv_search);
         coverImage = findViewById(R.id.civ_image);
         iconImage = findViewById(R.id.civ_icon);
-        titleView = findViewById(2131365413);
+        titleView = findViewById(R.id.tv_topic_detail_title);
         vcView = findViewById(R.id.tv_vc);
         joinCountView = findViewById(R.id.tv_join_count);
         userLayout = findViewById(R.id.ll_user);

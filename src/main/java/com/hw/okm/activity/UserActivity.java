@@ -200,7 +200,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
         int playTop = CommonUtil.getScreenHeight(this) / 2 - CommonUtil.dip2px(this, 180);
         int playBottom = CommonUtil.getScreenHeight(this) / 2 + CommonUtil.dip2px(this, 180);
         // 自动播放
-        videoHelper = new ListAutoPlayHelper(2131363789, playTop, playBottom);
+        videoHelper = new ListAutoPlayHelper(R.id.llv_news_video_play, playTop, playBottom);
     }
 
     @Override

@@ -71,17 +71,17 @@ public class ClubRankAdapter extends BaseAdapter {
         if(null == convertView) {
             convertView = LayoutInflater.from(context).inflate(2131558565, null);
             holder = new ClubRankHolder();
-            holder.rankIcon = (ImageView) convertView.findViewById(2131362719);
+            holder.rankIcon = (ImageView) convertView.findViewById(R.id.iv_club_member_icon);
             holder.rankText = (TextView) convertView.findViewById(2131364721);
             holder.infoLayout = (RelativeLayout) convertView.findViewById(2131364159);
-            holder.avatarView = (ImageView) convertView.findViewById(2131362720);
-            holder.vipIcon = (ImageView) convertView.findViewById(2131362723);
-            holder.widgetIcon = (ImageView) convertView.findViewById(2131362722);
+            holder.avatarView = (ImageView) convertView.findViewById(R.id.iv_club_member_user_head);
+            holder.vipIcon = (ImageView) convertView.findViewById(R.id.iv_club_member_user_vip);
+            holder.widgetIcon = (ImageView) convertView.findViewById(R.id.iv_club_member_user_sub_vip);
             holder.nameView = (TextView) convertView.findViewById(2131364722);
-            holder.levelIcon = (ImageView) convertView.findViewById(2131362721);
+            holder.levelIcon = (ImageView) convertView.findViewById(R.id.iv_club_member_user_level);
             holder.descView = (TextView) convertView.findViewById(2131364723);
             holder.followButton = (TextView) convertView.findViewById(2131364720);
-            holder.divider = convertView.findViewById(2131365607);
+            holder.divider = convertView.findViewById(R.id.v_club_member_divider);
             convertView.setTag(holder);
         } else {
             holder = (ClubRankHolder) convertView.getTag();

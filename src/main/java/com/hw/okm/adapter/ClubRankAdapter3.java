@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.activity.ClubDetailActivity;
 import com.hw.okm.bean.ClubData;
 
@@ -53,11 +54,11 @@ public class ClubRankAdapter3 extends BaseAdapter {
         if (convertView == null) {
             holder = new ClubRankHolder();
             convertView = LayoutInflater.from(context).inflate(2131558662, null);
-            holder.rankText = (TextView) convertView.findViewById(2131365262);
+            holder.rankText = (TextView) convertView.findViewById(R.id.tv_search_hot_index);
             holder.defaultRankColors = holder.rankText.getTextColors();
-            holder.titleText = (TextView) convertView.findViewById(2131365263);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_search_hot_title);
             holder.crownIcon = (ImageView) convertView.findViewById(2131363056);
-            holder.divider = convertView.findViewById(2131365666);
+            holder.divider = convertView.findViewById(R.id.v_search_hot_divider);
             convertView.setTag(holder);
         } else {
             holder = (ClubRankHolder) convertView.getTag();

@@ -66,7 +66,7 @@ public class CommentRankAdapter extends BaseAdapter {
             holder.commentText = (TextView) convertView.findViewById(R.id.simple_rank_comment);
             holder.titleText = (TextView) convertView.findViewById(R.id.simple_rank_title);
             holder.container = (RelativeLayout) convertView.findViewById(R.id.simple_rank_relative);
-            holder.divider = convertView.findViewById(2131365617);
+            holder.divider = convertView.findViewById(R.id.v_comment_rank_divider);
             convertView.setTag(holder);
         } else {
             holder = (CommentRankViewHolder) convertView.getTag();

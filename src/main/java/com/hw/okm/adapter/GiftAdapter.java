@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.bean.GiftBean;
 import com.hw.okm.bean.GiftData;
 import com.hw.okm.dialog.TipDialog;
@@ -66,10 +67,10 @@ public class GiftAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(2131558588, null);
             holder = new GiftViewHolder();
             holder.itemLayout = convertView.findViewById(2131364177);
-            holder.iconImage = convertView.findViewById(2131362827);
+            holder.iconImage = convertView.findViewById(R.id.iv_gift_image);
             holder.goldText = convertView.findViewById(2131364897);
 
-            holder.selectedMark = convertView.findViewById(2131365623);
+            holder.selectedMark = convertView.findViewById(R.id.v_gift_mask);
             holder.titleText = convertView.findViewById(2131364899);
             holder.sendText = convertView.findViewById(2131364896);
             holder.freeText = convertView.findViewById(2131364898);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.bean.HotNewsWordData;
 import com.umeng.analytics.MobclickAgent;
 
@@ -53,8 +54,8 @@ public class HotWordAdapter2 extends BaseAdapter {
         if (convertView == null) {
             holder = new HotWordHolder();
             convertView = LayoutInflater.from(context).inflate(2131558661, null);
-            holder.divider = convertView.findViewById(2131365665);
-            holder.wordText = (TextView) convertView.findViewById(2131365261);
+            holder.divider = convertView.findViewById(R.id.v_search_history_divider);
+            holder.wordText = (TextView) convertView.findViewById(R.id.tv_search_history_content);
             convertView.setTag(holder);
         } else {
             holder = (HotWordHolder) convertView.getTag();

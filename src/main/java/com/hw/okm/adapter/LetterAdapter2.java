@@ -64,7 +64,7 @@ public class LetterAdapter2 extends BaseAdapter {
             holder.vipBadge = (ImageView) convertView.findViewById(R.id.letter_subitem_vip);
             holder.contentText = (ExpandTextView) convertView.findViewById(R.id.letter_subitem_text);
             holder.timeText = (TextView) convertView.findViewById(R.id.letter_subitem_time);
-            holder.divider = convertView.findViewById(2131365635);
+            holder.divider = convertView.findViewById(R.id.v_msg_letter_detail_divider);
             convertView.setTag(holder);
         } else {
             holder = (LetterViewHolder) convertView.getTag();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.bean.LocationData;
 
 import java.util.List;
@@ -49,7 +50,7 @@ public class LocationAdapter2 extends BaseAdapter {
             holder = new LocationHolder();
             convertView = LayoutInflater.from(context).inflate(2131558595, null);
             holder.nameText = (TextView) convertView.findViewById(2131364954);
-            holder.divider = convertView.findViewById(2131365629);
+            holder.divider = convertView.findViewById(R.id.v_location_divider);
             convertView.setTag(holder);
         } else {
             holder = (LocationHolder) convertView.getTag();

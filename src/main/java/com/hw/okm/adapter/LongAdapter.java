@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.bean.LongData;
 import com.hw.okm.utils.GlideImageUtils;
 import com.hw.okm.utils.TextHelper;
@@ -58,9 +59,9 @@ public class LongAdapter extends BaseAdapter {
         if(null == convertView) {
             convertView = LayoutInflater.from(context).inflate(2131558600, null);
             holder = new LongHolder();
-            holder.likeIcon = (ImageView) convertView.findViewById(2131362873);
-            holder.coverView = (ImageView) convertView.findViewById(2131362880);
-            holder.playIcon = (ImageView) convertView.findViewById(2131362885);
+            holder.likeIcon = (ImageView) convertView.findViewById(R.id.iv_long_add);
+            holder.coverView = (ImageView) convertView.findViewById(R.id.iv_long_photo);
+            holder.playIcon = (ImageView) convertView.findViewById(R.id.iv_long_video_icon);
             holder.progressBar = (ProgressBar) convertView.findViewById(2131364042);
             holder.contentView = (TextView) convertView.findViewById(2131364972);
             convertView.setTag(holder);

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.activity.NewsImagesActivity;
 import com.hw.okm.base.BaseShareNewsActivity;
 import com.hw.okm.bean.NewsData;
@@ -49,8 +50,8 @@ public class NewsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new NewsViewHolder();
             convertView = LayoutInflater.from(context).inflate(2131558616, null);
-            holder.thumbImage = convertView.findViewById(2131362940);
-            holder.titleText = convertView.findViewById(2131365080);
+            holder.thumbImage = convertView.findViewById(R.id.iv_news_images_other_image);
+            holder.titleText = convertView.findViewById(R.id.tv_news_images_other_title);
             convertView.setTag(holder);
         } else {
             holder = (NewsViewHolder) convertView.getTag();

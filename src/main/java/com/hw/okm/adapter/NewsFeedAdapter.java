@@ -1080,8 +1080,8 @@ public class NewsFeedAdapter extends BaseAdapter {
 
         public VideoViewHolder(View view) {
             super(view);
-            this.videoPlayer = (LandLayoutVideo) view.findViewById(2131363789);
-            this.playCover = view.findViewById(2131365686);
+            this.videoPlayer = (LandLayoutVideo) view.findViewById(R.id.llv_news_video_play);
+            this.playCover = view.findViewById(R.id.v_spot_video_corner);
         }
     }
 
@@ -1110,11 +1110,11 @@ public class NewsFeedAdapter extends BaseAdapter {
 
         public VoteViewHolder(View itemView) {
             super(itemView);
-            voteTitle = (TextView) itemView.findViewById(2131365362);
-            voteView = (VoteView) itemView.findViewById(2131365775);
-            voteCountText = (TextView) itemView.findViewById(2131365361);
-            voteStateText = (TextView) itemView.findViewById(2131365360);
-            voteTotalText = (TextView) itemView.findViewById(2131365363);
+            voteTitle = (TextView) itemView.findViewById(R.id.tv_spot_vote_title);
+            voteView = (VoteView) itemView.findViewById(R.id.vv_spot_vote_option);
+            voteCountText = (TextView) itemView.findViewById(R.id.tv_spot_vote_join);
+            voteStateText = (TextView) itemView.findViewById(R.id.tv_spot_vote_duration);
+            voteTotalText = (TextView) itemView.findViewById(R.id.tv_spot_vote_view);
         }
     }
 
@@ -1721,12 +1721,12 @@ public class NewsFeedAdapter extends BaseAdapter {
                     holder.moreButton = (ImageView) convertView.findViewById(2131362624);
                 } else if (itemViewType == 17) {
                     convertView = LayoutInflater.from(context).inflate(2131558553, null);
-                    holder.videoPlayer = (LandLayoutVideo) convertView.findViewById(2131363788);
+                    holder.videoPlayer = (LandLayoutVideo) convertView.findViewById(R.id.llv_ad_video_play);
                     holder.titleText = (TextView) convertView.findViewById(2131364628);
-                    holder.clickArea = convertView.findViewById(2131365653);
+                    holder.clickArea = convertView.findViewById(R.id.v_news_video_corner);
                     holder.authorName = (TextView) convertView.findViewById(2131364629);
                     holder.favIcon = (ImageView) convertView.findViewById(2131362631);
-                    holder.bottomDivider = convertView.findViewById(2131365603);
+                    holder.bottomDivider = convertView.findViewById(R.id.v_ad_divider);
                 } else if (itemViewType == 18) {
                     convertView = LayoutInflater.from(context).inflate(2131558558, null);
                     holder.adContainer = (LinearLayout) convertView.findViewById(2131363297);
@@ -1738,58 +1738,58 @@ public class NewsFeedAdapter extends BaseAdapter {
                         } else {
                             convertView = LayoutInflater.from(context).inflate(2131558625, null);
                         }
-                        holder.thumbnail = (ImageView) convertView.findViewById(2131362974);
-                        holder.labelIcon = (ImageView) convertView.findViewById(2131362976);
-                        holder.liveIcon = (ImageView) convertView.findViewById(2131362975);
-                        holder.durationText = (TextView) convertView.findViewById(2131365117);
-                        holder.subtitleText = (TextView) convertView.findViewById(2131365118);
+                        holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_news_one_pic_image);
+                        holder.labelIcon = (ImageView) convertView.findViewById(R.id.iv_news_one_pic_image_video);
+                        holder.liveIcon = (ImageView) convertView.findViewById(R.id.iv_news_one_pic_image_live);
+                        holder.durationText = (TextView) convertView.findViewById(R.id.tv_news_one_pic_image_count);
+                        holder.subtitleText = (TextView) convertView.findViewById(R.id.tv_news_one_pic_light);
                     } else if (itemViewType == 2) {
                         convertView = LayoutInflater.from(context).inflate(2131558642, null);
-                        holder.thumbnail = (ImageView) convertView.findViewById(2131362992);
-                        holder.thumbnail2 = (ImageView) convertView.findViewById(2131362993);
-                        holder.thumbnail3 = (ImageView) convertView.findViewById(2131362994);
-                        holder.durationText = (TextView) convertView.findViewById(2131365135);
+                        holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_news_three_pics_image);
+                        holder.thumbnail2 = (ImageView) convertView.findViewById(R.id.iv_news_three_pics_image1);
+                        holder.thumbnail3 = (ImageView) convertView.findViewById(R.id.iv_news_three_pics_image2);
+                        holder.durationText = (TextView) convertView.findViewById(R.id.tv_news_three_pics_image_count);
                     } else if (itemViewType == 3) {
                         convertView = LayoutInflater.from(context).inflate(2131558617, null);
-                        holder.thumbnail = (ImageView) convertView.findViewById(2131362945);
-                        holder.durationText = (TextView) convertView.findViewById(2131365086);
+                        holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_news_large_pic_image);
+                        holder.durationText = (TextView) convertView.findViewById(R.id.tv_news_large_pic_image_count);
                     } else if (itemViewType == 5) {
                         convertView = LayoutInflater.from(context).inflate(2131558624, null);
                     }
-                    holder.titleText = (TextView) convertView.findViewById(2131365137);
-                    holder.tagText = (TextView) convertView.findViewById(2131365085);
-                    holder.labelText = (TextView) convertView.findViewById(2131365116);
-                    holder.sourceText = (TextView) convertView.findViewById(2131365133);
-                    holder.countText = (TextView) convertView.findViewById(2131365154);
-                    holder.timeText = (TextView) convertView.findViewById(2131365136);
-                    holder.moreButton = (ImageView) convertView.findViewById(2131362990);
-                    holder.divider = convertView.findViewById(2131365643);
+                    holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_title);
+                    holder.tagText = (TextView) convertView.findViewById(R.id.tv_news_label);
+                    holder.labelText = (TextView) convertView.findViewById(R.id.tv_news_note);
+                    holder.sourceText = (TextView) convertView.findViewById(R.id.tv_news_source);
+                    holder.countText = (TextView) convertView.findViewById(R.id.tv_news_view);
+                    holder.timeText = (TextView) convertView.findViewById(R.id.tv_news_time);
+                    holder.moreButton = (ImageView) convertView.findViewById(R.id.iv_news_report);
+                    holder.divider = convertView.findViewById(R.id.v_news_divider);
                 } else if (itemViewType == 4 || itemViewType == 33 || itemViewType == 31
                         || itemViewType == 24) {
                     if (itemViewType == 4) {
                         convertView = LayoutInflater.from(context).inflate(2131558643, null);
-                        holder.videoPlayer = (LandLayoutVideo) convertView.findViewById(2131363789);
-                        holder.titleText = (TextView) convertView.findViewById(2131365137);
-                        holder.clickArea = convertView.findViewById(2131365653);
-                        holder.videoInfoArea = (LinearLayout) convertView.findViewById(2131363540);
-                        holder.durationText = (TextView) convertView.findViewById(2131365145);
-                        holder.bottomDivider = convertView.findViewById(2131365643);
+                        holder.videoPlayer = (LandLayoutVideo) convertView.findViewById(R.id.llv_news_video_play);
+                        holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_title);
+                        holder.clickArea = convertView.findViewById(R.id.v_news_video_corner);
+                        holder.videoInfoArea = (LinearLayout) convertView.findViewById(R.id.ll_news_video_duration);
+                        holder.durationText = (TextView) convertView.findViewById(R.id.tv_news_video_duration);
+                        holder.bottomDivider = convertView.findViewById(R.id.v_news_divider);
                     } else if (itemViewType == 33) {
                         convertView = LayoutInflater.from(context).inflate(2131558644, null);
-                        holder.titleText = (TextView) convertView.findViewById(2131365137);
-                        holder.subtitleArea = (LinearLayout) convertView.findViewById(2131363538);
-                        holder.countText = (TextView) convertView.findViewById(2131365140);
-                        holder.durationText = (TextView) convertView.findViewById(2131365138);
-                        holder.subtitleText = (TextView) convertView.findViewById(2131365139);
-                        holder.videoPlayer = (LandLayoutVideo) convertView.findViewById(2131363789);
-                        holder.clickArea = convertView.findViewById(2131365653);
-                        holder.bottomDivider = convertView.findViewById(2131365643);
+                        holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_title);
+                        holder.subtitleArea = (LinearLayout) convertView.findViewById(R.id.ll_news_video1_view_bg);
+                        holder.countText = (TextView) convertView.findViewById(R.id.tv_news_video1_view);
+                        holder.durationText = (TextView) convertView.findViewById(R.id.tv_news_video1_duration);
+                        holder.subtitleText = (TextView) convertView.findViewById(R.id.tv_news_video1_light);
+                        holder.videoPlayer = (LandLayoutVideo) convertView.findViewById(R.id.llv_news_video_play);
+                        holder.clickArea = convertView.findViewById(R.id.v_news_video_corner);
+                        holder.bottomDivider = convertView.findViewById(R.id.v_news_divider);
                     } else if (itemViewType == 31) {
                         convertView = LayoutInflater.from(context).inflate(2131558645, null);
-                        holder.thumbnail = (ImageView) convertView.findViewById(2131363007);
-                        holder.titleText = (TextView) convertView.findViewById(2131365153);
-                        holder.videoInfoArea = (LinearLayout) convertView.findViewById(2131363540);
-                        holder.durationText = (TextView) convertView.findViewById(2131365145);
+                        holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_news_video_vr_image);
+                        holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_video_vr_title);
+                        holder.videoInfoArea = (LinearLayout) convertView.findViewById(R.id.ll_news_video_duration);
+                        holder.durationText = (TextView) convertView.findViewById(R.id.tv_news_video_duration);
                     } else if (itemViewType == 24) {
                         // The compact or full live layout is chosen only at inflate time. Changing
                         // compactMode later does not change views that are already recycled.
@@ -1798,19 +1798,19 @@ public class NewsFeedAdapter extends BaseAdapter {
                         } else {
                             convertView = LayoutInflater.from(context).inflate(2131558618, null);
                         }
-                        holder.thumbnail = (ImageView) convertView.findViewById(2131362958);
-                        holder.titleText = (TextView) convertView.findViewById(2131365137);
-                        holder.durationText = (TextView) convertView.findViewById(2131365145);
-                        holder.liveTagArea = (LinearLayout) convertView.findViewById(2131363523);
-                        holder.liveGifIcon = (ImageView) convertView.findViewById(2131362969);
-                        holder.liveStatusText = (TextView) convertView.findViewById(2131365104);
+                        holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_news_live_image);
+                        holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_title);
+                        holder.durationText = (TextView) convertView.findViewById(R.id.tv_news_video_duration);
+                        holder.liveTagArea = (LinearLayout) convertView.findViewById(R.id.ll_news_live_status);
+                        holder.liveGifIcon = (ImageView) convertView.findViewById(R.id.iv_news_live_status_icon);
+                        holder.liveStatusText = (TextView) convertView.findViewById(R.id.tv_news_live_status_text);
                     }
-                    holder.authorAvatar = (ImageView) convertView.findViewById(2131363003);
-                    holder.authorVip = (ImageView) convertView.findViewById(2131363004);
-                    holder.authorName = (TextView) convertView.findViewById(2131365151);
-                    holder.followArea = (LinearLayout) convertView.findViewById(2131363541);
-                    holder.followText = (TextView) convertView.findViewById(2131365146);
-                    holder.followIcon = (ImageView) convertView.findViewById(2131362998);
+                    holder.authorAvatar = (ImageView) convertView.findViewById(R.id.iv_news_video_user_head);
+                    holder.authorVip = (ImageView) convertView.findViewById(R.id.iv_news_video_user_vip);
+                    holder.authorName = (TextView) convertView.findViewById(R.id.tv_news_video_user_name);
+                    holder.followArea = (LinearLayout) convertView.findViewById(R.id.ll_news_video_follow);
+                    holder.followText = (TextView) convertView.findViewById(R.id.tv_news_video_follow);
+                    holder.followIcon = (ImageView) convertView.findViewById(R.id.iv_news_video_follow_arrow);
                     holder.followRecommendArea = (LinearLayout) convertView.findViewById(2131363403);
                     holder.followMoreText = (TextView) convertView.findViewById(2131364893);
                     holder.recommendList = (RecyclerView) convertView.findViewById(2131364276);
@@ -1821,36 +1821,36 @@ public class NewsFeedAdapter extends BaseAdapter {
                     holder.recommendList.setLayoutManager(layoutManager);
                     holder.recommendUserAdapter = new NewsRecommendUserAdapter(context, handler);
                     holder.recommendList.setAdapter(holder.recommendUserAdapter);
-                    holder.likeArea = (LinearLayout) convertView.findViewById(2131363542);
-                    holder.likeIcon = (ImageView) convertView.findViewById(2131363000);
-                    holder.likeCount = (TextView) convertView.findViewById(2131365147);
-                    holder.commentArea = (LinearLayout) convertView.findViewById(2131363539);
-                    holder.commentIcon = (ImageView) convertView.findViewById(2131362997);
-                    holder.commentCount = (TextView) convertView.findViewById(2131365142);
-                    holder.favIcon = (ImageView) convertView.findViewById(2131362999);
+                    holder.likeArea = (LinearLayout) convertView.findViewById(R.id.ll_news_video_praise);
+                    holder.likeIcon = (ImageView) convertView.findViewById(R.id.iv_news_video_praise_icon);
+                    holder.likeCount = (TextView) convertView.findViewById(R.id.tv_news_video_praise_count);
+                    holder.commentArea = (LinearLayout) convertView.findViewById(R.id.ll_news_video_comment);
+                    holder.commentIcon = (ImageView) convertView.findViewById(R.id.iv_news_video_comment_icon);
+                    holder.commentCount = (TextView) convertView.findViewById(R.id.tv_news_video_comment_count);
+                    holder.favIcon = (ImageView) convertView.findViewById(R.id.iv_news_video_more);
                 } else if (itemViewType == 6) {
                     convertView = LayoutInflater.from(context).inflate(2131558626, null);
-                    holder.thumbnail = (ImageView) convertView.findViewById(2131362974);
-                    holder.titleText = (TextView) convertView.findViewById(2131365137);
-                    holder.tagText = (TextView) convertView.findViewById(2131365085);
-                    holder.sourceText = (TextView) convertView.findViewById(2131365133);
-                    holder.countText = (TextView) convertView.findViewById(2131365154);
-                    holder.timeText = (TextView) convertView.findViewById(2131365136);
-                    holder.moreButton = (ImageView) convertView.findViewById(2131362990);
+                    holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_news_one_pic_image);
+                    holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_title);
+                    holder.tagText = (TextView) convertView.findViewById(R.id.tv_news_label);
+                    holder.sourceText = (TextView) convertView.findViewById(R.id.tv_news_source);
+                    holder.countText = (TextView) convertView.findViewById(R.id.tv_news_view);
+                    holder.timeText = (TextView) convertView.findViewById(R.id.tv_news_time);
+                    holder.moreButton = (ImageView) convertView.findViewById(R.id.iv_news_report);
                 } else if (itemViewType == 32) {
                     convertView = LayoutInflater.from(context).inflate(2131558612, null);
-                    holder.thumbnail = (ImageView) convertView.findViewById(2131362974);
-                    holder.titleText = (TextView) convertView.findViewById(2131365137);
-                    holder.clubIcon = (ImageView) convertView.findViewById(2131362916);
-                    holder.clubTitle = (TextView) convertView.findViewById(2131365051);
-                    holder.clubAvatar1 = (ImageView) convertView.findViewById(2131362917);
-                    holder.clubAvatar2 = (ImageView) convertView.findViewById(2131362918);
-                    holder.clubAvatar3 = (ImageView) convertView.findViewById(2131362919);
-                    holder.clubMsgText = (TextView) convertView.findViewById(2131365052);
-                    holder.clubJoinText = (TextView) convertView.findViewById(2131365050);
+                    holder.thumbnail = (ImageView) convertView.findViewById(R.id.iv_news_one_pic_image);
+                    holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_title);
+                    holder.clubIcon = (ImageView) convertView.findViewById(R.id.iv_news_club_head);
+                    holder.clubTitle = (TextView) convertView.findViewById(R.id.tv_news_club_name);
+                    holder.clubAvatar1 = (ImageView) convertView.findViewById(R.id.iv_news_club_user_head);
+                    holder.clubAvatar2 = (ImageView) convertView.findViewById(R.id.iv_news_club_user_head1);
+                    holder.clubAvatar3 = (ImageView) convertView.findViewById(R.id.iv_news_club_user_head2);
+                    holder.clubMsgText = (TextView) convertView.findViewById(R.id.tv_news_club_talk);
+                    holder.clubJoinText = (TextView) convertView.findViewById(R.id.tv_news_club_join);
                 } else if (itemViewType == 19) {
                     convertView = LayoutInflater.from(context).inflate(2131558639, null);
-                    holder.userMoreText = (TextView) convertView.findViewById(2131365129);
+                    holder.userMoreText = (TextView) convertView.findViewById(R.id.tv_news_recommend_user_more);
                     holder.hotUserList = (RecyclerView) convertView.findViewById(2131364287);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(0);
@@ -1865,8 +1865,8 @@ public class NewsFeedAdapter extends BaseAdapter {
                     holder.newsRecommendList.setLayoutManager(layoutManager);
                     holder.newsRecommendAdapter = new NewsRecommendNewsAdapter(context);
                     holder.newsRecommendList.setAdapter(holder.newsRecommendAdapter);
-                    holder.newsRecommendMoreArea = (LinearLayout) convertView.findViewById(2131363532);
-                    holder.newsRecommendMoreText = (TextView) convertView.findViewById(2131365122);
+                    holder.newsRecommendMoreArea = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_news_more);
+                    holder.newsRecommendMoreText = (TextView) convertView.findViewById(R.id.tv_news_recommend_news_more);
                 } else if (itemViewType == 26) {
                     convertView = LayoutInflater.from(context).inflate(2131558635, null);
                     holder.spotRecommendList = (RecyclerView) convertView.findViewById(2131364286);
@@ -1875,44 +1875,44 @@ public class NewsFeedAdapter extends BaseAdapter {
                     holder.spotRecommendList.setLayoutManager(layoutManager);
                     holder.spotRecommendAdapter = new NewsRecommendSpotAdapter(context);
                     holder.spotRecommendList.setAdapter(holder.spotRecommendAdapter);
-                    holder.spotRecommendMoreArea = (LinearLayout) convertView.findViewById(2131363535);
+                    holder.spotRecommendMoreArea = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_spot_more);
                 } else if (itemViewType == 27) {
                     convertView = LayoutInflater.from(context).inflate(2131558632, null);
-                    holder.hotTabArea = (LinearLayout) convertView.findViewById(2131363533);
-                    holder.todayTabLine = convertView.findViewById(2131365649);
-                    holder.localTabLine = convertView.findViewById(2131365647);
-                    holder.hotTimeText = (TextView) convertView.findViewById(2131365125);
+                    holder.hotTabArea = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_search_bg);
+                    holder.todayTabLine = convertView.findViewById(R.id.v_news_recommend_search_word);
+                    holder.localTabLine = convertView.findViewById(R.id.v_news_recommend_search_news);
+                    holder.hotTimeText = (TextView) convertView.findViewById(R.id.tv_news_recommend_search_time);
                     holder.hotList = (NoScrollListView) convertView.findViewById(2131363835);
                     holder.todayHotAdapter = new HotWordAdapter(context);
                     holder.hotList.setAdapter(holder.todayHotAdapter);
                     holder.localHotAdapter = new HotNewsAdapter(context);
-                    holder.rankEntry = (LinearLayout) convertView.findViewById(2131363534);
+                    holder.rankEntry = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_search_more);
                 } else if (itemViewType == 28) {
                     convertView = LayoutInflater.from(context).inflate(2131558637, null);
-                    holder.topicArea = (LinearLayout) convertView.findViewById(2131363536);
+                    holder.topicArea = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_topic_more);
                     holder.topicList = (NoScrollListView) convertView.findViewById(2131363836);
                     holder.topicAdapter = new TopicAdapter4(context);
                     holder.topicList.setAdapter(holder.topicAdapter);
                 } else if (itemViewType == 29) {
                     convertView = LayoutInflater.from(context).inflate(2131558628, null);
                     holder.topNewsRow = (RelativeLayout) convertView.findViewById(2131364208);
-                    holder.topNewsImage = (ImageView) convertView.findViewById(2131362978);
-                    holder.topNewsTitle1 = (TextView) convertView.findViewById(2131365119);
-                    holder.topNewsArea1 = (LinearLayout) convertView.findViewById(2131363529);
-                    holder.topNewsTitle2 = (TextView) convertView.findViewById(2131365120);
-                    holder.topNewsArea2 = (LinearLayout) convertView.findViewById(2131363530);
-                    holder.topNewsTitle3 = (TextView) convertView.findViewById(2131365121);
-                    holder.topNewsArea3 = (LinearLayout) convertView.findViewById(2131363531);
+                    holder.topNewsImage = (ImageView) convertView.findViewById(R.id.iv_news_recommend_li_hot_1_bg);
+                    holder.topNewsTitle1 = (TextView) convertView.findViewById(R.id.tv_news_recommend_li_hot_1_title);
+                    holder.topNewsArea1 = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_li_hot_2);
+                    holder.topNewsTitle2 = (TextView) convertView.findViewById(R.id.tv_news_recommend_li_hot_2_title);
+                    holder.topNewsArea2 = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_li_hot_3);
+                    holder.topNewsTitle3 = (TextView) convertView.findViewById(R.id.tv_news_recommend_li_hot_3_title);
+                    holder.topNewsArea3 = (LinearLayout) convertView.findViewById(R.id.ll_news_recommend_li_hot_more);
                 } else if (itemViewType == 30) {
                     convertView = LayoutInflater.from(context).inflate(2131558627, null);
-                    holder.headImage = (ImageView) convertView.findViewById(2131362977);
+                    holder.headImage = (ImageView) convertView.findViewById(R.id.iv_news_recommend_li_help_bg);
                     holder.helpMarquee = (MarqueeView) convertView.findViewById(2131363944);
                     // Only the marquee of the most recently inflated row of this type is kept for
                     // getFirstMarquee. Earlier rows of the type cannot be reached through it.
                     firstMarquee = holder.helpMarquee;
                 } else if (itemViewType == 20) {
                     convertView = LayoutInflater.from(context).inflate(2131558641, null);
-                    holder.titleText = (TextView) convertView.findViewById(2131365137);
+                    holder.titleText = (TextView) convertView.findViewById(R.id.tv_news_title);
                     holder.liveList = (RecyclerView) convertView.findViewById(2131364288);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(0);
@@ -1927,7 +1927,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                     secondMarquee = holder.newsMarquee;
                 } else if (itemViewType == 22) {
                     convertView = LayoutInflater.from(context).inflate(2131558614, null);
-                    holder.bannerTitle = (TextView) convertView.findViewById(2131365072);
+                    holder.bannerTitle = (TextView) convertView.findViewById(R.id.tv_news_hot1_more);
                     holder.hotNewsList = (RecyclerView) convertView.findViewById(2131364284);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(0);
@@ -3049,7 +3049,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(2131362480);
+                                    Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(R.id.pager_container);
                                     if (fragment instanceof VideoFragment) {
                                         ((VideoFragment) fragment).selectTab(1);
                                     }
@@ -3131,7 +3131,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(2131362480);
+                                    Fragment fragment = ((MainActivity) context).getSupportFragmentManager().findFragmentById(R.id.pager_container);
                                     if (fragment instanceof SpotFragment) {
                                         ((SpotFragment) fragment).selectTab(2);
                                     }
@@ -3283,10 +3283,10 @@ public class NewsFeedAdapter extends BaseAdapter {
 
         public ShareCardViewHolder(View view) {
             super(view);
-            this.cardArea = (LinearLayout) view.findViewById(2131363672);
-            this.cardTitle = (TextView) view.findViewById(2131365316);
+            this.cardArea = (LinearLayout) view.findViewById(R.id.ll_spot_forward);
+            this.cardTitle = (TextView) view.findViewById(R.id.tv_spot_forward_title);
             this.cardIcon = (ImageView) view.findViewById(2131363083);
-            this.cardAction = (TextView) view.findViewById(2131365317);
+            this.cardAction = (TextView) view.findViewById(R.id.tv_spot_forward_type);
         }
     }
 
@@ -3361,56 +3361,56 @@ public class NewsFeedAdapter extends BaseAdapter {
             this.avatar = (ImageView) view.findViewById(2131363122);
             this.vipBadge = (ImageView) view.findViewById(2131363126);
             this.widgetIcon = (ImageView) view.findViewById(2131363123);
-            this.nickname = (TextView) view.findViewById(2131365357);
-            this.timeText = (TextView) view.findViewById(2131365350);
-            this.joinArea = (LinearLayout) view.findViewById(2131363675);
-            this.joinTypeText = (TextView) view.findViewById(2131365322);
-            this.joinItemText = (TextView) view.findViewById(2131365321);
-            this.joinVoteArea = (LinearLayout) view.findViewById(2131363673);
+            this.nickname = (TextView) view.findViewById(R.id.tv_spot_user_name);
+            this.timeText = (TextView) view.findViewById(R.id.tv_spot_time);
+            this.joinArea = (LinearLayout) view.findViewById(R.id.ll_spot_join_vote);
+            this.joinTypeText = (TextView) view.findViewById(R.id.tv_spot_join_vote_type);
+            this.joinItemText = (TextView) view.findViewById(R.id.tv_spot_join_vote_title);
+            this.joinVoteArea = (LinearLayout) view.findViewById(R.id.ll_spot_join_topic);
             this.joinVoteIcon = (ImageView) view.findViewById(2131363086);
-            this.joinVoteTitle = (TextView) view.findViewById(2131365320);
-            this.joinVoteEntry = (LinearLayout) view.findViewById(2131363674);
-            this.joinVoteText = (TextView) view.findViewById(2131365319);
+            this.joinVoteTitle = (TextView) view.findViewById(R.id.tv_spot_join_topic_title);
+            this.joinVoteEntry = (LinearLayout) view.findViewById(R.id.ll_spot_join_topic_jump);
+            this.joinVoteText = (TextView) view.findViewById(R.id.tv_spot_join_topic_jump_text);
             this.joinVoteArrow = (ImageView) view.findViewById(2131363085);
-            this.contentText = (ExpandTextView) view.findViewById(2131365303);
-            this.addrArea = (LinearLayout) view.findViewById(2131363652);
-            this.addrText = (TextView) view.findViewById(2131365294);
-            this.praiseArea = (LinearLayout) view.findViewById(2131363687);
-            this.praiseRowArea = (LinearLayout) view.findViewById(2131363689);
+            this.contentText = (ExpandTextView) view.findViewById(R.id.tv_spot_content);
+            this.addrArea = (LinearLayout) view.findViewById(R.id.ll_spot_address);
+            this.addrText = (TextView) view.findViewById(R.id.tv_spot_address);
+            this.praiseArea = (LinearLayout) view.findViewById(R.id.ll_spot_process);
+            this.praiseRowArea = (LinearLayout) view.findViewById(R.id.ll_spot_process_onlooker);
             this.praiseAvatar1 = (ImageView) view.findViewById(2131363110);
             this.praiseAvatar2 = (ImageView) view.findViewById(2131363111);
             this.praiseAvatar3 = (ImageView) view.findViewById(2131363112);
-            this.praiseCountText = (TextView) view.findViewById(2131365346);
-            this.answerArea = (LinearLayout) view.findViewById(2131363688);
+            this.praiseCountText = (TextView) view.findViewById(R.id.tv_spot_process_onlooker_count);
+            this.answerArea = (LinearLayout) view.findViewById(R.id.ll_spot_process_answer);
             this.answerAvatar = (ImageView) view.findViewById(2131363109);
-            this.answerName = (TextView) view.findViewById(2131365345);
-            this.clubArea = (LinearLayout) view.findViewById(2131363657);
-            this.clubTitle = (TextView) view.findViewById(2131365296);
-            this.clubJoinText = (TextView) view.findViewById(2131365295);
+            this.answerName = (TextView) view.findViewById(R.id.tv_spot_process_answer_user_name);
+            this.clubArea = (LinearLayout) view.findViewById(R.id.ll_spot_club);
+            this.clubTitle = (TextView) view.findViewById(R.id.tv_spot_club_name);
+            this.clubJoinText = (TextView) view.findViewById(R.id.tv_spot_club_join);
             this.clubAvatar1 = (ImageView) view.findViewById(2131363072);
             this.clubAvatar2 = (ImageView) view.findViewById(2131363073);
             this.clubAvatar3 = (ImageView) view.findViewById(2131363074);
-            this.clubMsgText = (TextView) view.findViewById(2131365297);
-            this.commentArea = (LinearLayout) view.findViewById(2131363659);
+            this.clubMsgText = (TextView) view.findViewById(R.id.tv_spot_club_talk);
+            this.commentArea = (LinearLayout) view.findViewById(R.id.ll_spot_comment_hot);
             this.commentAvatar = (ImageView) view.findViewById(2131363076);
             this.commentVip = (ImageView) view.findViewById(2131363077);
-            this.commentName = (TextView) view.findViewById(2131365302);
-            this.commentText = (ExpandTextView) view.findViewById(2131365299);
-            this.commentTimeText = (TextView) view.findViewById(2131365301);
-            this.commentLikeArea = (LinearLayout) view.findViewById(2131363660);
+            this.commentName = (TextView) view.findViewById(R.id.tv_spot_comment_hot_user_name);
+            this.commentText = (ExpandTextView) view.findViewById(R.id.tv_spot_comment_hot_content);
+            this.commentTimeText = (TextView) view.findViewById(R.id.tv_spot_comment_hot_time);
+            this.commentLikeArea = (LinearLayout) view.findViewById(R.id.ll_spot_comment_hot_praise);
             this.commentLikeIcon = (ImageView) view.findViewById(2131363075);
-            this.commentLikeCount = (TextView) view.findViewById(2131365300);
-            this.replyArea = (LinearLayout) view.findViewById(2131363690);
-            this.likeArea = (LinearLayout) view.findViewById(2131363686);
+            this.commentLikeCount = (TextView) view.findViewById(R.id.tv_spot_comment_hot_praise_count);
+            this.replyArea = (LinearLayout) view.findViewById(R.id.ll_spot_share);
+            this.likeArea = (LinearLayout) view.findViewById(R.id.ll_spot_praise);
             this.likeIcon = (ImageView) view.findViewById(2131363105);
-            this.likeCount = (TextView) view.findViewById(2131365343);
-            this.commentEntry = (LinearLayout) view.findViewById(2131363658);
-            this.commentCount = (TextView) view.findViewById(2131365298);
-            this.followArea = (LinearLayout) view.findViewById(2131363671);
-            this.followText = (TextView) view.findViewById(2131365315);
+            this.likeCount = (TextView) view.findViewById(R.id.tv_spot_praise_count);
+            this.commentEntry = (LinearLayout) view.findViewById(R.id.ll_spot_comment);
+            this.commentCount = (TextView) view.findViewById(R.id.tv_spot_comment_count);
+            this.followArea = (LinearLayout) view.findViewById(R.id.ll_spot_follow);
+            this.followText = (TextView) view.findViewById(R.id.tv_spot_follow);
             this.followArrow = (ImageView) view.findViewById(2131363082);
             this.recommendArea = (LinearLayout) view.findViewById(2131363403);
-            this.recommendBottomView = view.findViewById(2131365622);
+            this.recommendBottomView = view.findViewById(R.id.v_follow_divider);
             this.recommendMoreText = (TextView) view.findViewById(2131364893);
             this.recommendList = (RecyclerView) view.findViewById(2131364276);
             // Orientation 0 is LinearLayoutManager.HORIZONTAL.
@@ -3444,7 +3444,7 @@ public class NewsFeedAdapter extends BaseAdapter {
         public SingleImageViewHolder(View itemView) {
             super(itemView);
             this.singleImage = (ImageView) itemView.findViewById(2131363092);
-            this.picCountText = (TextView) itemView.findViewById(2131365327);
+            this.picCountText = (TextView) itemView.findViewById(R.id.tv_spot_one_pic_image_mark);
         }
     }
 
@@ -3465,7 +3465,7 @@ public class NewsFeedAdapter extends BaseAdapter {
             this.picList = new ArrayList<>();
             this.gridAdapter = new SpotPicAdapter(context, this.picList, 1);
             this.imageGrid.setAdapter(this.gridAdapter);
-            this.countText = (TextView) itemView.findViewById(2131365326);
+            this.countText = (TextView) itemView.findViewById(R.id.tv_spot_multi_pic_image_count);
         }
     }
 
@@ -3485,15 +3485,15 @@ public class NewsFeedAdapter extends BaseAdapter {
 
         public ImageGridViewHolder(View itemView) {
             super(itemView);
-            this.titleText = (TextView) itemView.findViewById(2131365325);
-            this.descText = (TextView) itemView.findViewById(2131365323);
+            this.titleText = (TextView) itemView.findViewById(R.id.tv_spot_long_title);
+            this.descText = (TextView) itemView.findViewById(R.id.tv_spot_long_light);
             this.imgArea = (RelativeLayout) itemView.findViewById(2131364237);
             this.singleImage = (ImageView) itemView.findViewById(2131363087);
             this.imgGridArea = (RelativeLayout) itemView.findViewById(2131364238);
             this.gridImage1 = (ImageView) itemView.findViewById(2131363088);
             this.gridImage2 = (ImageView) itemView.findViewById(2131363089);
             this.gridImage3 = (ImageView) itemView.findViewById(2131363090);
-            this.moreCountText = (TextView) itemView.findViewById(2131365324);
+            this.moreCountText = (TextView) itemView.findViewById(R.id.tv_spot_long_pic_three_count);
         }
     }
 

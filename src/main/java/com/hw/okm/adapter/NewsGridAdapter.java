@@ -69,17 +69,17 @@ public class NewsGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(2131558592, null);
             holder = new GridHolder();
-            holder.leftContainer = (LinearLayout) convertView.findViewById(2131363419);
-            holder.leftCover = (ImageView) convertView.findViewById(2131362855);
-            holder.leftLiveBg = (LinearLayout) convertView.findViewById(2131363420);
-            holder.leftLiveIcon = (ImageView) convertView.findViewById(2131362856);
+            holder.leftContainer = (LinearLayout) convertView.findViewById(R.id.ll_live_special_left);
+            holder.leftCover = (ImageView) convertView.findViewById(R.id.iv_live_special_left_image);
+            holder.leftLiveBg = (LinearLayout) convertView.findViewById(R.id.ll_live_special_left_status);
+            holder.leftLiveIcon = (ImageView) convertView.findViewById(R.id.iv_live_special_left_status_icon);
             holder.leftLiveText = (TextView) convertView.findViewById(2131364939);
             holder.leftTitle = (TextView) convertView.findViewById(2131364940);
 
-            holder.rightContainer = (LinearLayout) convertView.findViewById(2131363421);
-            holder.rightCover = (ImageView) convertView.findViewById(2131362858);
-            holder.rightLiveBg = (LinearLayout) convertView.findViewById(2131363422);
-            holder.rightLiveIcon = (ImageView) convertView.findViewById(2131362859);
+            holder.rightContainer = (LinearLayout) convertView.findViewById(R.id.ll_live_special_right);
+            holder.rightCover = (ImageView) convertView.findViewById(R.id.iv_live_special_right_image);
+            holder.rightLiveBg = (LinearLayout) convertView.findViewById(R.id.ll_live_special_right_status);
+            holder.rightLiveIcon = (ImageView) convertView.findViewById(R.id.iv_live_special_right_status_icon);
             holder.rightLiveText = (TextView) convertView.findViewById(2131364944);
             holder.rightTitle = (TextView) convertView.findViewById(2131364945);
 

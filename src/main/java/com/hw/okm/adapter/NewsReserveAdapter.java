@@ -64,7 +64,7 @@ public class NewsReserveAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(2131558594, null);
             holder = new ReserveHolder();
-            holder.coverImage = (ImageView) convertView.findViewById(2131362857);
+            holder.coverImage = (ImageView) convertView.findViewById(R.id.iv_live_special_preview_image);
             holder.titleText = (TextView) convertView.findViewById(2131364943);
             holder.startTimeText = (TextView) convertView.findViewById(2131364942);
             holder.reserveButton = (TextView) convertView.findViewById(2131364941);

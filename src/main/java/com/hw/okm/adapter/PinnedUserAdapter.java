@@ -88,8 +88,8 @@ public class PinnedUserAdapter extends PinnedSectionAdapter {
             convertView = LayoutInflater.from(context).inflate(2131558586, null);
             holder = new PinnedUserViewHolder();
             holder.userLayout = convertView.findViewById(2131364176);
-            holder.iconImage = convertView.findViewById(2131362822);
-            holder.vipImage = convertView.findViewById(2131362823);
+            holder.iconImage = convertView.findViewById(R.id.iv_follow_contacts_user_head);
+            holder.vipImage = convertView.findViewById(R.id.iv_follow_contacts_user_vip);
             holder.nameText = convertView.findViewById(2131364891);
             holder.followText = convertView.findViewById(2131364888);
             holder.secondUserLayout = convertView.findViewById(2131364175);

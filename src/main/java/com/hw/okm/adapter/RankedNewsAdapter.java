@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.base.BaseShareNewsActivity;
 import com.hw.okm.bean.NewsData;
 import com.umeng.analytics.MobclickAgent;
@@ -53,11 +54,11 @@ public class RankedNewsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new RankedNewsHolder();
             convertView = LayoutInflater.from(context).inflate(2131558662, null);
-            holder.rankText = (TextView) convertView.findViewById(2131365262);
+            holder.rankText = (TextView) convertView.findViewById(R.id.tv_search_hot_index);
             holder.defaultRankColor = holder.rankText.getTextColors();
-            holder.titleText = (TextView) convertView.findViewById(2131365263);
+            holder.titleText = (TextView) convertView.findViewById(R.id.tv_search_hot_title);
             holder.crownIcon = (ImageView) convertView.findViewById(2131363056);
-            holder.divider = convertView.findViewById(2131365666);
+            holder.divider = convertView.findViewById(R.id.v_search_hot_divider);
             convertView.setTag(holder);
         } else {
             holder = (RankedNewsHolder) convertView.getTag();

@@ -2687,7 +2687,7 @@ public class SpotFeedAdapter extends BaseAdapter {
             clubGridAdapter = new TopicAdapter3(context);
             clubGrid.setAdapter(clubGridAdapter);
 
-            this.clubArea = (LinearLayout) view.findViewById(2131363691);
+            this.clubArea = (LinearLayout) view.findViewById(R.id.ll_spot_topic_club);
             this.clubTitleText = (TextView) view.findViewById(R.id.club_title_text);
             this.clubMoreText = (TextView) view.findViewById(R.id.club_more_text);
             this.clubMoreIcon = (ImageView) view.findViewById(R.id.club_more_icon);

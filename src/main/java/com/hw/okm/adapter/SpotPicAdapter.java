@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.bean.SpotPicData;
 import com.hw.okm.utils.GlideImageUtils;
 import com.hw.okm.utils.ImageUtils;
@@ -64,7 +65,7 @@ public class SpotPicAdapter extends BaseAdapter{
             holder = new SpotPicHolder();
             convertView = LayoutInflater.from(context).inflate(2131558673, null);
             holder.imageView = (ImageView) convertView.findViewById(2131363084);
-            holder.tipView = (TextView) convertView.findViewById(2131365318);
+            holder.tipView = (TextView) convertView.findViewById(R.id.tv_spot_image_mark);
             convertView.setTag(holder);
         } else {
             holder = (SpotPicHolder) convertView.getTag();

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.bean.TaskData;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.utils.GlideImageUtils;
@@ -61,14 +62,14 @@ public class TaskAdapter extends BaseAdapter {
             holder = new TaskHolder();
             holder.itemLayout = (RelativeLayout) convertView.findViewById(2131364243);
             holder.iconView = (ImageView) convertView.findViewById(2131363147);
-            holder.nameView = (TextView) convertView.findViewById(2131365391);
+            holder.nameView = (TextView) convertView.findViewById(R.id.tv_task_today_name);
             holder.statusIcon = (ImageView) convertView.findViewById(2131363146);
-            holder.progressLayout = (LinearLayout) convertView.findViewById(2131363707);
+            holder.progressLayout = (LinearLayout) convertView.findViewById(R.id.ll_task_today_progress);
             holder.progressBar = (ProgressBar) convertView.findViewById(2131364047);
-            holder.goldView = (TextView) convertView.findViewById(2131365388);
-            holder.maxGoldView = (TextView) convertView.findViewById(2131365390);
-            holder.doneView = (TextView) convertView.findViewById(2131365389);
-            holder.actionButton = (TextView) convertView.findViewById(2131365387);
+            holder.goldView = (TextView) convertView.findViewById(R.id.tv_task_today_current);
+            holder.maxGoldView = (TextView) convertView.findViewById(R.id.tv_task_today_max);
+            holder.doneView = (TextView) convertView.findViewById(R.id.tv_task_today_desc);
+            holder.actionButton = (TextView) convertView.findViewById(R.id.tv_task_today_btn);
             convertView.setTag(holder);
         } else {
             holder = (TaskHolder) convertView.getTag();

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.activity.TopicActivity;
 import com.hw.okm.activity.TopicDetailActivity;
 import com.hw.okm.bean.TopicData;
@@ -65,7 +66,7 @@ public class TopicAdapter2 extends BaseAdapter {
         if(null == convertView) {
             convertView = LayoutInflater.from(context).inflate(2131558562, null);
             holder = new TopicHolder();
-            holder.iconView = (ImageView) convertView.findViewById(2131362704);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.iv_club_detail_topic_icon);
             holder.titleView = (TextView) convertView.findViewById(2131364712);
             convertView.setTag(holder);
         } else {

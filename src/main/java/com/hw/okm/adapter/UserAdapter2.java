@@ -80,10 +80,10 @@ public class UserAdapter2 extends BaseAdapter {
             holder.vipImage = convertView.findViewById(2131363035);
             holder.widgetImage = convertView.findViewById(2131363034);
 
-            holder.nameText = convertView.findViewById(2131365208);
-            holder.fansText = convertView.findViewById(2131365209);
-            holder.followText = convertView.findViewById(2131365207);
-            holder.divider = convertView.findViewById(2131365658);
+            holder.nameText = convertView.findViewById(R.id.tv_relation_user_name);
+            holder.fansText = convertView.findViewById(R.id.tv_relation_user_vip_desc);
+            holder.followText = convertView.findViewById(R.id.tv_relation_follow);
+            holder.divider = convertView.findViewById(R.id.v_relation_divider);
             convertView.setTag(holder);
         } else {
             holder = (UserViewHolder) convertView.getTag();

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.activity.UserActivity;
 import com.hw.okm.bean.UserData;
 import com.hw.okm.utils.GlideImageUtils;
@@ -58,10 +59,10 @@ public class UserListAdapter2 extends BaseAdapter {
             holder = new UserListViewHolder();
             holder.iconImage = convertView.findViewById(2131363030);
             holder.vipImage = convertView.findViewById(2131363031);
-            holder.nameText = convertView.findViewById(2131365205);
-            holder.descText = convertView.findViewById(2131365206);
-            holder.actionText = convertView.findViewById(2131365204);
-            holder.divider = convertView.findViewById(2131365657);
+            holder.nameText = convertView.findViewById(R.id.tv_reject_user_name);
+            holder.descText = convertView.findViewById(R.id.tv_reject_user_vip_desc);
+            holder.actionText = convertView.findViewById(R.id.tv_reject_remove);
+            holder.divider = convertView.findViewById(R.id.v_reject_divider);
             convertView.setTag(holder);
         } else {
             holder = (UserListViewHolder) convertView.getTag();

@@ -550,7 +550,7 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
                 msg.description = shareSummary;
                 Bitmap bmp = null;
                 if(TextHelper.isBlank(shareImage))
-                    bmp = BitmapFactory.decodeResource(getResources(), 2131689657);
+                    bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
                 else {
                     Bitmap loaded = ImageLoader.getInstance().loadImageSync(shareImage);
                     // A mutable copy is taken so that the recycle at the end frees only the copy,

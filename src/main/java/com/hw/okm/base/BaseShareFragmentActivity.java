@@ -377,7 +377,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
                 Bitmap bmp = null;
                 if (TextHelper.isBlank(shareImageUrl)) {
                     // With no image URL, a bundled resource is used as the thumbnail.
-                    bmp = BitmapFactory.decodeResource(getResources(), 2131689657);
+                    bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
                 } else {
                     bmp = ImageLoader.getInstance().loadImageSync(shareImageUrl);
                 }

@@ -102,7 +102,7 @@ public class AuthOccupationDialog extends Dialog implements View.OnClickListener
 
     private void initViews() {
 
-        closeButton = findViewById(2131362777);
+        closeButton = findViewById(R.id.iv_dialog_auth_occupation_close);
         categoryList = findViewById(R.id.auth_assort_category);
         categoryAdapter = new AssortAdapter(context);
         categoryList.setAdapter(categoryAdapter);
@@ -111,7 +111,7 @@ public class AuthOccupationDialog extends Dialog implements View.OnClickListener
         subCategoryAdapter = new AuthAssortAdapter(context);
         subCategoryList.setAdapter(subCategoryAdapter);
 
-        confirmButton = findViewById(2131362122);
+        confirmButton = findViewById(R.id.btn_dialog_auth_occupation_submit);
 
     }
 
@@ -175,7 +175,7 @@ public class AuthOccupationDialog extends Dialog implements View.OnClickListener
         int id = v.getId();
 
         // 确定
-        if (id == 2131362122) {
+        if (id == R.id.btn_dialog_auth_occupation_submit) {
             if (context instanceof AuthOccupationWriteActivity) {
 
                 // setCategories or selectCategory must have run before confirm, because categories

@@ -59,10 +59,10 @@ public class DeclarationDialog extends Dialog implements View.OnClickListener {
         optionText11 = findViewById(2131364834);
         optionText12 = findViewById(2131364835);
 
-        choiceText1 = findViewById(2131365366);
-        choiceText2 = findViewById(2131365367);
-        choiceText3 = findViewById(2131365368);
-        choiceText4 = findViewById(2131365369);
+        choiceText1 = findViewById(R.id.tv_statement_1);
+        choiceText2 = findViewById(R.id.tv_statement_2);
+        choiceText3 = findViewById(R.id.tv_statement_3);
+        choiceText4 = findViewById(R.id.tv_statement_4);
 
         cancelButton = findViewById(2131364836);
         confirmButton = findViewById(2131364837);
@@ -188,10 +188,10 @@ public class DeclarationDialog extends Dialog implements View.OnClickListener {
                 selectedOption = textView.getText().toString();
                 updateTextColors();
                 break;
-            case 2131365366:
-            case 2131365367:
-            case 2131365368:
-            case 2131365369:
+            case R.id.tv_statement_1:
+            case R.id.tv_statement_2:
+            case R.id.tv_statement_3:
+            case R.id.tv_statement_4:
                 // clicking the already selected choice clears it
                 String choiceText = ((TextView) v).getText().toString();
                 if (choiceText.equals(selectedChoice)) {

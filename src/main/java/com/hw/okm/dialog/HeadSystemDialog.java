@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 
+import com.hw.okm.R;
 import com.hw.okm.activity.MyCenterActivity;
 import com.hw.okm.adapter.HeadAdapter;
 import com.hw.okm.bean.HeadData;
@@ -62,11 +63,11 @@ public class HeadSystemDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        headImage = findViewById(2131362785);
+        headImage = findViewById(R.id.iv_dialog_head_system_close);
         headList = findViewById(2131363817);
         headAdapter = new HeadAdapter(context, this);
         headList.setAdapter(headAdapter);
-        confirmButton = findViewById(2131362123);
+        confirmButton = findViewById(R.id.btn_dialog_head_system_submit);
     }
 
     /**
@@ -98,7 +99,7 @@ public class HeadSystemDialog extends Dialog implements View.OnClickListener {
         // Any click, including one on headImage, closes the dialog. Only confirm reports
         // selectedHead, and only when the context is a MyCenterActivity.
         this.dismiss();
-        if (v.getId() == 2131362123) {
+        if (v.getId() == R.id.btn_dialog_head_system_submit) {
             if (context instanceof MyCenterActivity) {
                 ((MyCenterActivity) context).updateAvatarUrl("system", selectedHead);
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.utils.DensityUtils;
 
 /**
@@ -32,8 +33,8 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(lp);//设置大小
         saveOption = findViewById(2131364906);
         shareOption = findViewById(2131364907);
-        divider = findViewById(2131365624);
-        cancelButton = findViewById(2131365237);
+        divider = findViewById(R.id.v_image_scan);
+        cancelButton = findViewById(R.id.tv_report_cancel);
         bindListeners();
 
         getWindow().setGravity(Gravity.BOTTOM);//完成底部显示
@@ -72,7 +73,7 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
                 this.dismiss();
                 handler.sendEmptyMessage(816);
                 break;
-            case 2131365237:
+            case R.id.tv_report_cancel:
                 this.dismiss();
                 break;
             default:

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.hw.okm.R;
 
 /**
  * Shows an invite code and link, with two share buttons below them.
@@ -22,8 +23,8 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
 
         inviteCodeText = findViewById(2131364915);
         inviteLinkText = findViewById(2131364917);
-        wechatShareButton = findViewById(2131362834);
-        copyShareButton = findViewById(2131362835);
+        wechatShareButton = findViewById(R.id.iv_invite_btn);
+        copyShareButton = findViewById(R.id.iv_invite_close);
 
         wechatShareButton.setOnClickListener(this);
         copyShareButton.setOnClickListener(this);
@@ -38,9 +39,9 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // The first case falls through, so both share buttons run the same dismiss.
-            case 2131362834:
+            case R.id.iv_invite_btn:
 
-            case 2131362835:
+            case R.id.iv_invite_close:
 
                 dismiss();
                 break;

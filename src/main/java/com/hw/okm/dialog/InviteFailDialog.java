@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.activity.InviteActivity;
 import com.hw.okm.utils.UserSession;
 
@@ -28,7 +29,7 @@ public class InviteFailDialog extends Dialog {
         setCancelable(false);      // 不可取消，需要用户点击按钮
 
         // 初始化视图组件
-        closeButton = findViewById(2131362837);
+        closeButton = findViewById(R.id.iv_invite_fail_close);
         messageText = findViewById(2131364851);
         inviteButton = findViewById(2131364850);
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.utils.GlideImageUtils;
 
 /**
@@ -29,7 +30,7 @@ public class LocationPermissionDialog extends Dialog {
         super(context, 2131951862);
         setContentView(2131558888);
 
-        icon = findViewById(2131362789);
+        icon = findViewById(R.id.iv_dialog_location_permission);
         cancel = findViewById(2131364854);
         settings = findViewById(2131364855);
 

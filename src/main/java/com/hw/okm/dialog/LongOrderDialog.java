@@ -53,14 +53,14 @@ public class LongOrderDialog extends Dialog {
         this.orderType = orderType;
         
         // 初始化UI组件
-        optionZeroLayout = findViewById(2131363442);
+        optionZeroLayout = findViewById(R.id.ll_long_order_up);
         optionZeroText = findViewById(2131364975);
-        optionZeroIcon = findViewById(2131362878);
-        optionZeroCheck = findViewById(2131362879);
-        optionOneLayout = findViewById(2131363441);
+        optionZeroIcon = findViewById(R.id.iv_long_order_up);
+        optionZeroCheck = findViewById(R.id.iv_long_order_up_check);
+        optionOneLayout = findViewById(R.id.ll_long_order_down);
         optionOneText = findViewById(2131364974);
-        optionOneIcon = findViewById(2131362876);
-        optionOneCheck = findViewById(2131362877);
+        optionOneIcon = findViewById(R.id.iv_long_order_down);
+        optionOneCheck = findViewById(R.id.iv_long_order_down_check);
         
         // 根据当前排序方式更新UI状态
         updateOptionState(this.orderType);

@@ -89,19 +89,19 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
     // 初始化对话框中的所有UI组件，并根据模式调整显示
     private void initViews() {
         // 初始化各按钮组件
-        firstActionLayout = findViewById(2131363639);
-        secondActionLayout = findViewById(2131363640);
-        thirdActionLayout = findViewById(2131363646);
-        fourthActionLayout = findViewById(2131363645);
-        fifthActionLayout = findViewById(2131363638);
-        sixthActionLayout = findViewById(2131363453);
-        favoriteIcon = findViewById(2131362889);
+        firstActionLayout = findViewById(R.id.ll_share_forward);
+        secondActionLayout = findViewById(R.id.ll_share_moments);
+        thirdActionLayout = findViewById(R.id.ll_share_wechat);
+        fourthActionLayout = findViewById(R.id.ll_share_qq);
+        fifthActionLayout = findViewById(R.id.ll_share_copy);
+        sixthActionLayout = findViewById(R.id.ll_more_collect);
+        favoriteIcon = findViewById(R.id.iv_more_collect);
         favoriteText = findViewById(2131364995);
-        rewardLayout = findViewById(2131363455);
-        rewardIcon = findViewById(2131362891);
+        rewardLayout = findViewById(R.id.ll_more_praise);
+        rewardIcon = findViewById(R.id.iv_more_praise);
         rewardText = findViewById(2131364997);
-        downloadLayout = findViewById(2131363454);
-        downloadIcon = findViewById(2131362890);
+        downloadLayout = findViewById(R.id.ll_more_expand);
+        downloadIcon = findViewById(R.id.iv_more_expand);
         downloadText = findViewById(2131364996);
         downloadLayout.setVisibility(View.VISIBLE);     // 默认显示下载按钮
 
@@ -188,7 +188,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
         switch (v.getId()){
             // Forward, favorite and the reward slot require login. The share and copy buttons do
             // not.
-            case 2131363639:
+            case R.id.ll_share_forward:
                 // 第一个按钮点击事件：转发功能
                 if (!UserSession.isLoggedIn()){
                     UserSession.startLogin(context);
@@ -205,7 +205,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                     ((BaseShareAppCompatActivity)context).openForward();
                 }
                 break;
-            case 2131363640:
+            case R.id.ll_share_moments:
                 // 第二个按钮点击事件：微信分享（参数1）
                 if (context instanceof BaseShareActivity){
                     ((BaseShareActivity)context).shareLinkToWeChat(1);
@@ -216,7 +216,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                     ((BaseShareAppCompatActivity)context).shareWebpageToWechat(1);
                 }
                 break;
-            case 2131363646:
+            case R.id.ll_share_wechat:
                 // 第三个按钮点击事件：微信分享（参数0）
                 if (context instanceof BaseShareActivity){
                     ((BaseShareActivity)context).shareLinkToWeChat(0);
@@ -227,7 +227,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                     ((BaseShareAppCompatActivity)context).shareWebpageToWechat(0);
                 }
                 break;
-            case 2131363645:
+            case R.id.ll_share_qq:
                 // 第四个按钮点击事件：QQ分享功能
                 if (context instanceof BaseShareActivity){
                     ((BaseShareActivity)context).shareLinkToQq();
@@ -238,7 +238,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                     ((BaseShareAppCompatActivity)context).shareLinkToQq();
                 }
                 break;
-            case 2131363638:
+            case R.id.ll_share_copy:
                 // 第五个按钮点击事件：复制链接功能
                 if (context instanceof BaseShareActivity){
                     ((BaseShareActivity)context).copyShareLink();
@@ -249,7 +249,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                     ((BaseShareAppCompatActivity)context).copyShareLink();
                 }
                 break;
-            case 2131363453:
+            case R.id.ll_more_collect:
                 // 第六个按钮点击事件：收藏/取消收藏功能
                 if (!UserSession.isLoggedIn()){
                     UserSession.startLogin(context);
@@ -266,7 +266,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                 break;
             // Modes 1, 2 and 3 all post the same what=103 with no mode attached. Any other mode
             // opens the report dialog on BaseActivity or BaseAppCompatActivity hosts.
-            case 2131363454:
+            case R.id.ll_more_expand:
                 // 下载/编辑/举报按钮点击事件
                 if (mode == 1) {
                     handler.sendEmptyMessage(103);      // 下载
@@ -282,7 +282,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener{
                     }
                 }
                 break;
-            case 2131363455:
+            case R.id.ll_more_praise:
                 // 关注/打赏按钮点击事件
                 if (!UserSession.isLoggedIn()){
                     UserSession.startLogin(context);

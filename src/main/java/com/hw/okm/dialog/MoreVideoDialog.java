@@ -74,16 +74,16 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void findViews() {
-        layoutShareFriends = findViewById(2131363639);
-        layoutShareMoments = findViewById(2131363640);
-        layoutEdit = findViewById(2131363646);
-        layoutDelete = findViewById(2131363645);
-        layoutSetTop = findViewById(2131363638);
-        layoutLike = findViewById(2131363453);
-        iconLike = findViewById(2131362889);
+        layoutShareFriends = findViewById(R.id.ll_share_forward);
+        layoutShareMoments = findViewById(R.id.ll_share_moments);
+        layoutEdit = findViewById(R.id.ll_share_wechat);
+        layoutDelete = findViewById(R.id.ll_share_qq);
+        layoutSetTop = findViewById(R.id.ll_share_copy);
+        layoutLike = findViewById(R.id.ll_more_collect);
+        iconLike = findViewById(R.id.iv_more_collect);
         textLike = findViewById(2131364995);
-        layoutRecommend = findViewById(2131363455);
-        iconFollow = findViewById(2131362891);
+        layoutRecommend = findViewById(R.id.ll_more_praise);
+        iconFollow = findViewById(R.id.iv_more_praise);
         textFollow = findViewById(2131364997);
         textCancel = findViewById(2131364994);
     }
@@ -126,7 +126,7 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
         dismiss();
 
         switch (v.getId()) {
-            case 2131363639:
+            case R.id.ll_share_forward:
                 // Forwarding needs a logged-in user. Without one, the login screen opens instead
                 // and nothing is forwarded.
                 if (!UserSession.isLoggedIn()) {
@@ -143,7 +143,7 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
                     ((BaseShareAppCompatActivity) context).openForward();
                 }
                 break;
-            case 2131363640:
+            case R.id.ll_share_moments:
                 // Shares to WeChat with argument 1; the row below uses 0. This branch needs no
                 // login.
                 if (context instanceof BaseShareActivity) {
@@ -154,7 +154,7 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
                     ((BaseShareAppCompatActivity) context).shareWebpageToWechat(1);
                 }
                 break;
-            case 2131363646:
+            case R.id.ll_share_wechat:
                 if (context instanceof BaseShareActivity) {
                     ((BaseShareActivity) context).shareLinkToWeChat(0);
                 } else if (context instanceof BaseShareFragmentActivity) {
@@ -164,7 +164,7 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             // This row shares to QQ, whatever its field name says.
-            case 2131363645:
+            case R.id.ll_share_qq:
                 if (context instanceof BaseShareActivity) {
                     ((BaseShareActivity) context).shareLinkToQq();
                 } else if (context instanceof BaseShareFragmentActivity) {
@@ -174,7 +174,7 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
                 }
                 break;
             // This row copies the share link.
-            case 2131363638:
+            case R.id.ll_share_copy:
                 if (context instanceof BaseShareActivity) {
                     ((BaseShareActivity) context).copyShareLink();
                 } else if (context instanceof BaseShareFragmentActivity) {
@@ -183,7 +183,7 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
                     ((BaseShareAppCompatActivity) context).copyShareLink();
                 }
                 break;
-            case 2131363453:
+            case R.id.ll_more_collect:
                 if (!UserSession.isLoggedIn()) {
                     UserSession.startLogin(context);
                     return;
@@ -192,7 +192,7 @@ public class MoreVideoDialog extends Dialog implements View.OnClickListener {
                 // message is only sent for a logged-in user.
                 handler.sendEmptyMessage(156);
                 break;
-            case 2131363455:
+            case R.id.ll_more_praise:
                 if (!UserSession.isLoggedIn()) {
                     UserSession.startLogin(context);
                     return;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.utils.DensityUtils;
 import com.hw.okm.utils.UserSession;
 
@@ -54,8 +55,8 @@ public class MyReleaseDialog extends Dialog implements View.OnClickListener {
     private void findViews() {
         textEdit = findViewById(2131365025);
         textTop = findViewById(2131365026);
-        findViewById(2131365638);
-        viewDivider = findViewById(2131365639);
+        findViewById(R.id.v_my_release_edit);
+        viewDivider = findViewById(R.id.v_my_release_top);
         textDelete = findViewById(2131365024);
         textCancel = findViewById(2131365022);
 

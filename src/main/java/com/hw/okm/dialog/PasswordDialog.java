@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import com.hw.okm.R;
 
 /**
  * Confirm has no listener until setConfirmListener is called. The supplied listener must dismiss
@@ -19,9 +20,9 @@ public class PasswordDialog extends Dialog {
         super(context, 2131951862);
         setContentView(2131558896);
 
-        textMessage = findViewById(2131365166);
-        textCancel = findViewById(2131365164);
-        textConfirm = findViewById(2131365168);
+        textMessage = findViewById(R.id.tv_password_message);
+        textCancel = findViewById(R.id.tv_password_cancel);
+        textConfirm = findViewById(R.id.tv_password_submit);
 
         textCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.utils.DensityUtils;
 
 /**
@@ -28,9 +29,9 @@ public class PhotoDialog extends Dialog {
         lp.width = DensityUtils.getScreenWidth(context);
         this.getWindow().setAttributes(lp);
 
-        textSecond = findViewById(2131365176);
-        textFirst = findViewById(2131365171);
-        textCancel = findViewById(2131365170);
+        textSecond = findViewById(R.id.tv_photo_take);
+        textFirst = findViewById(R.id.tv_photo_choose);
+        textCancel = findViewById(R.id.tv_photo_cancel);
 
         textCancel.setOnClickListener(new View.OnClickListener() {
             @Override

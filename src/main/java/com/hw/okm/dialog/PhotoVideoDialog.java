@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.utils.DensityUtils;
 
 /**
@@ -28,10 +29,10 @@ public class PhotoVideoDialog extends Dialog {
         lp.width = DensityUtils.getScreenWidth(context);
         this.getWindow().setAttributes(lp);
 
-        textFirst = findViewById(2131365179);
-        textSecond = findViewById(2131365180);
-        textThird = findViewById(2131365178);
-        textCancel = findViewById(2131365177);
+        textFirst = findViewById(R.id.tv_photo_video_take_photo);
+        textSecond = findViewById(R.id.tv_photo_video_take_video);
+        textThird = findViewById(R.id.tv_photo_video_choose);
+        textCancel = findViewById(R.id.tv_photo_video_cancel);
 
         textCancel.setOnClickListener(new View.OnClickListener() {
             @Override

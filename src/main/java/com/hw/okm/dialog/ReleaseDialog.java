@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.activity.LongActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.SpotPostActivity;
@@ -68,18 +69,18 @@ public class ReleaseDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        LinearLayout layoutCalendar = findViewById(2131363595);
-        textDay = findViewById(2131365218);
-        textWeekday = findViewById(2131365221);
-        textMonthYear = findViewById(2131365219);
-        textTopic = findViewById(2131365217);
+        LinearLayout layoutCalendar = findViewById(R.id.ll_release_date);
+        textDay = findViewById(R.id.tv_release_date_day);
+        textWeekday = findViewById(R.id.tv_release_date_week);
+        textMonthYear = findViewById(R.id.tv_release_date_month);
+        textTopic = findViewById(R.id.tv_release_date_city);
         iconClose = findViewById(2131363041);
-        layoutCamera = findViewById(2131363604);
-        layoutSpotPost = findViewById(2131363598);
-        layoutAlbum = findViewById(2131363594);
-        layoutTopicSearch = findViewById(2131363603);
-        layoutLong = findViewById(2131363601);
-        layoutSpotVideo = findViewById(2131363596);
+        layoutCamera = findViewById(R.id.ll_release_video);
+        layoutSpotPost = findViewById(R.id.ll_release_image);
+        layoutAlbum = findViewById(R.id.ll_release_compound);
+        layoutTopicSearch = findViewById(R.id.ll_release_topic);
+        layoutLong = findViewById(R.id.ll_release_long);
+        layoutSpotVideo = findViewById(R.id.ll_release_discount);
 
         // Calendar.MONTH starts at zero, so 1 is added. March gives 2, which is shown as 3.
         Calendar calendar = Calendar.getInstance();
@@ -155,35 +156,35 @@ public class ReleaseDialog extends Dialog implements View.OnClickListener {
             case 2131363041:
                 dismiss();
                 break;
-            case 2131363604:
+            case R.id.ll_release_video:
                 // The explanation dialog is a separate dialog, so it stays up after this menu
                 // dismisses below.
                 requestCameraPermissions();
                 MobclickAgent.onEvent(context, "B0503");
                 this.dismiss();
                 break;
-            case 2131363598:
+            case R.id.ll_release_image:
                 // Feed type 1 opens the post composer. The spot video row uses type 3.
                 context.startActivity(SpotPostActivity.createFeedIntent(context, 1));
                 MobclickAgent.onEvent(context, "B0504");
                 this.dismiss();
                 break;
-            case 2131363594:
+            case R.id.ll_release_compound:
                 requestStoragePermission();
                 MobclickAgent.onEvent(context, "B0505");
                 this.dismiss();
                 break;
-            case 2131363603:
+            case R.id.ll_release_topic:
                 context.startActivity(TopicSearchActivity.createIntent(context));
                 MobclickAgent.onEvent(context, "B0506");
                 this.dismiss();
                 break;
-            case 2131363601:
+            case R.id.ll_release_long:
                 context.startActivity(LongActivity.createIntent(context));
                 MobclickAgent.onEvent(context, "B0507");
                 this.dismiss();
                 break;
-            case 2131363596:
+            case R.id.ll_release_discount:
                 context.startActivity(SpotPostActivity.createFeedIntent(context, 3));
                 MobclickAgent.onEvent(context, "B0508");
                 this.dismiss();

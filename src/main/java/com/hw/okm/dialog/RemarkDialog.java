@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.hw.okm.R;
 
 public class RemarkDialog extends Dialog {
 
@@ -25,8 +26,8 @@ public class RemarkDialog extends Dialog {
         setContentView(2131558905);
 
         editRemark = findViewById(2131362395);
-        textCancel = findViewById(2131365230);
-        textSubmit = findViewById(2131365231);
+        textCancel = findViewById(R.id.tv_remark_left);
+        textSubmit = findViewById(R.id.tv_remark_right);
 
         textCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.hw.okm.R;
 import com.hw.okm.utils.DensityUtils;
 
 /**
@@ -32,9 +33,9 @@ public class ReportAdDialog extends Dialog implements View.OnClickListener {
         lp.width = DensityUtils.getScreenWidth(context);
         this.getWindow().setAttributes(lp);
 
-        textReason1 = findViewById(2131365233);
-        textReason2 = findViewById(2131365235);
-        textCancel = findViewById(2131365237);
+        textReason1 = findViewById(R.id.tv_report_1);
+        textReason2 = findViewById(R.id.tv_report_3);
+        textCancel = findViewById(R.id.tv_report_cancel);
 
         bindClickListeners();
 
@@ -53,15 +54,15 @@ public class ReportAdDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             // Both reasons share one branch. The payload is the label of the tapped view, so
             // changing a label's text changes what gets reported.
-            case 2131365233:
-            case 2131365235:
+            case R.id.tv_report_1:
+            case R.id.tv_report_3:
                 this.dismiss();
                 Message message = handler.obtainMessage();
                 message.what = 808;
                 message.obj = ((TextView) v).getText().toString();
                 handler.sendMessage(message);
                 break;
-            case 2131365237:
+            case R.id.tv_report_cancel:
                 this.dismiss();
                 break;
         }
