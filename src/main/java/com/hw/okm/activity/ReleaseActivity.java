@@ -187,7 +187,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         // All four conditions must hold. Only the first live entry is used, e.g. weather and
         // temperature of lives[0] fill the two format slots.
         if (weatherBean.getStatus() == 1 && "10000".equals(weatherBean.getInfocode())&&weatherBean.getLives()!=null && weatherBean.getLives().size()>0) {
-            releaseAdapter.setHint(String.format(getString(2131886683), ((WeatherData) weatherBean.getLives().get(0)).getWeather(), ((WeatherData) weatherBean.getLives().get(0)).getTemperature()));
+            releaseAdapter.setHint(String.format(getString(2131886683), weatherBean.getLives().get(0).getWeather(), weatherBean.getLives().get(0).getTemperature()));
             releaseAdapter.notifyDataSetChanged();
         }
     }

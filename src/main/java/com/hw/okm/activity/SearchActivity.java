@@ -1550,7 +1550,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             // uids 11, 22 and 33 where 22 is clicked, the list becomes "11,33".
             StringBuilder members = new StringBuilder();
             if (isNewsTab()) {
-                clicked = (UserData) newsList.get(pendingFollowPos).getFollowRecommendUsers().get(pendingRecommendPos);
+                clicked = newsList.get(pendingFollowPos).getFollowRecommendUsers().get(pendingRecommendPos);
                 if (clicked != null) {
                     for (UserData user : newsList.get(pendingFollowPos).getFollowRecommendUsers()) {
                         if (clicked.getUid() != user.getUid()) {
@@ -1561,7 +1561,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                     return;
                 }
             } else {
-                clicked = (UserData) feedList2.get(pendingFollowPos).getFollowRecommendUsers().get(pendingRecommendPos);
+                clicked = feedList2.get(pendingFollowPos).getFollowRecommendUsers().get(pendingRecommendPos);
                 if (clicked != null) {
                     for (UserData user : feedList2.get(pendingFollowPos).getFollowRecommendUsers()) {
                         if (clicked.getUid() != user.getUid()) {
@@ -1596,7 +1596,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             // For votes, arg2 is the feed index and arg1 is the option index within its vote
             // items. Message 215 sends item id -1 for the same feed.
             pendingVotePos = msg.arg2;
-            VoteItemData option = (VoteItemData) feedList2.get(pendingVotePos).getVote().getVoteItem().get(msg.arg1);
+            VoteItemData option = feedList2.get(pendingVotePos).getVote().getVoteItem().get(msg.arg1);
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), option.getItemId(), feedList2.get(pendingVotePos).getFeedId(), handler);
         } else if (msg.what == 8460) {
             onSpotVoteResult((SpotVoteBean) msg.obj);
@@ -1612,7 +1612,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             }
             // Same layout as the spot vote but over topicListData. Message 211 sends item id -1.
             pendingTopicVotePos = msg.arg2;
-            VoteItemData option = (VoteItemData) topicListData.get(pendingTopicVotePos).getVote().getVoteItem().get(msg.arg1);
+            VoteItemData option = topicListData.get(pendingTopicVotePos).getVote().getVoteItem().get(msg.arg1);
             OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(), option.getItemId(), topicListData.get(pendingTopicVotePos).getTopicId(), handler);
         } else if (msg.what == 8458) {
             onTopicVoteResult((TopicDetailBean) msg.obj);
@@ -1884,8 +1884,8 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
     private void onWeatherResult(WeatherBean result) {
         if (result != null && result.getStatus() == 1 && "10000".equals(result.getInfocode()) && result.getLives() != null && result.getLives().size() > 0) {
             weatherLayout.setVisibility(View.VISIBLE);
-            temperatureText.setText(((WeatherData) result.getLives().get(0)).getTemperature());
-            weatherText.setText(((WeatherData) result.getLives().get(0)).getWeather());
+            temperatureText.setText(result.getLives().get(0).getTemperature());
+            weatherText.setText(result.getLives().get(0).getWeather());
         }
     }
 

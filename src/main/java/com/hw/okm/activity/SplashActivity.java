@@ -247,7 +247,7 @@ public class SplashActivity extends BaseActivity implements
                     adData.getStatus() == 1 &&
                     now > adData.getStartTime() && now < adData.getEndTime()) {
                 adImageView.setVisibility(View.VISIBLE);
-                GlideImageUtils.loadUrlImageWithFlag(this, (String) adData.getImages().get(0), adImageView,
+                GlideImageUtils.loadUrlImageWithFlag(this, adData.getImages().get(0), adImageView,
                         false);
                 adImageView.setOnClickListener(this);
                 countdownSeconds = adData.getDuration();

@@ -893,7 +893,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             // vote items.
             votePosition = msg.arg2;
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
-                    ((VoteItemData) spotList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
+                    spotList.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(),
                     spotList.get(votePosition).getFeedId(), handler);
         } else if (msg.what == 8460) {
             onSpotVoted((SpotVoteBean) msg.obj);
@@ -913,7 +913,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
             }
             topicVotePosition = msg.arg2;
             OkmApplication.getApiRequester().pkTopic(UserSession.getUserInfo().getUserCookie(),
-                    ((VoteItemData) topicList.get(topicVotePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
+                    topicList.get(topicVotePosition).getVote().getVoteItem().get(msg.arg1).getItemId(),
                     topicList.get(topicVotePosition).getTopicId(),
                     handler);
         } else if (msg.what == 8458) {

@@ -60,7 +60,7 @@ public class NewsAdapter extends BaseAdapter {
         final NewsData news = newsList.get(position);
         // Only the first image is loaded. A null or empty image list skips loading.
         if (news.getImages() != null && news.getImages().size() > 0) {
-            GlideImageUtils.loadUrlImageWithFlag(context, (String) news.getImages().get(0), holder.thumbImage,false);
+            GlideImageUtils.loadUrlImageWithFlag(context, news.getImages().get(0), holder.thumbImage,false);
         } else {
             holder.thumbImage.setImageDrawable(null);
         }

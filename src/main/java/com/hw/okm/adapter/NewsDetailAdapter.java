@@ -58,7 +58,7 @@ public class NewsDetailAdapter extends BaseAdapter {
         }
 
         // Elements of the shared list must be NewsDetailData, or this cast throws.
-        NewsDetailData news = (NewsDetailData) PlaybackState.getVoiceNews().get(position);
+        NewsDetailData news = PlaybackState.getVoiceNews().get(position);
         holder.titleText.setText(news.getTitle());
         // Both branches set colour and flag visibility, because a recycled row keeps the previous
         // row's state.

@@ -96,7 +96,7 @@ public class SpotPairAdapter extends BaseAdapter {
         spotPairViewHolder.leftUpCount = (TextView) view.findViewById(R.id.item_list_spot_paired_left_flag);
         spotPairViewHolder.leftContent = (TextView) view.findViewById(R.id.item_list_spot_paired_left_content);
         spotPairViewHolder.leftProgress = (ProgressBar) view.findViewById(R.id.item_list_spot_paired_left_progress);
-        spotPairViewHolder.leftDivider = (View) view.findViewById(R.id.item_list_spot_paired_left_divider);
+        spotPairViewHolder.leftDivider = view.findViewById(R.id.item_list_spot_paired_left_divider);
         spotPairViewHolder.rightRow = (RelativeLayout) view.findViewById(R.id.item_list_spot_paired_right_row);
         spotPairViewHolder.rightCover = (ImageView) view.findViewById(R.id.item_list_spot_paired_right_cover);
         spotPairViewHolder.rightAvatar = (ImageView) view.findViewById(R.id.item_list_spot_paired_right_avatar);
@@ -105,7 +105,7 @@ public class SpotPairAdapter extends BaseAdapter {
         spotPairViewHolder.rightUpCount = (TextView) view.findViewById(R.id.item_list_spot_paired_right_flag);
         spotPairViewHolder.rightContent = (TextView) view.findViewById(R.id.item_list_spot_paired_right_content);
         spotPairViewHolder.rightProgress = (ProgressBar) view.findViewById(R.id.item_list_spot_paired_right_progress);
-        spotPairViewHolder.divider = (View) view.findViewById(R.id.item_list_spot_paired_divider);
+        spotPairViewHolder.divider = view.findViewById(R.id.item_list_spot_paired_divider);
 
         // Index of the left cell, so row 2 shows spots 4 and 5. The left spot always exists
         // because getCount rounds up.

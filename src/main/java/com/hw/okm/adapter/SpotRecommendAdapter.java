@@ -103,7 +103,7 @@ public class SpotRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Only the first image is shown, with 4dp rounded corners. The list's elements are cast to
         // SpotPicData.
         if (spot.getImgs() != null && spot.getImgs().size() > 0) {
-            GlideImageUtils.loadRoundedImageWithRadius(context, ((SpotPicData) spot.getImgs().get(0)).getUrl(), viewHolder.picture, 4);
+            GlideImageUtils.loadRoundedImageWithRadius(context, spot.getImgs().get(0).getUrl(), viewHolder.picture, 4);
         } else {
             viewHolder.picture.setImageDrawable(null);
         }

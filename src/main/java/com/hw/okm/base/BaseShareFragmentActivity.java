@@ -255,7 +255,7 @@ public abstract class BaseShareFragmentActivity extends BaseFragmentActivity {
             shareImageUrl = spotData.getVideo().getCoverUrl();
         } else if (spotData.getImgs() != null && spotData.getImgs().size() > 0 &&
                 spotData.getImgs().get(0) != null) {
-            shareImageUrl = ((SpotPicData) spotData.getImgs().get(0)).getUrl();
+            shareImageUrl = spotData.getImgs().get(0).getUrl();
         } else {
             shareImageUrl = null;
         }

@@ -120,7 +120,7 @@ public class AuthInterestDialog extends Dialog implements View.OnClickListener {
                 int idx = subTitleAdapter.getSelectedIndex();
                 // The list must be non-empty and the selected index in range, because get(idx) is
                 // called without a check.
-                String title = ((AuthAssortSubData) subTitleAdapter.getItems().get(idx)).getSubTitle();
+                String title = subTitleAdapter.getItems().get(idx).getSubTitle();
                 // 字段写回去
                 ((AuthInterestWriteActivity)context).showInterest(title);
             }

@@ -182,17 +182,17 @@ public class AuthOccupationDialog extends Dialog implements View.OnClickListener
                 // is read here directly. The selected category must also contain the selected
                 // sub-index.
                 String category = categories.get(categoryAdapter.getSelectedPosition()).getTitle();
-                String industry = ((AuthAssortSubData) categories.get(categoryAdapter.getSelectedPosition()).getSub().get(subCategoryAdapter.getSelectedIndex())).getSubTitle();
+                String industry = categories.get(categoryAdapter.getSelectedPosition()).getSub().get(subCategoryAdapter.getSelectedIndex()).getSubTitle();
                 // occupation comes from the same sub-item as industry, using its descs instead of
                 // its sub-title.
-                String occupation = ((AuthAssortSubData) categories.get(categoryAdapter.getSelectedPosition()).getSub().get(subCategoryAdapter.getSelectedIndex())).getDescs();
+                String occupation = categories.get(categoryAdapter.getSelectedPosition()).getSub().get(subCategoryAdapter.getSelectedIndex()).getDescs();
 
                 // 字段写回去
                 ((AuthOccupationWriteActivity)context).setOccupation(category, industry, occupation);
             } else if (context instanceof AuthCompanyWriteActivity) {
                 // A company host receives only the category and the industry.
                 String category = categories.get(categoryAdapter.getSelectedPosition()).getTitle();
-                String industry = ((AuthAssortSubData) categories.get(categoryAdapter.getSelectedPosition()).getSub().get(subCategoryAdapter.getSelectedIndex())).getSubTitle();
+                String industry = categories.get(categoryAdapter.getSelectedPosition()).getSub().get(subCategoryAdapter.getSelectedIndex()).getSubTitle();
 
                 // 字段写回去
                 ((AuthCompanyWriteActivity)context).setIndustry(category,industry);

@@ -176,7 +176,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                 } else {
                     // Entries of other groups are cast to String. The path goes to the host
                     // activity when it is one of the three known types, then is shown here.
-                    String imgPath = (String) emoticonGroups.get(msg.arg1).getList().get(msg.arg2);
+                    String imgPath = emoticonGroups.get(msg.arg1).getList().get(msg.arg2);
                     if (context instanceof BaseActivity)
                         ((BaseActivity) context).setImagePath(imgPath);
                     else if (context instanceof BaseAppCompatActivity)

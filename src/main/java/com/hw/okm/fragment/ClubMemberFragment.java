@@ -57,7 +57,7 @@ public class ClubMemberFragment extends BaseListFragment<ClubRankData> {
         // consistent.
         if ("A00000".equals(baseBean.getError())) {
             if(pendingPosition!=-1) {
-                ((ClubRankData) dataList.get(pendingPosition)).getUser().setFollow(false);
+                dataList.get(pendingPosition).getUser().setFollow(false);
                 ((ClubRankAdapter) adapter).notifyDataSetChanged();
                 pendingPosition=-1;
             }
@@ -74,7 +74,7 @@ public class ClubMemberFragment extends BaseListFragment<ClubRankData> {
 
         if ("A00000".equals(baseBean.getError())) {
             if(pendingPosition!=-1) {
-                ((ClubRankData) dataList.get(pendingPosition)).getUser().setFollow(true);
+                dataList.get(pendingPosition).getUser().setFollow(true);
                 ((ClubRankAdapter) adapter).notifyDataSetChanged();
                 pendingPosition=-1;
             }
@@ -93,12 +93,12 @@ public class ClubMemberFragment extends BaseListFragment<ClubRankData> {
                 pendingPosition=msg.arg1;
                 // The current flag picks the call. It is only changed once the server reports
                 // success.
-                if(((ClubRankData)dataList.get(pendingPosition)).getUser().isFollow()){
+                if(dataList.get(pendingPosition).getUser().isFollow()){
                     OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(),
-                            ((ClubRankData) dataList.get(pendingPosition)).getUser().getUid(), handler);
+                            dataList.get(pendingPosition).getUser().getUid(), handler);
                 }else {
                     OkmApplication.getApiRequester().followUser(UserSession.getUserInfo().getUserCookie(),
-                            ((ClubRankData) dataList.get(pendingPosition)).getUser().getUid(), handler);
+                            dataList.get(pendingPosition).getUser().getUid(), handler);
                 }
                 break;
             case 8279:

@@ -145,7 +145,7 @@ public class LiSceneFragment extends BaseFragment implements SwipeRefreshLayout.
         adapter.P(new d() {
                @Override
                public void a(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
-                     NewsData newsData = (NewsData)adapter.getItem(position);
+                     NewsData newsData = adapter.getItem(position);
                      if (newsData!=null){
                          startActivity(BaseShareNewsActivity.createIntentByLongId(getActivity(),newsData.getNewsId(),newsData.getNewsType()));
                      }

@@ -150,7 +150,7 @@ public class MsgPraiseFragment extends BaseListFragment<PraiseData> implements C
                             holder.getView(R.id.desc).setVisibility(View.GONE);
                             holder.getView(R.id.news_icon).setVisibility(View.VISIBLE);
                             // Elements of getImgs() are cast to SpotPicData here.
-                            GlideImageUtils.loadRoundedImageWithRadius(getActivity(), ((SpotPicData) spotData.getImgs().get(0)).getUrl(), (ImageView) holder.getView(R.id.news_icon), 5);
+                            GlideImageUtils.loadRoundedImageWithRadius(getActivity(), spotData.getImgs().get(0).getUrl(), (ImageView) holder.getView(R.id.news_icon), 5);
                         } else {
                             holder.getView(R.id.desc).setVisibility(View.VISIBLE);
                             holder.getView(R.id.news_icon).setVisibility(View.GONE);

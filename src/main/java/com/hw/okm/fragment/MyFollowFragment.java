@@ -303,7 +303,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 childIndex = msg.arg2;
                 followPosition = -1;
                 // arg1 is the group row and arg2 is the index inside its getFeeds() list.
-                SpotData newsBean = (SpotData) dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
+                SpotData newsBean = dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
                 if (newsBean.isFollow()) {
                     OkmApplication.getApiRequester().cancelFollow(UserSession.getUserInfo().getUserCookie(), newsBean.getUser().getUid(), handler);
                 } else {
@@ -365,7 +365,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 // arg2 is the row and arg1 is the index of the chosen vote item.
                 votePosition = msg.arg2;
                 OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
-                        ((VoteItemData) dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
+                        dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(),
                         dataList.get(votePosition).getFeedId(), handler);
                 break;
             case 8460:
@@ -475,7 +475,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 adapter.notifyDataSetChanged();
                 followPosition = -1;
             }else if (feedFollowGroupPosition != -1&& childIndex!=-1) {
-                SpotData bean=(SpotData) dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
+                SpotData bean=dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
                 bean.setFollow(false);
                 adapter.notifyDataSetChanged();
                 feedFollowGroupPosition = -1;
@@ -509,7 +509,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                 adapter.notifyDataSetChanged();
                 followPosition = -1;
             }else if (feedFollowGroupPosition != -1&& childIndex!=-1) {
-                SpotData bean=(SpotData) dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
+                SpotData bean=dataList.get(feedFollowGroupPosition).getFeeds().get(childIndex);
                 bean.setFollow(true);
                 adapter.notifyDataSetChanged();
                 feedFollowGroupPosition = -1;
@@ -625,7 +625,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
                             // by index.
                             if (data.getImgs().size() == newImgs.size()) {
                                 for (int j = 0; j < data.getImgs().size(); j++) {
-                                    ((SpotPicData) data.getImgs().get(j)).setUrl(newImgs.get(j));
+                                    data.getImgs().get(j).setUrl(newImgs.get(j));
                                 }
                             }
                         }

@@ -215,7 +215,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 				pendingVoteIndex = msg.arg2;
 				SpotData data = dataList.get(pendingVoteIndex);
 				OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(), 
-						((VoteItemData) data.getVote().getVoteItem().get(msg.arg1)).getItemId(),
+						data.getVote().getVoteItem().get(msg.arg1).getItemId(),
 						data.getFeedId(), handler);
 			}
 			break;

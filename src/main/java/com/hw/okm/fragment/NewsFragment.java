@@ -705,7 +705,7 @@ public class NewsFragment extends BaseListFragment<NewsData> implements View.OnC
                 voteFeedIndex = msg.arg2;
                 long feedId = dataList.get(voteFeedIndex).getFeed().getFeedId();
                 OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
-                        ((VoteItemData) dataList.get(voteFeedIndex).getFeed().getVote().getVoteItem().get(msg.arg1)).getItemId(),
+                        dataList.get(voteFeedIndex).getFeed().getVote().getVoteItem().get(msg.arg1).getItemId(),
                         feedId, handler);
                 break;
             }

@@ -274,7 +274,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
         } else if (what == 151) {
             // arg2 is the index within the row's recommended users, and obj is an int id passed on
             // as the first argument of the follow call.
-            recommendUserPosition = (int) msg.arg2;
+            recommendUserPosition = msg.arg2;
             recommendUid = (int) msg.obj;
 
             // Joins the uids of the other recommended users, leaving out the selected one. For
@@ -306,16 +306,16 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             }
             // arg1 indexes the vote item and arg2 is the spot's row. Voting requires login, and
             // without it no request is sent.
-            votePosition = (int) msg.arg2;
+            votePosition = msg.arg2;
             OkmApplication.getApiRequester().voteSpot(
                     UserSession.getUserInfo().getUserCookie(),
-                    ((VoteItemData) items.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(), items.get(votePosition).getFeedId(), handler);
+                    items.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(), items.get(votePosition).getFeedId(), handler);
         } else if (what == 8460) {
             onVoteResult((SpotVoteBean) msg.obj);
         } else if (what == 8461) {
             onVoteResult(null);
         } else if (what == 215) {
-            votePosition = (int) msg.arg2;
+            votePosition = msg.arg2;
             // 制空票ID为-1
             OkmApplication.getApiRequester().voteSpot(
                     UserSession.getUserInfo().getUserCookie(),
@@ -341,12 +341,12 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
         } else if (what == 302) {
             // 302 sends 1 and 303 sends 0 for the row's comment. commentPosition tells
             // onAgreeResult which row to adjust.
-            commentPosition = (int) msg.arg1;
+            commentPosition = msg.arg1;
             OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2, String.valueOf(items.get(commentPosition).getFeedId()),
                     items.get(commentPosition).getComment().getCommentId(), null, 1, handler);
         } else if (what == 303) {
-            commentPosition = (int) msg.arg1;
+            commentPosition = msg.arg1;
             OkmApplication.getApiRequester().agreeComment(UserSession.getUserInfo().getUserCookie(),
                     2, String.valueOf(items.get(commentPosition).getFeedId()),
                     items.get(commentPosition).getComment().getCommentId(), null, 0, handler);

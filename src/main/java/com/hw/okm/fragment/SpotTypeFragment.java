@@ -301,7 +301,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             votePosition = msg.arg2;
             usingTopList = false;
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
-                    ((VoteItemData) dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
+                    dataList.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(),
                     dataList.get(votePosition).getFeedId(),
                     handler);
         } else if (msg.what == 216) {
@@ -315,7 +315,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
             usingTopList = true;
             votePosition = msg.arg2;
             OkmApplication.getApiRequester().voteSpot(UserSession.getUserInfo().getUserCookie(),
-                    ((VoteItemData) tops.get(votePosition).getVote().getVoteItem().get(msg.arg1)).getItemId(),
+                    tops.get(votePosition).getVote().getVoteItem().get(msg.arg1).getItemId(),
                     tops.get(votePosition).getFeedId(),
                     handler);
         } else if (msg.what == 8460) {

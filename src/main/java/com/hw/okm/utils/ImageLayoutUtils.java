@@ -86,7 +86,7 @@ public class ImageLayoutUtils {
         int horizontalspace = (int) DensityUtils.getDensity(context);
         int allSpace = horizontalspace * 6;
         int allWidth = width - horizontalspace * 24 - allSpace;
-        int parenC = (int) (allWidth / 3);
+        int parenC = allWidth / 3;
         // 2 or 4 items give two columns, 669 px wide in that example; 3 and 5 to 9 give three
         // columns, 1008 px wide. Any other count leaves the column count and width unchanged.
         switch (size) {
