@@ -381,33 +381,33 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 		// Stored for resetBindToggle, which checks it to decide whether a failed bind should
 		// uncheck the toggle.
 		this.userInfo = paramUserInfoData;
-		String str1 = paramUserInfoData.getWechat();
-		if (TextHelper.isBlank(str1)) {
+		String wechat = paramUserInfoData.getWechat();
+		if (TextHelper.isBlank(wechat)) {
 			this.wechatText.setText(null);
 			this.wechatToggle.setChecked(false);
 		}else{
 			this.wechatText.setText(String.format(
-					getString(R.string.paragraph_bind_wechat), str1));
+					getString(R.string.paragraph_bind_wechat), wechat));
 			this.wechatToggle.setChecked(true);
 		}
 
-		String str2 = paramUserInfoData.getQq();
-		if (TextHelper.isBlank(str2)) {
+		String qq = paramUserInfoData.getQq();
+		if (TextHelper.isBlank(qq)) {
 			this.qqText.setText(null);
 			this.qqToggle.setChecked(false);
 		}else{
 			this.qqText.setText(String.format(
-					getString(R.string.paragraph_bind_wechat), str2));
+					getString(R.string.paragraph_bind_wechat), qq));
 			this.qqToggle.setChecked(true);
 		}
 
 
 		UserData userData = UserSession.getUserData();
-		int i1 = userData.getAllowFriend();
+		int allowFriend = userData.getAllowFriend();
 		// Any non-zero value counts as allowed.
-		this.friendToggle.setChecked(i1 != 0);
-		int i2 = userData.getAllowPublic();
-		this.publicToggle.setChecked(i2 != 0);
+		this.friendToggle.setChecked(allowFriend != 0);
+		int allowPublic = userData.getAllowPublic();
+		this.publicToggle.setChecked(allowPublic != 0);
 	}
 
 	private void refreshWechatView(UserInfoData paramUserInfoData) {

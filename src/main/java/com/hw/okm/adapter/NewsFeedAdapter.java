@@ -2013,17 +2013,17 @@ public class NewsFeedAdapter extends BaseAdapter {
                     });
                 }
             } else if (itemViewType == 17) {
-                int i2 = 0;
+                int adIndex = 0;
                 while (true) {
-                    if (i2 >= this.adList.size()) {
-                        i2 = 0;
+                    if (adIndex >= this.adList.size()) {
+                        adIndex = 0;
                         break;
                     }
-                    if (this.adList.get(i2).getPosition() == position) {
-                        tmpAdData = this.adList.get(i2);
+                    if (this.adList.get(adIndex).getPosition() == position) {
+                        tmpAdData = this.adList.get(adIndex);
                         break;
                     }
-                    i2++;
+                    adIndex++;
                 }
                 if (tmpAdData != null) {
                     holder.titleText.setText(tmpAdData.getTitle());
@@ -2108,13 +2108,13 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
                     }).build(holder.videoPlayer);
                     hideBackButton(holder.videoPlayer);
-                    final int finalI1 = i2;
+                    final int finalAdIndex = adIndex;
                     holder.favIcon.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Message msg = handler.obtainMessage();
                             msg.what = 158;
-                            msg.arg1 = finalI1;
+                            msg.arg1 = finalAdIndex;
                             handler.sendMessage(msg);
                         }
                     });
@@ -2145,9 +2145,9 @@ public class NewsFeedAdapter extends BaseAdapter {
             } else if (itemViewType == 18) {
                 // The express ad is looked up by exact adapter position, the same match
                 // getItemViewType used to pick type 18.
-                for (int i3 = 0; i3 < this.adList.size(); i3++) {
-                    if (this.adList.get(i3).getPosition() == position) {
-                        tmpAdData = this.adList.get(i3);
+                for (int adIndex = 0; adIndex < this.adList.size(); adIndex++) {
+                    if (this.adList.get(adIndex).getPosition() == position) {
+                        tmpAdData = this.adList.get(adIndex);
                         break;
                     }
                 }

@@ -727,7 +727,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
      * 55] and a loaded row with id 55, B is dropped and A is prepended. Entries are not removed
      * once added, so they return on the next call until a match or a clear removes them.
      */
-    public void handlePendingResponse(String str, String str1, boolean z, boolean z1) {
+    public void handlePendingResponse(String response, String msg, boolean isRefresh, boolean hasMore) {
         // Pending rows already shown are taken out first, so none matches its own row.
         dataList.removeAll(pendingSpots);
         // Walks backwards, so removing index i never shifts an entry not yet visited.
@@ -744,7 +744,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             }
         }
         dataList.addAll(0, pendingSpots);
-        handleResponse(str, str1, z, z1);
+        handleResponse(response, msg, isRefresh, hasMore);
     }
 
     public static void addPendingSpot(SpotData spotBean) {
