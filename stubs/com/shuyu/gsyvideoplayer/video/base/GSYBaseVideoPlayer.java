@@ -20,9 +20,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
-import com.shuyu.gsyvideoplayer.c;
-import com.shuyu.gsyvideoplayer.f.b;
-import com.shuyu.gsyvideoplayer.f.e_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
@@ -49,8 +48,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected int mCurrentPosition;
     protected boolean mLockCurScreen;
     protected boolean mIsTouchWiget = true;
-    protected b mVideoAllCallBack;
-    protected e_2 mProgressListener;
+    protected GSYSampleCallBack mVideoAllCallBack;
+    protected GSYVideoProgressListener mProgressListener;
     protected LockClickListener mLockClickListener;
     private GSYBaseVideoPlayer mFullPlayer;
     private GSYBaseVideoPlayer mSmallPlayer;
@@ -174,11 +173,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         mSeekOnStart = seekOnStart;
     }
 
-    public void setVideoAllCallBack(b callBack) {
+    public void setVideoAllCallBack(GSYSampleCallBack callBack) {
         mVideoAllCallBack = callBack;
     }
 
-    public void setGSYVideoProgressListener(e_2 listener) {
+    public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
         mProgressListener = listener;
     }
 
@@ -227,7 +226,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
                 return;
             }
             if (mVideoAllCallBack != null && mCurrentState == CURRENT_STATE_NORMAL) {
-                mVideoAllCallBack.p(mUrl, mTitle, this);
+                mVideoAllCallBack.onClickStartIcon(mUrl, mTitle, this);
             }
             prepareVideo();
         } else if (mCurrentState == CURRENT_STATE_PLAYING) {
@@ -248,7 +247,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     protected void prepareVideo() {
         GSYVideoManager.instance().setPlayer(this, mPlayPosition);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.y(mUrl, mTitle, this);
+            mVideoAllCallBack.onStartPrepared(mUrl, mTitle, this);
         }
         setStateAndUi(CURRENT_STATE_PREPAREING);
         if (TextUtils.isEmpty(mUrl)) {
@@ -259,10 +258,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         mSeekOnStart = -1;
         setStateAndUi(CURRENT_STATE_PLAYING);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.k(mUrl, mTitle, this);
+            mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
         }
         if (mProgressListener != null) {
-            mProgressListener.a(0, 0, mCurrentPosition, 0);
+            mProgressListener.onProgress(0, 0, mCurrentPosition, 0);
         }
     }
 
@@ -339,7 +338,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         GSYVideoManager.instance().swap(this, full);
         GSYVideoManager.instance().setFullPlayer(full);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.z(mUrl, mTitle, full);
+            mVideoAllCallBack.onEnterFullscreen(mUrl, mTitle, full);
         }
         return full;
     }
@@ -358,7 +357,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         small.copyFrom(this);
         GSYVideoManager.instance().swap(this, small);
         if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.g(mUrl, mTitle, small);
+            mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, small);
         }
     }
 
@@ -382,7 +381,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
             }
         } else {
             if (mFullPlayer != null) {
-                c.q(activity);
+                GSYVideoManager.backFromWindowFull(activity);
             }
             if (orientationUtils != null) {
                 orientationUtils.setEnable(true);

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.aliyun.demo.R;
 import com.hw.okm.base.BaseShareAppCompatActivity;
 import com.hw.okm.fragment.HistoryFragment;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class HistoryActivity extends BaseShareAppCompatActivity {
 
@@ -38,8 +38,8 @@ public class HistoryActivity extends BaseShareAppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When c.q returns true, the back press is consumed and the activity stays open.
-        if (c.q(this)) {
+        // When GSYVideoManager.backFromWindowFull returns true, the back press is consumed and the activity stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.aliyun.demo.R;
 import com.hw.okm.base.BaseShareAppCompatActivity;
 import com.hw.okm.fragment.MyCollectFragment;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class MyCollectActivity extends BaseShareAppCompatActivity implements View.OnClickListener {
 
@@ -35,12 +35,12 @@ public class MyCollectActivity extends BaseShareAppCompatActivity implements Vie
     }
 
     /**
-     * The back press is consumed when c.q(this) returns true. Only otherwise does the activity go
+     * The back press is consumed when GSYVideoManager.backFromWindowFull(this) returns true. Only otherwise does the activity go
      * back.
      */
     @Override
     public void onBackPressed() {
-        if (c.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.aliyun.demo.R;
 import com.hw.okm.base.BaseShareAppCompatActivity;
 import com.hw.okm.fragment.MyNewsFragment;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class MyNewsActivity extends BaseShareAppCompatActivity {
 
@@ -51,7 +51,7 @@ public class MyNewsActivity extends BaseShareAppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (c.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.aliyun.demo.R;
 import com.hw.okm.base.BaseShareAppCompatActivity;
 import com.hw.okm.fragment.NewsHotFragment;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class NewsHotActivity extends BaseShareAppCompatActivity implements View.OnClickListener {
 
@@ -51,9 +51,9 @@ public class NewsHotActivity extends BaseShareAppCompatActivity implements View.
 
     @Override
     public void onBackPressed() {
-        // When c.q(this) returns true the back press is consumed and the activity stays open;
+        // When GSYVideoManager.backFromWindowFull(this) returns true the back press is consumed and the activity stays open;
         // otherwise the default back handling runs.
-        if (c.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -82,7 +82,7 @@ import com.hw.okm.video.gsy.floatUtil.FloatPermissionUtils;
 import com.hw.okm.video.gsy.floatUtil.FloatWindowManager;
 import com.hw.okm.wxapi.WXEntryActivity;
 import com.kaisengao.likeview.like.KsgLikeView;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.util.ArrayList;
@@ -1162,7 +1162,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         }
 
         FloatWindowManager.release();
-        c.u();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

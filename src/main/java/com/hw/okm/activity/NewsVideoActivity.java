@@ -868,7 +868,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
 
   /**
    * UV path: handleBack either finishes the page or requests portrait. videoPlayer path: first
-   * restores portrait, and returns early when com.shuyu.gsyvideoplayer.c.q(this) is true.
+   * restores portrait, and returns early when com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this) is true.
    */
   @Override
   public void onBackPressed() {
@@ -877,7 +877,7 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
       return;
     } else {
       if (orientationUtils != null) orientationUtils.backToProtVideo();
-      if (com.shuyu.gsyvideoplayer.c.q(this)) return;
+      if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) return;
     }
     super.onBackPressed();
   }
@@ -1628,8 +1628,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
           .setVideoAllCallBack(new GSYSampleCallBack() {
             // First start: enables rotation, marks the video started, and stops any audio that is
             // currently playing.
-            @Override public void k(String url, Object... objects) {
-              super.k(url, objects);
+            @Override public void onPrepared(String url, Object... objects) {
+              super.onPrepared(url, objects);
               orientationUtils.setEnable(true);
               videoStarted = true;
 
@@ -1642,8 +1642,8 @@ public class NewsVideoActivity extends BaseShareNewsAppCompatActivity
             }
 
             // Returns the orientation to portrait.
-            @Override public void g(String url, Object... objects) {
-              super.g(url, objects);
+            @Override public void onQuitFullscreen(String url, Object... objects) {
+              super.onQuitFullscreen(url, objects);
               if (orientationUtils != null) orientationUtils.backToProtVideo();
             }
           }).setLockClickListener(new LockClickListener() {

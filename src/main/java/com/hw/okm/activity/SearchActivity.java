@@ -761,7 +761,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
                     // and visibleItemCount 4, rows 5 to 8 are visible, so a play position of 9
                     // triggers the call.
                     if (playPosition >= 0 && (playPosition < firstVisibleItem || playPosition >= firstVisibleItem + visibleItemCount)) {
-                        GSYVideoManager.u();
+                        GSYVideoManager.releaseAllVideos();
                         newsAdapter.notifyDataSetChanged();
                     }
                 }
@@ -1039,7 +1039,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
             }
             // This reads the old tabIndex, so it must stay before tabIndex is reassigned.
             if (isNewsTab()) {
-                GSYVideoManager.u();
+                GSYVideoManager.releaseAllVideos();
             }
             switch (tabIndex) {
                 case 0:
@@ -1333,7 +1333,7 @@ public class SearchActivity extends BaseShareAppCompatActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        GSYVideoManager.t();
+        GSYVideoManager.onResume();
     }
 
     @Override

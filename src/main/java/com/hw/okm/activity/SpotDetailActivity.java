@@ -32,7 +32,7 @@ import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.video.gsy.FloatPlayerHelper;
 import com.hw.view.view.AutoListView;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import java.util.ArrayList;
@@ -952,7 +952,7 @@ public class SpotDetailActivity extends BaseShareSpotActivity implements
             CommentDetailActivity.needRefresh = false;
             messageHandler.sendEmptyMessageDelayed(701, 500);
         }
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override

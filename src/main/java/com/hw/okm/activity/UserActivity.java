@@ -49,7 +49,7 @@ import com.hw.okm.utils.UserSession;
 import com.hw.okm.video.gsy.FloatPlayerHelper;
 import com.hw.okm.video.gsy.ListAutoPlayHelper;
 import com.hw.view.view.AutoListView;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.lang.reflect.Field;
@@ -309,7 +309,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     private void refreshTabs() {
         // 展示指定tab
         stopListFling(listView);
-        c.u();
+        GSYVideoManager.releaseAllVideos();
         // Each tab view's tag holds the tab type from UserFromData.getFrom(). The tab whose tag
         // equals currentTab gets the master colour, bold text and a visible indicator; every other
         // tab is reset, so exactly one tab is highlighted as long as tags are unique.
@@ -1274,7 +1274,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        if (c.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -1295,7 +1295,7 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.aliyun.demo.R;
 import com.hw.okm.base.BaseShareAppCompatActivity;
 import com.hw.okm.fragment.VideoNewsFragment;
 import com.hw.okm.utils.DensityUtils;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * 本地视频
@@ -56,7 +56,7 @@ public class VideoLocalActivity extends BaseShareAppCompatActivity implements Vi
     @Override
     public void onBackPressed() {
 
-        if (c.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 

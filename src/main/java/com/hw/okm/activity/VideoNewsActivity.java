@@ -8,7 +8,7 @@ import android.view.View;
 import com.aliyun.demo.R;
 import com.hw.okm.base.BaseShareAppCompatActivity;
 import com.hw.okm.fragment.VideoNewsFragment;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class VideoNewsActivity extends BaseShareAppCompatActivity implements View.OnClickListener{
 
@@ -58,7 +58,7 @@ public class VideoNewsActivity extends BaseShareAppCompatActivity implements Vie
     @Override
     public void onBackPressed() {
 
-        if (c.q(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
 

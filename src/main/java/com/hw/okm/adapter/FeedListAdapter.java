@@ -167,7 +167,7 @@ public class FeedListAdapter extends BaseAdapter {
 
             // The builder is applied to the recycled player on every bind, so this item's URL and
             // thumbnail replace the previous ones.
-            new com.shuyu.gsyvideoplayer.d.a()
+            new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                     .setRotateViewAuto(false)
                     .setLockLand(false)
                     .setReleaseWhenLossAudio(false)
@@ -178,11 +178,11 @@ public class FeedListAdapter extends BaseAdapter {
                     .setNeedLockFull(false)
                     .setThumbImageView(thumbImage)
                     .setUrl(spot.getVideo().getVideoUrl())
-                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                    .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void k(String url, Object... objects) {
-                            super.k(url, objects);
-                            com.shuyu.gsyvideoplayer.c.r().n(true);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         }
                     })
                     .build(holder.videoView);
@@ -1040,7 +1040,7 @@ public class FeedListAdapter extends BaseAdapter {
                     GlideImageUtils.loadImage(context, news.getImages().get(0), thumbImage);
                 }
 
-                new com.shuyu.gsyvideoplayer.d.a()
+                new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                         .setRotateViewAuto(false)
                         .setLockLand(false)
                         .setReleaseWhenLossAudio(false)
@@ -1053,7 +1053,7 @@ public class FeedListAdapter extends BaseAdapter {
                         .setUrl(news.getVideo())
                         .setVideoTitle(news.getTitle())
                         .setPlayPosition(position - 1)
-                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                             @Override
                             public void B(String url, Object... objects) {
                                 super.B(url, objects);
@@ -1065,8 +1065,8 @@ public class FeedListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void c(String url, Object... objects) {
-                                super.c(url, objects);
+                            public void onAutoComplete(String url, Object... objects) {
+                                super.onAutoComplete(url, objects);
 
                                 // This callback drops the orientation helper created when playback
                                 // began.
@@ -1074,8 +1074,8 @@ public class FeedListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void g(String url, Object... objects) {
-                                super.g(url, objects);
+                            public void onQuitFullscreen(String url, Object... objects) {
+                                super.onQuitFullscreen(url, objects);
 
                                 // This callback sends a fullscreen player back to portrait through
                                 // the helper, if one exists.
@@ -1083,8 +1083,8 @@ public class FeedListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void k(String url, Object... objects) {
-                                super.k(url, objects);
+                            public void onPrepared(String url, Object... objects) {
+                                super.onPrepared(url, objects);
 
                                 if (!holder.videoPlayer.isIfCurrentIsFullscreen()) {
                                     holder.videoPlayer.showPlayingIcon();
@@ -1108,8 +1108,8 @@ public class FeedListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void p(String url, Object... objects) {
-                                super.p(url, objects);
+                            public void onClickStartIcon(String url, Object... objects) {
+                                super.onClickStartIcon(url, objects);
 
                                 // The position that the progress listener saved for this news id
                                 // is passed as the start offset.
@@ -1117,8 +1117,8 @@ public class FeedListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void y(String url, Object... objects) {
-                                super.y(url, objects);
+                            public void onStartPrepared(String url, Object... objects) {
+                                super.onStartPrepared(url, objects);
 
                                 holder.playHintLayout.setVisibility(View.GONE);
 
@@ -1128,8 +1128,8 @@ public class FeedListAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void z(String url, Object... objects) {
-                                super.z(url, objects);
+                            public void onEnterFullscreen(String url, Object... objects) {
+                                super.onEnterFullscreen(url, objects);
 
                                 holder.videoPlayer.showPausedIcon();
                                 // The first extra argument must be a String; it replaces the
@@ -1137,9 +1137,9 @@ public class FeedListAdapter extends BaseAdapter {
                                 holder.videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
                             }
                         })
-                        .setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.f.e_2() {
+                        .setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener() {
                             @Override
-                            public void a(int progress, int secProgress, int currentPosition, int duration) {
+                            public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                                 // The latest position is stored per news id on every progress
                                 // tick, and the callback above reads it back.
                                 IntByIdCache.put(news.getNewsId(), currentPosition);
@@ -1170,7 +1170,7 @@ public class FeedListAdapter extends BaseAdapter {
                     GlideImageUtils.loadImage(context, news.getImages().get(0), thumbImage);
                 }
 
-                new com.shuyu.gsyvideoplayer.d.a()
+                new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                         .setRotateViewAuto(false)
                         .setLockLand(false)
                         .setReleaseWhenLossAudio(false)
@@ -1181,11 +1181,11 @@ public class FeedListAdapter extends BaseAdapter {
                         .setNeedLockFull(false)
                         .setThumbImageView(thumbImage)
                         .setUrl(news.getVideo())
-                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                             @Override
-                            public void k(String url, Object... objects) {
-                                super.k(url, objects);
-                                com.shuyu.gsyvideoplayer.c.r().n(true);
+                            public void onPrepared(String url, Object... objects) {
+                                super.onPrepared(url, objects);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                             }
                         })
                         .build(holder.videoPlayer);

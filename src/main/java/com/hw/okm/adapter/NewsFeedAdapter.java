@@ -966,14 +966,14 @@ public class NewsFeedAdapter extends BaseAdapter {
             if (!TextHelper.isBlank(data.getVideo().getCoverUrl())) {
                 GlideImageUtils.loadImage(context, data.getVideo().getCoverUrl(), thumb);
             }
-            new com.shuyu.gsyvideoplayer.d.a().setRotateViewAuto(false).setLockLand(false)
+            new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setRotateViewAuto(false).setLockLand(false)
                     .setReleaseWhenLossAudio(false).setAutoFullWithSize(true).setShowFullAnimation(false)
                     .setIsTouchWiget(false).setLooping(true).setNeedLockFull(false).setThumbImageView(thumb)
-                    .setUrl(data.getVideo().getVideoUrl()).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                    .setUrl(data.getVideo().getVideoUrl()).setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                 @Override
-                public void k(String url, Object... objects) {
-                    super.k(url, objects);
-                    com.shuyu.gsyvideoplayer.c.r().n(true);
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                 }
             }).build(holder.videoPlayer);
             holder.videoPlayer.hideAllControls();
@@ -2050,28 +2050,28 @@ public class NewsFeedAdapter extends BaseAdapter {
                     }
                     // Here the play position is the adapter position itself. The type 4 path
                     // derives the same value with toListPosition.
-                    new com.shuyu.gsyvideoplayer.d.a().setRotateViewAuto(false).setLockLand(false)
+                    new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setRotateViewAuto(false).setLockLand(false)
                             .setReleaseWhenLossAudio(false).setAutoFullWithSize(true).setShowFullAnimation(false)
                             .setIsTouchWiget(false).setLooping(true).setNeedLockFull(false).setThumbImageView(thumb)
                             .setUrl(tmpAdData.getVideoUrl()).setVideoTitle(tmpAdData.getTitle()).setPlayPosition(position)
-                            .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                            .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
+                        public void onAutoComplete(String url, Object... objects) {
+                            super.onAutoComplete(url, objects);
                             // Drops the orientation helper created when playback started, so the
                             // next start builds a fresh one.
                             releaseOrientation();
                         }
 
                         @Override
-                        public void g(String url, Object... objects) {
-                            super.g(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             backToPortrait();
                         }
 
                         @Override
-                        public void k(String url, Object... objects) {
-                            super.k(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             if (!holder.videoPlayer.isIfCurrentIsFullscreen()) {
                                 holder.videoPlayer.showPlayingIcon();
                             }
@@ -2090,21 +2090,21 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void y(String url, Object... objects) {
-                            super.y(url, objects);
+                        public void onStartPrepared(String url, Object... objects) {
+                            super.onStartPrepared(url, objects);
                         }
 
                         @Override
-                        public void z(String url, Object... objects) {
-                            super.z(url, objects);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
                             holder.videoPlayer.showPausedIcon();
                             // The first callback argument is cast to String and used as the
                             // player's title.
                             holder.videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                         }
-                    }).setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.f.e_2() {
+                    }).setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener() {
                         @Override
-                        public void a(int progress, int secProgress, int currentPosition, int duration) {
+                        public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         }
                     }).build(holder.videoPlayer);
                     hideBackButton(holder.videoPlayer);
@@ -2487,11 +2487,11 @@ public class NewsFeedAdapter extends BaseAdapter {
 
                     // The play position is the adapter position derived from the data index, so it
                     // points at this row even with ads inserted above.
-                    new com.shuyu.gsyvideoplayer.d.a().setRotateViewAuto(false).setLockLand(false)
+                    new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setRotateViewAuto(false).setLockLand(false)
                             .setReleaseWhenLossAudio(false).setAutoFullWithSize(true).setShowFullAnimation(false)
                             .setIsTouchWiget(false).setLooping(true).setNeedLockFull(false).setThumbImageView(thumb)
                             .setUrl(data.getVideo()).setVideoTitle(data.getTitle()).setPlayPosition(toListPosition(dataPosition))
-                            .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                            .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
                         public void B(String url, Object... objects) {
                             super.B(url, objects);
@@ -2503,20 +2503,20 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void c(String url, Object... objects) {
-                            super.c(url, objects);
+                        public void onAutoComplete(String url, Object... objects) {
+                            super.onAutoComplete(url, objects);
                             releaseOrientation();
                         }
 
                         @Override
-                        public void g(String url, Object... objects) {
-                            super.g(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             backToPortrait();
                         }
 
                         @Override
-                        public void k(String url, Object... objects) {
-                            super.k(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             if (!holder.videoPlayer.isIfCurrentIsFullscreen()) {
                                 holder.videoPlayer.showPlayingIcon();
                             }
@@ -2532,16 +2532,16 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void p(String url, Object... objects) {
-                            super.p(url, objects);
+                        public void onClickStartIcon(String url, Object... objects) {
+                            super.onClickStartIcon(url, objects);
                             // Playback resumes from the position last stored for this newsId by
                             // the progress listener below.
                             holder.videoPlayer.setSeekOnStart(IntByIdCache.get(data.getNewsId()));
                         }
 
                         @Override
-                        public void y(String url, Object... objects) {
-                            super.y(url, objects);
+                        public void onStartPrepared(String url, Object... objects) {
+                            super.onStartPrepared(url, objects);
                             holder.videoInfoArea.setVisibility(View.GONE);
                             // After the info area is hidden, one play report for this newsId goes
                             // to the API.
@@ -2549,14 +2549,14 @@ public class NewsFeedAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void z(String url, Object... objects) {
-                            super.z(url, objects);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
                             holder.videoPlayer.showPausedIcon();
                             holder.videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                         }
-                    }).setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.f.e_2() {
+                    }).setGSYVideoProgressListener(new com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener() {
                         @Override
-                        public void a(int progress, int secProgress, int currentPosition, int duration) {
+                        public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                             // The current position is stored per newsId on every progress tick. It
                             // is read back as the seek-on-start value when the same item plays
                             // again, in this row or a recycled one.
@@ -2613,15 +2613,15 @@ public class NewsFeedAdapter extends BaseAdapter {
                     // Only type 33 builds its player without controls. Taps go to clickArea, which
                     // opens the full news screen.
                     if (holder.videoPlayer != null) {
-                        new com.shuyu.gsyvideoplayer.d.a().setRotateViewAuto(false).setLockLand(false)
+                        new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder().setRotateViewAuto(false).setLockLand(false)
                                 .setReleaseWhenLossAudio(false).setAutoFullWithSize(true)
                                 .setShowFullAnimation(false).setIsTouchWiget(false).setLooping(true)
                                 .setNeedLockFull(false).setThumbImageView(thumb).setUrl(data.getVideo())
-                                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                             @Override
-                            public void k(String url, Object... objects) {
-                                super.k(url, objects);
-                                com.shuyu.gsyvideoplayer.c.r().n(true);
+                            public void onPrepared(String url, Object... objects) {
+                                super.onPrepared(url, objects);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                             }
                         }).build(holder.videoPlayer);
                         holder.videoPlayer.hideAllControls();

@@ -2112,9 +2112,9 @@ public class SpotFeedAdapter extends BaseAdapter {
                     .setPlayTag((spot.getVideo().getVideoUrl() != null && !spot.getVideo().getVideoUrl().startsWith("http")) ? "notAutoPlay" : null)
                     .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                         @Override
-                        public void k(String url, Object... objects) {
-                            super.k(url, objects);
-                            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().n(true);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
+                            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                         }
                     }).build(viewHolder.videoPlayer);
 

@@ -628,7 +628,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     GlideImageUtils.loadImage(context, spot.getVideo().getCoverUrl(), imageView);
                 }
 
-                new com.shuyu.gsyvideoplayer.d.a()
+                new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
                         .setRotateViewAuto(false)
                         .setLockLand(false)
                         .setReleaseWhenLossAudio(false)
@@ -639,11 +639,11 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                         .setNeedLockFull(false)
                         .setThumbImageView(imageView)
                         .setUrl(spot.getVideo().getVideoUrl())
-                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                             @Override
-                            public void k(String url, Object... objects) {
-                                super.k(url, objects);
-                                com.shuyu.gsyvideoplayer.c.r().n(true);
+                            public void onPrepared(String url, Object... objects) {
+                                super.onPrepared(url, objects);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                             }
                         }) //视频回调
                         .build(holder.videoPlayer);

@@ -25,7 +25,7 @@ import com.hw.okm.utils.UserSession;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.hw.okm.video.gsy.FloatPlayerHelper;
 
 import java.util.ArrayList;
@@ -269,13 +269,13 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Acts only while the user is scrolling and the page is visible.
-                if (visibleToUser2 && isScrolling && c.r().getPlayPosition() >= 0) {
-                    int playingPos = c.r().getPlayPosition();
+                if (visibleToUser2 && isScrolling && GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int playingPos = GSYVideoManager.instance().getPlayPosition();
 
                     // An item counts as off screen outside firstVisibleItem to firstVisibleItem +
                     // visibleItemCount - 1. For example, first 4 with count 3 covers 4 to 6.
                     if (playingPos < firstVisibleItem || playingPos >= (firstVisibleItem + visibleItemCount)) {
-                        c.u();
+                        GSYVideoManager.releaseAllVideos();
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -370,7 +370,7 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
     @Override
     public void onResume() {
         super.onResume();
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     private boolean visibleToUser2;
@@ -383,7 +383,7 @@ public class HistoryTypeFragment extends BaseListFragment<NewsData> implements N
             // The adapter is null until initAdapter runs, so this call can come before the view
             // exists.
             if (adapter != null) {
-                c.u();
+                GSYVideoManager.releaseAllVideos();
                 adapter.notifyDataSetChanged();
             }
         }

@@ -22,7 +22,7 @@ import com.hw.view.pulltorefresh.pullable.PullToRefreshLayout;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -402,14 +402,14 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
                 // Runs only while the fragment is visible and a scroll gesture is under way.
                 // Layout passes that fire onScroll while idle are ignored.
                 if (visibleToUser3&&isScrolling) {
-                    if (c.r().getPlayPosition() >= 0) {
+                    if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                         //当前播放的位置
-                        int position = c.r().getPlayPosition();
+                        int position = GSYVideoManager.instance().getPlayPosition();
                             // Visible range is [first, first + count). Example: first=3, count=5
                             // shows 3..7, so a play position of 2 or 8 is out of view.
                             if (position < firstVisibleItem || position >= (firstVisibleItem + visibleItemCount)) {
                                 //如果滑出去了上面或者下面就释放，和普通的一样
-                                c.u();
+                                GSYVideoManager.releaseAllVideos();
                                 adapter.notifyDataSetChanged();
                             }
                     }
@@ -497,7 +497,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
     @Override
     public void onResume() {
         super.onResume();
-        c.t();
+        GSYVideoManager.onResume();
     }
     /**
      * Set from setUserVisibleHint and read by the scroll listener.
@@ -509,7 +509,7 @@ public class LiRankFragment extends BaseListFragment<NewsData> implements Native
         visibleToUser3=isVisibleToUser;
         // The hint can arrive before initAdapter has run, hence the adapter check.
         if (!isVisibleToUser&&adapter!=null){
-            c.u();
+            GSYVideoManager.releaseAllVideos();
             adapter.notifyDataSetChanged();
         }
     }

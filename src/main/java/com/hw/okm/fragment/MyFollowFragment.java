@@ -36,7 +36,7 @@ import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.video.gsy.FloatPlayerHelper;
 import com.hw.okm.video.gsy.ListAutoPlayHelper;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -699,7 +699,7 @@ public class MyFollowFragment extends BaseListFragment<SpotData> {
             showErrorState(2131232049, 2131887204);
             emptyLayout.setVisibility(View.VISIBLE);
         }
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     //需要view初始化完毕才加载视频

@@ -24,7 +24,7 @@ import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.video.gsy.FloatPlayerHelper;
 import com.hw.okm.video.gsy.ListAutoPlayHelper;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 /**
@@ -428,7 +428,7 @@ public class MyReleaseFragment extends BaseListFragment<SpotData> {
 	@Override
 	public void onResume() {
 		super.onResume();
-		c.t();
+		GSYVideoManager.onResume();
 	}
 
 	@Override

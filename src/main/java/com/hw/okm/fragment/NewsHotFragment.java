@@ -39,7 +39,7 @@ import com.hw.okm.video.gsy.ListAutoPlayHelper;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -735,8 +735,8 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
                 // Only while the user is scrolling a visible page: if getPlayPosition() lies
                 // outside [firstVisibleItem, firstVisibleItem + visibleItemCount),
                 // FloatPlayerHelper.resumeVideo() is called and the list is redrawn.
-                if (userVisible && isScrolling && c.r().getPlayPosition() >= 0) {
-                    int position = c.r().getPlayPosition();
+                if (userVisible && isScrolling && GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     if (position < firstVisibleItem || position >= firstVisibleItem + visibleItemCount) {
                         FloatPlayerHelper.resumeVideo();
                         adapter.notifyDataSetChanged();
@@ -845,7 +845,7 @@ public class NewsHotFragment extends BaseListFragment<NewsData> implements Nativ
     @Override
     public void onResume() {
         super.onResume();
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.hw.okm.video.gsy.ListAutoPlayHelper;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -949,7 +949,7 @@ public class SpotNewFragment extends BaseListFragment<SpotData> implements Nativ
     @Override
     public void onResume() {
         super.onResume();
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override

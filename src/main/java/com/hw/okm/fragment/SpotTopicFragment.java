@@ -41,7 +41,7 @@ import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.video.gsy.FloatPlayerHelper;
 import com.hw.okm.video.gsy.ListAutoPlayHelper;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -808,7 +808,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
             needRefreshOnResume = false;
             restoreCachedSpots();
         }
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override
@@ -825,7 +825,7 @@ public class SpotTopicFragment extends BaseListNoRefreshFragment<SpotData> {
                 }
             }, 500);
         } else {
-            c.u();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 

@@ -30,7 +30,7 @@ import com.hw.okm.error.ErrorMessages;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.video.gsy.FloatPlayerHelper;
 import com.hw.okm.video.gsy.ListAutoPlayHelper;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.List;
@@ -774,7 +774,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
     @Override
     public void onResume() {
         super.onResume();
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override
@@ -791,7 +791,7 @@ public class SpotTypeFragment extends BaseListFragment<SpotData> {
                 }
             }, 500);
         } else {
-            c.u();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 }

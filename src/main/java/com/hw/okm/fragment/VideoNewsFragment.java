@@ -41,7 +41,7 @@ import com.hw.view.pulltorefresh.pullable.PullToRefreshLayout;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -561,12 +561,12 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
     @Override
     public void onResume() {
         super.onResume();
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void resumeVideo() {
-        c.t();
+        GSYVideoManager.onResume();
     }
 
     @Override
@@ -622,14 +622,14 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Checked only while the page is visible and a scroll is in progress, and only
                 // when the reported play position is 0 or more.
-                if (visibleToUser5 && scrolling && c.r().getPlayPosition() >= 0) {
+                if (visibleToUser5 && scrolling && GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //如果当前播放的条目滑出可见区域
-                    int position = c.r().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     // Visible rows span [firstVisibleItem, firstVisibleItem + visibleItemCount).
                     // Example: first 4 and count 3 cover rows 4 to 6, so a play position of 3 or 7
-                    // triggers c.u() and a redraw.
+                    // triggers GSYVideoManager.releaseAllVideos() and a redraw.
                     if ((position < firstVisibleItem) || (position >= (firstVisibleItem + visibleItemCount))) {
-                        c.u();
+                        GSYVideoManager.releaseAllVideos();
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -731,7 +731,7 @@ public class VideoNewsFragment extends BaseListFragment<NewsData> implements Vid
             // The hint can arrive before the adapter exists, so both the call and the redraw are
             // skipped until then.
             if (adapter != null) {
-                c.u();
+                GSYVideoManager.releaseAllVideos();
                 adapter.notifyDataSetChanged();
             }
         }

@@ -1,7 +1,7 @@
 package com.hw.okm.video.gsy;
 
 import com.hw.okm.video.gsy.floatUtil.FloatWindowManager;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class FloatPlayerHelper {
 
@@ -17,7 +17,7 @@ public class FloatPlayerHelper {
         if (FloatWindowManager.getFloatView() != null) {
             return;
         }
-        c.u();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -27,7 +27,7 @@ public class FloatPlayerHelper {
         if (FloatWindowManager.getFloatView() != null) {
             return;
         }
-        c.s();
+        GSYVideoManager.onPause();
     }
 
 }

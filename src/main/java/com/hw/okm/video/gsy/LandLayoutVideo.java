@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.hw.okm.R;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.dialog.VideoDialog;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -89,16 +89,16 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Keeps the c.r() flag and the toggle icon in step. The click handler in init picks between
-     * this and showPlayingIcon by c.r().k().
+     * Keeps the GSYVideoManager.instance() flag and the toggle icon in step. The click handler in init picks between
+     * this and showPlayingIcon by GSYVideoManager.instance().isNeedMute().
      */
     public void showPausedIcon() {
-        c.r().n(false);
+        GSYVideoManager.instance().setNeedMute(false);
         toggleImage.setImageResource(R.drawable.svg_play_disabled);
     }
 
     public void showPlayingIcon() {
-        c.r().n(true);
+        GSYVideoManager.instance().setNeedMute(true);
         toggleImage.setImageResource(R.drawable.svg_pause_decent);
     }
 
@@ -123,7 +123,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
             toggleImage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c.r().k()) {
+                    if (GSYVideoManager.instance().isNeedMute()) {
                         showPausedIcon();
                     } else {
                         showPlayingIcon();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.hw.okm.R;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.dialog.VideoDialog;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -64,16 +64,16 @@ public class LandLayoutVideo1 extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Keeps the c.r() flag and the toggle icon in step. The toggle click handler picks between
-     * this and showPlayingIcon by c.r().k().
+     * Keeps the GSYVideoManager.instance() flag and the toggle icon in step. The toggle click handler picks between
+     * this and showPlayingIcon by GSYVideoManager.instance().isNeedMute().
      */
     public void showPausedIcon() {
-        c.r().n(false);
+        GSYVideoManager.instance().setNeedMute(false);
         toggleImage.setImageResource(R.drawable.svg_play_disabled);
     }
 
     public void showPlayingIcon() {
-        c.r().n(true);
+        GSYVideoManager.instance().setNeedMute(true);
         toggleImage.setImageResource(R.drawable.svg_pause_decent);
     }
 
@@ -99,7 +99,7 @@ public class LandLayoutVideo1 extends StandardGSYVideoPlayer {
             toggleImage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (c.r().k()) {
+                    if (GSYVideoManager.instance().isNeedMute()) {
                         showPausedIcon();
                     } else {
                         showPlayingIcon();
