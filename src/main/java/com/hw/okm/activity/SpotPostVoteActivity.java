@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aliyun.demo.R;
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.hw.okm.base.BaseActivity;
 import com.hw.okm.bean.SpotPostVoteData;
 import com.hw.okm.bean.SpotPostVoteItem;
@@ -44,7 +44,7 @@ public class SpotPostVoteActivity extends BaseActivity implements OnClickListene
     private EditText titleEdit;
     private LinearLayout optionContainer;
 
-    private b durationPicker;
+    private OptionsPickerView durationPicker;
     private List<String> durationOptions;
     /**
      * Starts at 360 so it agrees with the picker's default selection, index 3.
@@ -280,9 +280,9 @@ public class SpotPostVoteActivity extends BaseActivity implements OnClickListene
             // index-to-days switch below.
             durationOptions = Arrays.asList(getResources().getStringArray(R.array.vote_duration_options));
             // picker positions 0..3 map to 7, 30, 180 and 360 days
-            a optionsPickerView = new a(this, new d() {
+            OptionsPickerBuilder optionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // An index outside 0..3 leaves durationDays unchanged.
                     switch (options1) {
                         case 0:
@@ -301,36 +301,36 @@ public class SpotPostVoteActivity extends BaseActivity implements OnClickListene
                     TextHelper.setVoteDuration(durationText, durationDays);
                 }
             });
-            optionsPickerView.d(R.layout.select_time, new com.bigkoo.pickerview.d.a() {
+            optionsPickerView.setLayoutRes(R.layout.select_time, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
 
                     tvCancel.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            durationPicker.f();
+                            durationPicker.dismiss();
                         }
                     });
                     tvFinish.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            durationPicker.y();
-                            durationPicker.f();
+                            durationPicker.returnData();
+                            durationPicker.dismiss();
                         }
                     });
                 }
             });
-            optionsPickerView.b(18);
-            optionsPickerView.c(7);
-            optionsPickerView.e(2.5f);
-            durationPicker = optionsPickerView.a();
+            optionsPickerView.setContentTextSize(18);
+            optionsPickerView.setItemVisibleCount(7);
+            optionsPickerView.setLineSpacingMultiplier(2.5f);
+            durationPicker = optionsPickerView.build();
 
-            durationPicker.z(durationOptions);
+            durationPicker.setPicker(durationOptions);
             int defaultSel = durationDays == 7 ? 0 : durationDays == 30 ? 1 : durationDays == 180 ? 2 : 3;
-            durationPicker.B(defaultSel, 0, 0);
+            durationPicker.setSelectOptions(defaultSel, 0, 0);
         }
-        durationPicker.u();
+        durationPicker.show();
     }
 }

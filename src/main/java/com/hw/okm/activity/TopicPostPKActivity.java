@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aliyun.demo.R;
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.d;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.hw.okm.base.BaseActivity;
 import com.hw.okm.bean.SpotPostVoteData;
 import com.hw.okm.bean.SpotPostVoteItem;
@@ -35,7 +35,7 @@ public class TopicPostPKActivity extends BaseActivity implements View.OnClickLis
     private TextView txtPkDuration;
     private TextView txtPkPublish;
 
-    private b pvOptions;
+    private OptionsPickerView pvOptions;
     private List<String> duration;
     /**
      * Defaults to 360 days, the value of picker index 3.
@@ -154,9 +154,9 @@ public class TopicPostPKActivity extends BaseActivity implements View.OnClickLis
         // order as the index mapping below.
         if (pvOptions == null) {
             duration = Arrays.asList(getResources().getStringArray(R.array.pk_time_desc));
-            a builder = new a(this, new d() {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     switch (options1) {
                         // Index 0 to 3 maps to 7, 30, 180 and 360 days. Any other index leaves the
@@ -177,36 +177,36 @@ public class TopicPostPKActivity extends BaseActivity implements View.OnClickLis
                     TextHelper.setPkDuration(txtPkDuration, pollDurationDays);
                 }
             });
-            builder.d(R.layout.picker_pk_duration, new com.bigkoo.pickerview.d.a() {
+            builder.setLayoutRes(R.layout.picker_pk_duration, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     final TextView tvOK = (TextView) v.findViewById(R.id.tv_ok);
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pvOptions.f();
+                            pvOptions.dismiss();
                         }
                     });
                     tvOK.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pvOptions.y();
-                            pvOptions.f();
+                            pvOptions.returnData();
+                            pvOptions.dismiss();
                         }
                     });
                 }
             });
 
-            builder.b(18);
-            builder.c(7);
-            builder.e(2.5f);
+            builder.setContentTextSize(18);
+            builder.setItemVisibleCount(7);
+            builder.setLineSpacingMultiplier(2.5f);
 
-            pvOptions = builder.a();
-            pvOptions.z(duration);
-            pvOptions.B(3, 0, 0);
+            pvOptions = builder.build();
+            pvOptions.setPicker(duration);
+            pvOptions.setSelectOptions(3, 0, 0);
         }
-        pvOptions.u();
+        pvOptions.show();
     }
 
     private static boolean isNotEmpty(String str) {

@@ -1,8 +1,7 @@
-// Stand-in for Android-PickerView's OptionsPickerView under its shrunk name com.bigkoo.pickerview.f.b:
+// Stand-in for Android-PickerView's com.bigkoo.pickerview.view.OptionsPickerView:
 // a bottom dialog with the builder's custom layout above a one-column NumberPicker.
-// z(List) = setPicker, B(int,int,int) = setSelectOptions, u() = show, f() = dismiss,
-// y() = returnData (calls the select listener with the chosen item).
-package com.bigkoo.pickerview.f;
+// returnData() calls the select listener with the chosen item.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.view.Gravity;
@@ -12,17 +11,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.b.a;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import java.util.List;
 
-public class b<T> {
-    private final a options;
+public class OptionsPickerView<T> {
+    private final OptionsPickerBuilder options;
     private final Dialog dialog;
     private final NumberPicker picker;
     private View customView;
 
-    public b(a options) {
+    public OptionsPickerView(OptionsPickerBuilder options) {
         this.options = options;
         LinearLayout root = new LinearLayout(options.context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -31,7 +30,7 @@ public class b<T> {
             customView = LayoutInflater.from(options.context).inflate(options.layoutRes, root, false);
             root.addView(customView);
             if (options.customListener != null) {
-                options.customListener.a(customView);
+                options.customListener.customLayout(customView);
             }
         }
         picker = new NumberPicker(options.context);
@@ -45,7 +44,7 @@ public class b<T> {
         }
     }
 
-    public void z(List<T> items) {
+    public void setPicker(List<T> items) {
         String[] labels = new String[Math.max(1, items.size())];
         labels[0] = "";
         for (int i = 0; i < items.size(); i++) {
@@ -57,21 +56,21 @@ public class b<T> {
         picker.setDisplayedValues(labels);
     }
 
-    public void B(int option1, int option2, int option3) {
+    public void setSelectOptions(int option1, int option2, int option3) {
         picker.setValue(option1);
     }
 
-    public void u() {
+    public void show() {
         dialog.show();
     }
 
-    public void f() {
+    public void dismiss() {
         dialog.dismiss();
     }
 
-    public void y() {
+    public void returnData() {
         if (options.selectListener != null) {
-            options.selectListener.a(picker.getValue(), 0, 0, customView);
+            options.selectListener.onOptionsSelect(picker.getValue(), 0, 0, customView);
         }
     }
 }
