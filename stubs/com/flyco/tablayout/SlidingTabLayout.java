@@ -11,7 +11,6 @@ import android.widget.HorizontalScrollView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.a.b;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
@@ -58,10 +57,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         tabs.listener = listener;
-    }
-
-    public void setOnTabSelectListener(b listener) {
-        tabs.listenerB = listener;
     }
 
     public void setTextSelectColor(int color) {

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyco.tablayout.a.b;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.List;
@@ -27,7 +26,6 @@ class Tabs {
     int unselectColor = 0xFF999999;
     int current;
     OnTabSelectListener listener;
-    b listenerB;
 
     Tabs(Context context, Click click) {
         this.click = click;
@@ -86,13 +84,6 @@ class Tabs {
                 listener.onTabReselect(position);
             } else {
                 listener.onTabSelect(position);
-            }
-        }
-        if (listenerB != null) {
-            if (reselect) {
-                listenerB.d(position);
-            } else {
-                listenerB.v(position);
             }
         }
     }

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.demo.R;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hw.okm.OkmApplication;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ClubDetailActivity extends BaseShareAppCompatActivity implements View.OnClickListener, b {
+public class ClubDetailActivity extends BaseShareAppCompatActivity implements View.OnClickListener, OnTabSelectListener {
     private String clubId;
     private boolean isJoin;
 
@@ -675,7 +675,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
     }
 
     @Override
-    public void d(int position) {
+    public void onTabReselect(int position) {
         // This scrolls the page at this position back to the top, but only when it is a
         // BaseListNoRefreshFragment; other pages are ignored.
         Fragment fragment = fragments.get(position);
@@ -685,7 +685,7 @@ public class ClubDetailActivity extends BaseShareAppCompatActivity implements Vi
     }
 
     @Override
-    public void v(int position) {
+    public void onTabSelect(int position) {
 
     }
 

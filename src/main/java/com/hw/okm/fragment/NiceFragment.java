@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.demo.R;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hw.okm.AppConfig;
 import com.hw.okm.OkmApplication;
@@ -80,7 +80,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NiceFragment extends BaseFragment implements View.OnClickListener, PageCallback, b {
+public class NiceFragment extends BaseFragment implements View.OnClickListener, PageCallback, OnTabSelectListener {
 
     private ImageView ivSearch, ivMessage, ivSelfLocate;
     private SlidingTabLayout tabLayout;
@@ -1261,7 +1261,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void d(int position) {
+    public void onTabReselect(int position) {
     }
 
     /**
@@ -1269,7 +1269,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
      * 5 send nothing.
      */
     @Override
-    public void v(int position) {
+    public void onTabSelect(int position) {
         switch(position) {
             case 0:
                 MobclickAgent.onEvent(getActivity(), "E0101");
