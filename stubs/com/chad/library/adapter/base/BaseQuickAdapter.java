@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's com.chad.library.adapter.base.BaseQuickAdapter:
 // rows inflated from one layout, bound by convert(), clicks to the item listener.
-// Shrunk names the app calls: L(List) = setList, P(d) = setOnItemClickListener.
+// Shrunk names the app calls: L(List) = setList, P(OnItemClickListener) = setOnItemClickListener.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.d.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
     private final int layoutResId;
     private final List<T> data = new ArrayList<>();
-    private d onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private Context context;
 
     public BaseQuickAdapter(int layoutResId) {
@@ -36,7 +36,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    public void P(d listener) {
+    public void P(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.a(BaseQuickAdapter.this, v, position);
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.demo.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hw.okm.OkmApplication;
@@ -143,9 +143,9 @@ public class BoyGirlFragment extends BaseFragment implements SwipeRefreshLayout.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(newsAdapter);
-        newsAdapter.P(new d() {
+        newsAdapter.P(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 NewsData item = newsAdapter.getItem(position);
                 if (item != null) {
                     startActivity(BaseShareNewsActivity.createIntentByLongId(BoyGirlFragment.this.getActivity(),item.getNewsId(),item.getNewsType()));

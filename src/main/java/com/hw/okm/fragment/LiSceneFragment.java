@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.demo.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hw.okm.OkmApplication;
@@ -142,9 +142,9 @@ public class LiSceneFragment extends BaseFragment implements SwipeRefreshLayout.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.P(new d() {
+        adapter.P(new OnItemClickListener() {
                @Override
-               public void a(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
+               public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                      NewsData newsData = adapter.getItem(position);
                      if (newsData!=null){
                          startActivity(BaseShareNewsActivity.createIntentByLongId(getActivity(),newsData.getNewsId(),newsData.getNewsType()));
