@@ -34,7 +34,7 @@ public class OkmApplication extends Application {
     private static LocalDataDao localDataDao;
     private static IWXAPI wxApi;
     private static Tencent tencent;
-    private static com.oubowu.slideback.a slideBackHelper;
+    private static com.oubowu.slideback.ActivityHelper slideBackHelper;
 
     private final Gson gson = new Gson();
 
@@ -71,7 +71,7 @@ public class OkmApplication extends Application {
         }
         AppConfig.isRed = preferences.getInt("sp_splash_is_red");
         AppConfig.isTabWhite = preferences.getInt("sp_splash_is_tab_white");
-        slideBackHelper = new com.oubowu.slideback.a();
+        slideBackHelper = new com.oubowu.slideback.ActivityHelper();
         registerActivityLifecycleCallbacks(slideBackHelper);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         if (preferences.getBoolean(PrefKeys.agreement713)) {
@@ -123,7 +123,7 @@ public class OkmApplication extends Application {
         return tencent;
     }
 
-    public static com.oubowu.slideback.a getSlideBackHelper() {
+    public static com.oubowu.slideback.ActivityHelper getSlideBackHelper() {
         return slideBackHelper;
     }
 

@@ -49,7 +49,7 @@ import com.hw.okm.utils.PermissionUtils;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.video.qiniu.VideoDetailActivity;
-import com.oubowu.slideback.c;
+import com.oubowu.slideback.SlideConfig;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -575,19 +575,19 @@ public abstract class BaseActivity extends Activity {
         // initializer, initContentView or initListeners.
         if (slideBackEnabled) {
             //设置灵敏度加速度比例
-            com.oubowu.slideback.a config = OkmApplication.getSlideBackHelper();
-            c.a slideConfigBuilder = new c.a();
-            slideConfigBuilder.k(false);
-            slideConfigBuilder.h(true);
-            slideConfigBuilder.j(false);
-            slideConfigBuilder.i(0.1f);
-            slideConfigBuilder.l(0.3f);
-            com.oubowu.slideback.c slideConfig = slideConfigBuilder.g();
+            com.oubowu.slideback.ActivityHelper config = OkmApplication.getSlideBackHelper();
+            SlideConfig.Builder slideConfigBuilder = new SlideConfig.Builder();
+            slideConfigBuilder.rotateScreen(false);
+            slideConfigBuilder.edgeOnly(true);
+            slideConfigBuilder.lock(false);
+            slideConfigBuilder.edgePercent(0.1f);
+            slideConfigBuilder.slideOutPercent(0.3f);
+            com.oubowu.slideback.SlideConfig slideConfig = slideConfigBuilder.create();
             // onSlideBack runs each time this callback fires, after the superclass handling.
-            com.oubowu.slideback.b.a(this, config, slideConfig, new com.oubowu.slideback.d.c() {
+            com.oubowu.slideback.SlideBackHelper.attach(this, config, slideConfig, new com.oubowu.slideback.callbak.OnSlideListenerAdapter() {
                 @Override
-                public void a(@FloatRange(from = 0.0, to = 1.0) float fraction) {
-                    super.a(fraction);
+                public void onSlide(@FloatRange(from = 0.0, to = 1.0) float fraction) {
+                    super.onSlide(fraction);
                     onSlideBack();
                 }
             });

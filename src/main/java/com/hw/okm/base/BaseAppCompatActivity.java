@@ -52,7 +52,7 @@ import com.hw.okm.utils.ActivityTypeUtils;
 import com.hw.okm.utils.PermissionUtils;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.UserSession;
-import com.oubowu.slideback.c;
+import com.oubowu.slideback.SlideConfig;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.nativ.ADSize;
@@ -675,17 +675,17 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         initListeners();
         // Each slide progress update also calls onSlideProgress.
         if (slideBackEnabled) {
-            com.oubowu.slideback.a slideHelper = OkmApplication.getSlideBackHelper();
-            c.a configBuilder = new c.a();
-            configBuilder.k(false);
-            configBuilder.h(true);
-            configBuilder.j(false);
-            configBuilder.i(0.1f);
-            configBuilder.l(0.3f);
-            com.oubowu.slideback.b.a(this, slideHelper, configBuilder.g(), new com.oubowu.slideback.d.c() {
+            com.oubowu.slideback.ActivityHelper slideHelper = OkmApplication.getSlideBackHelper();
+            SlideConfig.Builder configBuilder = new SlideConfig.Builder();
+            configBuilder.rotateScreen(false);
+            configBuilder.edgeOnly(true);
+            configBuilder.lock(false);
+            configBuilder.edgePercent(0.1f);
+            configBuilder.slideOutPercent(0.3f);
+            com.oubowu.slideback.SlideBackHelper.attach(this, slideHelper, configBuilder.create(), new com.oubowu.slideback.callbak.OnSlideListenerAdapter() {
                 @Override
-                public void a(@FloatRange(from = 0.0, to = 1.0) float slidePercent) {
-                    super.a(slidePercent);
+                public void onSlide(@FloatRange(from = 0.0, to = 1.0) float slidePercent) {
+                    super.onSlide(slidePercent);
                     onSlideProgress();
                 }
             });

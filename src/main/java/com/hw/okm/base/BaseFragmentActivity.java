@@ -23,8 +23,8 @@ import com.hw.okm.config.PrefKeys;
 import com.hw.okm.dialog.CustomProgress;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.utils.ActivityTypeUtils;
-import com.oubowu.slideback.a;
-import com.oubowu.slideback.c;
+import com.oubowu.slideback.ActivityHelper;
+import com.oubowu.slideback.SlideConfig;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.thjhsoft.protocal.ChildrenModeManager;
 
@@ -171,15 +171,15 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         // This is read once here. A subclass can only turn slide-back off by setting the field
         // before this point, for example in its field initializer.
         if (slideBackEnabled) {
-            a slideBackParam = OkmApplication.getSlideBackHelper();
-            c.a builder = new c.a();
-            builder.k(false);
-            builder.h(true);
-            builder.j(false);
-            builder.i(0.1f);
-            builder.l(0.3f);
-            com.oubowu.slideback.b.
-                    a(this, slideBackParam, builder.g(), null);
+            ActivityHelper slideBackParam = OkmApplication.getSlideBackHelper();
+            SlideConfig.Builder builder = new SlideConfig.Builder();
+            builder.rotateScreen(false);
+            builder.edgeOnly(true);
+            builder.lock(false);
+            builder.edgePercent(0.1f);
+            builder.slideOutPercent(0.3f);
+            com.oubowu.slideback.SlideBackHelper.
+                    attach(this, slideBackParam, builder.create(), null);
         }
         initView();
         initListener();

@@ -1,14 +1,13 @@
-// Stand-in for SlideBack's ActivityHelper under its shrunk name com.oubowu.slideback.a: the
-// app registers it for activity callbacks and hands it to every attach call (b.a). The real one
-// keeps the activity stack to draw the page below while sliding; this stand-in draws none, so the
-// callbacks have nothing to do.
+// Stand-in for SlideBack's ActivityHelper: the app registers it for activity callbacks and hands
+// it to every attach call. The real one keeps the activity stack to draw the page below while
+// sliding; this stand-in draws none, so the callbacks have nothing to do.
 package com.oubowu.slideback;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-public class a implements Application.ActivityLifecycleCallbacks {
+public class ActivityHelper implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }

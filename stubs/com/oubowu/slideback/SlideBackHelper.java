@@ -1,7 +1,6 @@
-// Stand-in for SlideBack's SlideBackHelper under its shrunk name com.oubowu.slideback.b:
-// a(activity, helper, config, listener) = attach. Wraps the activity's content in a frame that
-// follows a rightward drag (from the left edge when edgeOnly) and finishes the activity when
-// the drag passes slideOutPercent of the width.
+// Stand-in for SlideBack's SlideBackHelper: attach(activity, helper, config, listener) wraps the
+// activity's content in a frame that follows a rightward drag (from the left edge when edgeOnly)
+// and finishes the activity when the drag passes slideOutPercent of the width.
 package com.oubowu.slideback;
 
 import android.app.Activity;
@@ -12,9 +11,11 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class b {
+import com.oubowu.slideback.callbak.OnSlideListenerAdapter;
 
-    public static void a(Activity activity, a helper, c config, com.oubowu.slideback.d.c listener) {
+public class SlideBackHelper {
+
+    public static void attach(Activity activity, ActivityHelper helper, SlideConfig config, OnSlideListenerAdapter listener) {
         if (config == null || config.lock) {
             return;
         }
@@ -31,14 +32,14 @@ public class b {
 
     private static class Frame extends FrameLayout {
         private final Activity activity;
-        private final c config;
-        private final com.oubowu.slideback.d.c listener;
+        private final SlideConfig config;
+        private final OnSlideListenerAdapter listener;
         private final int touchSlop;
         private float downX;
         private float downY;
         private boolean tracking;
 
-        Frame(Context context, Activity activity, c config, com.oubowu.slideback.d.c listener) {
+        Frame(Context context, Activity activity, SlideConfig config, OnSlideListenerAdapter listener) {
             super(context);
             this.activity = activity;
             this.config = config;
@@ -89,7 +90,7 @@ public class b {
 
         private void slide(float fraction) {
             if (listener != null) {
-                listener.a(fraction);
+                listener.onSlide(fraction);
             }
         }
     }
