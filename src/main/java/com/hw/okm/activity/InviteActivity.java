@@ -63,7 +63,7 @@ public class InviteActivity extends BaseShareActivity implements View.OnClickLis
 
         GlideImageUtils.loadUrlImageWithOptions(this, UserSession.getUserInfo().getData().getIcon(), avatarView);
         nameText.setText(UserSession.getUserInfo().getData().getName());
-        Bitmap qrBitmap = com.uuzuche.lib_zxing.activity.a.a(UserSession.getUserData().getQrcode(), 400, 400, null);
+        Bitmap qrBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(UserSession.getUserData().getQrcode(), 400, 400, null);
         qrCodeView.setImageBitmap(qrBitmap);
         // The invite code is the user's uid, the same value the copy button puts on the clipboard.
         inviteCodeText.setText("我的邀请码：" + UserSession.getUserInfo().getUid());

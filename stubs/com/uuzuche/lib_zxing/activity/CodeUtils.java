@@ -1,6 +1,5 @@
-// Stand-in for lib_zxing's CodeUtils under its shrunk name (com.uuzuche.lib_zxing.activity.a;
-// a(text, width, height, logo) = createImage). It encodes the QR code with zxing's core library and
-// answers null when encoding fails, as createImage does.
+// Stand-in for lib_zxing's CodeUtils: createImage(text, width, height, logo) encodes the QR code
+// with zxing's core library and answers null when encoding fails, as createImage does.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
@@ -11,8 +10,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-public class a {
-    public static Bitmap a(String text, int width, int height, Bitmap logo) {
+public class CodeUtils {
+    public static Bitmap createImage(String text, int width, int height, Bitmap logo) {
         if (text == null || text.isEmpty()) {
             return null;
         }
