@@ -18,7 +18,7 @@ import java.util.Map;
 public class VoteView extends LinearLayout {
     private final List<String> titles = new ArrayList<>();
     private final List<Integer> counts = new ArrayList<>();
-    private a voteListener;
+    private VoteListener voteListener;
     private long animationRate;
 
     public VoteView(Context context) {
@@ -45,7 +45,7 @@ public class VoteView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (voteListener != null) {
-                        voteListener.a(row, indexOfChild(row), !row.isSelected());
+                        voteListener.onItemClick(row, indexOfChild(row), !row.isSelected());
                     }
                 }
             });
@@ -57,7 +57,7 @@ public class VoteView extends LinearLayout {
         animationRate = rate;
     }
 
-    public void setVoteListener(a listener) {
+    public void setVoteListener(VoteListener listener) {
         voteListener = listener;
     }
 

@@ -846,9 +846,9 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                 multiVoteStatusView.setText("还有" + DateUtils.formatCountdown(topicData.getVote().getEndTime()) + "结束");
                 // Final copy for the listener; -1 means the user has not voted yet.
                 final int selected2 = selected;
-                voteView.setVoteListener(new com.comjia.library.vote.a() {
+                voteView.setVoteListener(new com.comjia.library.vote.VoteListener() {
                     @Override
-                    public boolean a(View v, final int position, boolean changeSelf) {
+                    public boolean onItemClick(View v, final int position, boolean changeSelf) {
                         // Tapping the current choice asks to cancel; confirming sends 211.
                         if (!changeSelf && selected2 == position) {
                             final CustomDialog dialog = new CustomDialog(TopicDetailActivity.this);

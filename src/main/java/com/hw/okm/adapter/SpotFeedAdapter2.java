@@ -700,9 +700,9 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                     // Copied into a final local so the anonymous listener can capture it; -1 means
                     // the user has not voted yet.
                     final int finalVotedIndex = votedIndex;
-                    holder.voteView.setVoteListener(new com.comjia.library.vote.a() {
+                    holder.voteView.setVoteListener(new com.comjia.library.vote.VoteListener() {
                         @Override
-                        public boolean a(final View voteView, final int position, boolean result) {
+                        public boolean onItemClick(final View voteView, final int position, boolean result) {
                             // A tap counts as a new or changed vote when result is true or when an
                             // item other than the voted one was tapped. Otherwise the tap was on
                             // the item already voted for and is treated as a request to withdraw

@@ -10,7 +10,7 @@ import com.hw.okm.dialog.TipDialog;
 /**
  * Vote callback for a spot row. voteIndex is the option already chosen, or -1 when none is.
  */
-class SpotVoteListener implements com.comjia.library.vote.a
+class SpotVoteListener implements com.comjia.library.vote.VoteListener
 {
 
 	final FeedListAdapter			adapter;
@@ -30,7 +30,7 @@ class SpotVoteListener implements com.comjia.library.vote.a
 	}
 
 	@Override
-	public boolean a(final View view, final int selectedIndex, boolean reVote)
+	public boolean onItemClick(final View view, final int selectedIndex, boolean reVote)
 	{
 		// Tapping the option already chosen, outside re-vote, asks whether to cancel the vote.
 		if (!reVote && this.voteIndex == selectedIndex)	//已投票,选中相同项

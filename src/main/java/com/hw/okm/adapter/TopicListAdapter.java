@@ -438,9 +438,9 @@ public class TopicListAdapter extends BaseAdapter {
 					// Captured at bind time; -1 means nothing was voted when the row was bound.
 					final int selectedIndex = votedIndex;
 					
-					viewHolder.voteView.setVoteListener(new com.comjia.library.vote.a() {
+					viewHolder.voteView.setVoteListener(new com.comjia.library.vote.VoteListener() {
 						@Override
-						public boolean a(final View itemView, final int index, boolean revert) {
+						public boolean onItemClick(final View itemView, final int index, boolean revert) {
 							// A tap on the item already voted asks for confirmation and then sends
 							// what 211 with the item index and row position.
 							if(!revert && selectedIndex == index) {

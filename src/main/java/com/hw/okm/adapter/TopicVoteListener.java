@@ -19,7 +19,7 @@ import com.hw.okm.dialog.TipDialog;
  * position
  *      ViewHolder 对应的 position
  */
-class TopicVoteListener implements com.comjia.library.vote.a
+class TopicVoteListener implements com.comjia.library.vote.VoteListener
 {
 	final FeedListAdapter			adapter;
 
@@ -38,7 +38,7 @@ class TopicVoteListener implements com.comjia.library.vote.a
 	}
 
 	@Override
-	public boolean a(final View view, final int selectedIndex, boolean reVote)
+	public boolean onItemClick(final View view, final int selectedIndex, boolean reVote)
 	{
 		// Tapping the option already chosen, outside re-vote, asks whether to cancel the vote.
 		if (!reVote && this.voteIndex == selectedIndex)	//已投票,选中相同项

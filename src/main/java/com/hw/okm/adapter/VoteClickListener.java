@@ -10,7 +10,7 @@ import com.hw.okm.dialog.TipDialog;
 /**
  * 投票的动作监听
  */
-class VoteClickListener implements com.comjia.library.vote.a {
+class VoteClickListener implements com.comjia.library.vote.VoteListener {
     /**
      * Holds the option the user has already voted for; -1 means no vote yet. The index of this
      * spot is kept separately in spotIndex.
@@ -32,7 +32,7 @@ class VoteClickListener implements com.comjia.library.vote.a {
     }
 
     @Override
-    public boolean a(final View view, final int i, boolean flag) {
+    public boolean onItemClick(final View view, final int i, boolean flag) {
         // Here flag is the callback parameter, while this.flag is the field used to choose the
         // message codes below. Tapping the option already voted, with the parameter false, takes
         // the cancel branch.

@@ -13,7 +13,7 @@ import com.hw.okm.dialog.TipDialog;
  * Vote tap handler for one feed row. It asks for confirmation before cancelling or changing an
  * existing vote.
  */
-class VoteDialogCallback implements com.comjia.library.vote.a {
+class VoteDialogCallback implements com.comjia.library.vote.VoteListener {
     final NewsFeedAdapter adapter;
     /**
      * -1 means the user has not voted on this spot.
@@ -32,7 +32,7 @@ class VoteDialogCallback implements com.comjia.library.vote.a {
     }
 
     @Override
-    public boolean a(View view, int option, boolean onLongClick) {
+    public boolean onItemClick(View view, int option, boolean onLongClick) {
 
         // A short tap on the option already chosen asks to cancel. A long press on it goes to the
         // other branch.
