@@ -387,7 +387,7 @@ public class MainActivity extends BaseShareAppCompatActivity {
         }
         try {
             ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.CALENDAR_ID, com.kyle.calendarprovider.b.b.f(this));
+            values.put(CalendarContract.Events.CALENDAR_ID, com.kyle.calendarprovider.calendar.CalendarProviderManager.obtainCalendarAccountID(this));
             values.put(CalendarContract.Events.TITLE, withdrawInfo.getRemindTitle());
             values.put(CalendarContract.Events.DTSTART, withdrawInfo.getWithdrawStart() * 1000);
             values.put(CalendarContract.Events.DTEND, withdrawInfo.getWithdrawEnd() * 1000);

@@ -63,7 +63,7 @@ import com.hw.okm.utils.ImageViewUtil;
 import com.hw.okm.utils.PermissionUtils;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.UserSession;
-import com.kyle.calendarprovider.b.a;
+import com.kyle.calendarprovider.calendar.CalendarEvent;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
@@ -242,13 +242,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                         // falls back to "提醒我".
                         try {
                             // 日历中已有与本次提现时间和标题一致的提醒时视为已预约
-                            long calendarId = com.kyle.calendarprovider.b.b.f(getActivity());
-                            List<a> calendarEvents = com.kyle.calendarprovider.b.b.g(getActivity(), calendarId);
+                            long calendarId = com.kyle.calendarprovider.calendar.CalendarProviderManager.obtainCalendarAccountID(getActivity());
+                            List<CalendarEvent> calendarEvents = com.kyle.calendarprovider.calendar.CalendarProviderManager.queryAccountEvent(getActivity(), calendarId);
                             if (calendarEvents != null && calendarEvents.size() > 0) {
-                                a event = calendarEvents.get(0);
-                                long startMillis = event.g();
-                                long endMillis = event.c();
-                                String title = event.h();
+                                CalendarEvent event = calendarEvents.get(0);
+                                long startMillis = event.getStart();
+                                long endMillis = event.getEnd();
+                                String title = event.getTitle();
                                 // The left side is in milliseconds and the remind fields are in
                                 // seconds, so integer division drops the sub-second part. For
                                 // example, 90500 ms / 1000 = 90, which equals a remind value of
