@@ -43,7 +43,7 @@ import com.hw.okm.utils.LocationUtils;
 import com.hw.okm.utils.PermissionUtils;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.UserSession;
-import com.mpaas.aar.demo.custom.a;
+import com.mpaas.aar.demo.custom.ScanHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -362,7 +362,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
             } else if (requestCode == 124) {
                 startVideoImport();
             } else if (requestCode == 126) {
-                a.a().c(ReleaseActivity.this, new a.c() {
+                ScanHelper.getInstance().startScan(ReleaseActivity.this, new ScanHelper.ScanCallback() {
                     @Override
                     public void onScanResult(boolean getContent, Intent data) {
                         if (!getContent) {

@@ -626,7 +626,7 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void scan() {
-            com.mpaas.aar.demo.custom.a.a().c(context, new com.mpaas.aar.demo.custom.a.c() {
+            com.mpaas.aar.demo.custom.ScanHelper.getInstance().startScan(context, new com.mpaas.aar.demo.custom.ScanHelper.ScanCallback() {
                 @Override
                 public void onScanResult(boolean isSuccess, Intent scanResult) {
                     if (!isSuccess) {

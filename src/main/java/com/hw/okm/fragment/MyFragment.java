@@ -489,7 +489,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
     @Override
     public void onRetry() {
 
-        com.mpaas.aar.demo.custom.a.a().c(getActivity(), new com.mpaas.aar.demo.custom.a.c() {
+        com.mpaas.aar.demo.custom.ScanHelper.getInstance().startScan(getActivity(), new com.mpaas.aar.demo.custom.ScanHelper.ScanCallback() {
             @Override
             public void onScanResult(boolean success, Intent data) {
                 if (success) {

@@ -16,7 +16,7 @@ import com.hw.okm.activity.LoginWebActivity;
 import com.hw.okm.activity.MainActivity;
 import com.hw.okm.activity.UserActivity;
 import com.hw.okm.utils.UserSession;
-import com.mpaas.aar.demo.custom.a;
+import com.mpaas.aar.demo.custom.ScanHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +36,10 @@ import server.OkmServer;
 public class ScanTest extends AppTest {
     static String scanned;
 
-    @Implements(a.class)
+    @Implements(ScanHelper.class)
     public static class ScannerReads {
         @Implementation
-        protected void c(Context context, a.c callback) {
+        protected void startScan(Context context, ScanHelper.ScanCallback callback) {
             callback.onScanResult(true, new Intent().setData(Uri.parse(scanned)));
         }
     }
