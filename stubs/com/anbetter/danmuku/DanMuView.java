@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.anbetter.danmuku.b.a;
+import com.anbetter.danmuku.model.DanMuModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +22,7 @@ public class DanMuView extends View {
     private static final float SPEED_PX_PER_MS = 0.15f;
 
     private static class Item {
-        a model;
+        DanMuModel model;
         int lane;
         long start;
     }
@@ -45,7 +45,7 @@ public class DanMuView extends View {
         invalidate();
     }
 
-    public void c(a model) {
+    public void c(DanMuModel model) {
         Item item = new Item();
         item.model = model;
         item.lane = added++ % LANES;
@@ -61,28 +61,28 @@ public class DanMuView extends View {
         Iterator<Item> it = items.iterator();
         while (it.hasNext()) {
             Item item = it.next();
-            a m = item.model;
-            paint.setTextSize(m.n > 0 ? m.n : 36);
-            paint.setColor(m.o);
-            CharSequence text = m.m != null ? m.m : "";
-            int avatarW = m.b != null ? m.c : 0;
-            int width = m.r + avatarW + m.p + (int) paint.measureText(text, 0, text.length()) + m.u;
-            int height = Math.max(m.a, (int) paint.getTextSize() + m.s + m.t);
+            DanMuModel m = item.model;
+            paint.setTextSize(m.textSize > 0 ? m.textSize : 36);
+            paint.setColor(m.textColor);
+            CharSequence text = m.text != null ? m.text : "";
+            int avatarW = m.avatar != null ? m.avatarWidth : 0;
+            int width = m.textBackgroundMarginLeft + avatarW + m.textMarginLeft + (int) paint.measureText(text, 0, text.length()) + m.textBackgroundPaddingRight;
+            int height = Math.max(m.marginLeft, (int) paint.getTextSize() + m.textBackgroundPaddingTop + m.textBackgroundPaddingBottom);
             int left = getWidth() - (int) ((now - item.start) * SPEED_PX_PER_MS);
             if (left + width < 0) {
                 it.remove();
                 continue;
             }
-            int top = item.lane * (height + m.s);
-            if (m.q != null) {
-                m.q.setBounds(left, top, left + width, top + height);
-                m.q.draw(canvas);
+            int top = item.lane * (height + m.textBackgroundPaddingTop);
+            if (m.textBackground != null) {
+                m.textBackground.setBounds(left, top, left + width, top + height);
+                m.textBackground.draw(canvas);
             }
-            int x = left + m.r;
-            if (m.b != null) {
-                int avatarTop = top + (height - m.d) / 2;
-                canvas.drawBitmap(m.b, null, new Rect(x, avatarTop, x + m.c, avatarTop + m.d), paint);
-                x += m.c + m.p;
+            int x = left + m.textBackgroundMarginLeft;
+            if (m.avatar != null) {
+                int avatarTop = top + (height - m.avatarHeight) / 2;
+                canvas.drawBitmap(m.avatar, null, new Rect(x, avatarTop, x + m.avatarWidth, avatarTop + m.avatarHeight), paint);
+                x += m.avatarWidth + m.textMarginLeft;
             }
             float baseline = top + height / 2f - (paint.descent() + paint.ascent()) / 2f;
             canvas.drawText(text, 0, text.length(), x, baseline, paint);

@@ -101,11 +101,11 @@ public class GiftDialog extends Dialog {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    com.anbetter.danmuku.b.a DanMu = new com.anbetter.danmuku.b.a();
-                    DanMu.u(1);
-                    DanMu.x(50);
-                    DanMu.a = com.anbetter.danmuku.b.e.a.a(context, 30);
-                    DanMu.d = DanMu.c = com.anbetter.danmuku.b.e.a.a(context, 26);
+                    com.anbetter.danmuku.model.DanMuModel DanMu = new com.anbetter.danmuku.model.DanMuModel();
+                    DanMu.setDisplayType(1);
+                    DanMu.setPriority(50);
+                    DanMu.marginLeft = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 30);
+                    DanMu.avatarHeight = DanMu.avatarWidth = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 26);
 
                     String avatar = gift.getUser().getIcon();
                     com.bumptech.glide.request.RequestOptions requestOptions =
@@ -121,7 +121,7 @@ public class GiftDialog extends Dialog {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
                                 @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                            DanMu.b = resource;
+                            DanMu.avatar = resource;
                         }
                     });
 
@@ -156,16 +156,16 @@ public class GiftDialog extends Dialog {
                     spannableString.setSpan(new CenteredImageSpan(drawable, 1),
                             icon_index, text_end_index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    DanMu.n = com.anbetter.danmuku.b.e.a.b(context, 13);
-                    DanMu.o = ContextCompat.getColor(context, com.aliyun.demo.R.color.white);
-                    DanMu.p = com.anbetter.danmuku.b.e.a.a(context, 5);
-                    DanMu.m = spannableString;
+                    DanMu.textSize = com.anbetter.danmuku.model.utils.DimensionUtil.spToPx(context, 13);
+                    DanMu.textColor = ContextCompat.getColor(context, com.aliyun.demo.R.color.white);
+                    DanMu.textMarginLeft = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 5);
+                    DanMu.text = spannableString;
                     // 弹幕背景
-                    DanMu.q = ContextCompat.getDrawable(context, 2131231561);
-                    DanMu.r = com.anbetter.danmuku.b.e.a.a(context, 15);
-                    DanMu.s = com.anbetter.danmuku.b.e.a.a(context, 3);
-                    DanMu.t = com.anbetter.danmuku.b.e.a.a(context, 5);
-                    DanMu.u = com.anbetter.danmuku.b.e.a.a(context, 12);
+                    DanMu.textBackground = ContextCompat.getDrawable(context, 2131231561);
+                    DanMu.textBackgroundMarginLeft = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 15);
+                    DanMu.textBackgroundPaddingTop = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 3);
+                    DanMu.textBackgroundPaddingBottom = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 5);
+                    DanMu.textBackgroundPaddingRight = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 12);
 
                     danmuView.c(DanMu);
                 }
