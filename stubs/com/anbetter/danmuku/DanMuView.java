@@ -1,6 +1,5 @@
 // Stand-in for the danmaku view (com.anbetter.danmuku.DanMuView): draws each added item (background,
-// avatar, text) moving from right to left across a few lanes. Shrunk names the app calls:
-// g() = prepare, c(item) = add.
+// avatar, text) moving from right to left across a few lanes.
 package com.anbetter.danmuku;
 
 import android.content.Context;
@@ -39,13 +38,13 @@ public class DanMuView extends View {
         super(context, attrs);
     }
 
-    public void g() {
+    public void prepare() {
         items.clear();
         added = 0;
         invalidate();
     }
 
-    public void c(DanMuModel model) {
+    public void add(DanMuModel model) {
         Item item = new Item();
         item.model = model;
         item.lane = added++ % LANES;

@@ -1,6 +1,5 @@
 // Stand-in for FlycoTabLayout's com.flyco.tablayout.SlidingTabLayout: tabs titled from a ViewPager's
 // page titles that follow the pager and switch it on click.
-// Shrunk names the app calls: n(int) = showDot, h(int) = hideMsg.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -73,11 +72,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         tabs.badge(position, num);
     }
 
-    public void n(int position) {
+    public void showDot(int position) {
         tabs.badge(position, -1);
     }
 
-    public void h(int position) {
+    public void hideMsg(int position) {
         tabs.badge(position, 0);
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for MarqueeView (com.sunfusheng.marqueeview.MarqueeView): a ViewFlipper that shows one
-// line per message and flips through them. Shrunk names the app calls: o(List) = startWithList,
-// d = OnItemClickListener (a(position, textView) = onItemClick).
+// line per message and flips through them.
 package com.sunfusheng.marqueeview;
 
 import android.content.Context;
@@ -16,12 +15,12 @@ import java.util.List;
 
 public class MarqueeView<T> extends ViewFlipper {
 
-    public interface d {
-        void a(int position, TextView textView);
+    public interface OnItemClickListener {
+        void onItemClick(int position, TextView textView);
     }
 
     private final List<T> messages = new ArrayList<>();
-    private d onItemClickListener;
+    private OnItemClickListener onItemClickListener;
 
     public MarqueeView(Context context) {
         this(context, null);
@@ -34,7 +33,7 @@ public class MarqueeView<T> extends ViewFlipper {
         setOutAnimation(context, android.R.anim.fade_out);
     }
 
-    public void o(List<T> list) {
+    public void startWithList(List<T> list) {
         stopFlipping();
         removeAllViews();
         messages.clear();
@@ -54,7 +53,7 @@ public class MarqueeView<T> extends ViewFlipper {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
-                        onItemClickListener.a(position, textView);
+                        onItemClickListener.onItemClick(position, textView);
                     }
                 }
             });
@@ -69,7 +68,7 @@ public class MarqueeView<T> extends ViewFlipper {
         return messages;
     }
 
-    public void setOnItemClickListener(d listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 }

@@ -25,7 +25,7 @@ public class ENDownloadView extends View {
     }
 
     /** start(): the loading animation runs. */
-    public void k() {
+    public void start() {
         mCurrentState = STATE_DOWNLOADING;
     }
 }

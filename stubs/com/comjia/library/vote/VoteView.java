@@ -1,7 +1,6 @@
 // Stand-in for VoteView (com.comjia.library.vote.VoteView): one row per option; tapping a row asks
 // the listener; once results are shown each row carries its count and share, the chosen row a mark.
-// Shrunk names the app calls: a(map) = initVote, b() = show results without a choice,
-// c(view, status, animate) = notifyUpdateChildren, e() = reset to unvoted rows.
+// Shrunk names the app calls: b() = show results without a choice, e() = reset to unvoted rows.
 package com.comjia.library.vote;
 
 import android.content.Context;
@@ -30,7 +29,7 @@ public class VoteView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(LinkedHashMap<String, Integer> votes) {
+    public void initVote(LinkedHashMap<String, Integer> votes) {
         removeAllViews();
         titles.clear();
         counts.clear();
@@ -65,7 +64,7 @@ public class VoteView extends LinearLayout {
         showResults(null);
     }
 
-    public void c(View view, boolean status, boolean animate) {
+    public void notifyUpdateChildren(View view, boolean status, boolean animate) {
         showResults(status ? view : null);
         if (animate) {
             setAlpha(0f);

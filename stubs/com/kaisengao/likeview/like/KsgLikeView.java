@@ -1,6 +1,5 @@
 // Stand-in for KsgLikeView (com.kaisengao.likeview.like.KsgLikeView): floats a heart picture up
-// from the bottom each time a like is added. Shrunk names the app calls: f(int...) = addLikeImages,
-// d() = addFavor.
+// from the bottom each time a like is added.
 package com.kaisengao.likeview.like;
 
 import android.content.Context;
@@ -23,11 +22,11 @@ public class KsgLikeView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void f(int... resIds) {
+    public void addLikeImages(int... resIds) {
         images = resIds;
     }
 
-    public void d() {
+    public void addFavor() {
         if (images.length == 0) {
             return;
         }

@@ -1,6 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's com.chad.library.adapter.base.BaseQuickAdapter:
 // rows inflated from one layout, bound by convert(), clicks to the item listener.
-// Shrunk names the app calls: L(List) = setList, P(OnItemClickListener) = setOnItemClickListener.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -28,7 +27,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected abstract void convert(VH holder, T item);
 
-    public void L(List<T> list) {
+    public void setList(List<T> list) {
         data.clear();
         if (list != null) {
             data.addAll(list);
@@ -36,7 +35,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    public void P(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 

@@ -289,11 +289,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
-    /** Shrunk name of the same UI reset. */
-    public void d() {
-        initState();
-    }
-
     protected void setStateAndUi(int state) {
         mCurrentState = state;
         if (state == CURRENT_STATE_PREPAREING) {

@@ -138,7 +138,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // otherwise it is hidden.
                 if (data.getMessage() != null && data.getMessage().size() > 0) {
                     marqueeContainer.setVisibility(View.VISIBLE);
-                    marqueeView.o(data.getMessage());
+                    marqueeView.startWithList(data.getMessage());
                 } else {
                     marqueeContainer.setVisibility(View.GONE);
                 }

@@ -1093,7 +1093,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                         }
 
                         like_count++;
-                        likeView.d();
+                        likeView.addFavor();
                         handler.postDelayed(this, 100L);
                     }
                 }, 100L);
@@ -1247,7 +1247,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
         giftButton = findViewById(R.id.iv_news_live_bottom_reward);
         likeButton = findViewById(R.id.iv_news_live_bottom_praise);
         likeView = findViewById(2131363263);
-        likeView.f(2131231974,
+        likeView.addLikeImages(2131231974,
                 2131231975,
                 2131231976,
                 2131231977,
@@ -1414,7 +1414,7 @@ public class NewsLiveActivity extends BaseShareNewsAppCompatActivity implements 
                     return;
                 }
 
-                likeView.d();
+                likeView.addFavor();
 
                 likeCount++;
 

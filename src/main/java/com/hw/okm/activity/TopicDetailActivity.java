@@ -819,7 +819,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
             for (VoteItemData item : topicData.getVote().getVoteItem()) {
                 votes.put(item.getItemTitle(), item.getItemCount());
             }
-            voteView.a(votes);
+            voteView.initVote(votes);
             voteView.setAnimationRate(600);
             if ((System.currentTimeMillis() / 1000) < topicData.getVote().getStartTime()) {
                 multiVoteStatusView.setText("未开始");
@@ -835,9 +835,9 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                         // the first render after a vote.
                         if (topicData.getVote().isAnim()) {
                             topicData.getVote().setAnim(false);
-                            voteView.c(voteView.getChildAt(i), true, true);
+                            voteView.notifyUpdateChildren(voteView.getChildAt(i), true, true);
                         } else {
-                            voteView.c(voteView.getChildAt(i), true, false);
+                            voteView.notifyUpdateChildren(voteView.getChildAt(i), true, false);
                         }
                         selected = i;
                         break;
@@ -864,7 +864,7 @@ public class TopicDetailActivity extends BaseShareAppCompatActivity implements V
                                 public void onClick(View button) {
                                     dialog.dismiss();
                                     voteView.e();
-                                    voteView.c(v, false, true);
+                                    voteView.notifyUpdateChildren(v, false, true);
                                     Message message = new Message();
                                     message.arg1 = position;
                                     message.what = 211;

@@ -25,7 +25,7 @@ class CancelVoteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         callback.holder.voteView.e();
-        callback.holder.voteView.c(view, false, true);
+        callback.holder.voteView.notifyUpdateChildren(view, false, true);
         // What 215 carries the cancelled option in arg1 and the row position in arg2.
         Message msg = new Message();
         msg.arg1 = option;

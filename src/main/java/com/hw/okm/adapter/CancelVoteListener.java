@@ -32,7 +32,7 @@ class CancelVoteListener implements View.OnClickListener {
         parent.holder.voteView.e();
         // this.view is the view passed to the vote callback, not the dialog button that the
         // onClick parameter shadows.
-        parent.holder.voteView.c(this.view, false, true);
+        parent.holder.voteView.notifyUpdateChildren(this.view, false, true);
         Message mes = new Message();
         mes.arg1 = index;
         // arg2 carries the spot's index, taken from the parent listener.

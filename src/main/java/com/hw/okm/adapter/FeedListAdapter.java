@@ -1481,7 +1481,7 @@ public class FeedListAdapter extends BaseAdapter {
                         map.put(data.getItemTitle(), data.getItemCount());
                     }
 
-                    holder.voteView.a(map);
+                    holder.voteView.initVote(map);
                     holder.voteView.setAnimationRate(600);
 
                     // -1 means no item is chosen. It stays -1 when the vote has not started or has
@@ -1508,9 +1508,9 @@ public class FeedListAdapter extends BaseAdapter {
                             // false.
                             if (topic.getVote().isAnim()) {
                                 topic.getVote().setAnim(false);
-                                holder.voteView.c(holder.voteView.getChildAt(selectedIndex), true, true);
+                                holder.voteView.notifyUpdateChildren(holder.voteView.getChildAt(selectedIndex), true, true);
                             } else {
-                                holder.voteView.c(holder.voteView.getChildAt(selectedIndex), true, false);
+                                holder.voteView.notifyUpdateChildren(holder.voteView.getChildAt(selectedIndex), true, false);
                             }
                         }
 
@@ -2244,7 +2244,7 @@ public class FeedListAdapter extends BaseAdapter {
             map.put(data.getItemTitle(), data.getItemCount());
         }
 
-        holder.voteView.a(map);
+        holder.voteView.initVote(map);
         holder.voteView.setAnimationRate(600);
 
         if (System.currentTimeMillis() / 1000 < spot.getVote().getStartTime()) { // 未开始
@@ -2262,9 +2262,9 @@ public class FeedListAdapter extends BaseAdapter {
             if (selectedIndex != -1) {
                 if (spot.getVote().isAnim()) {
                     spot.getVote().setAnim(false);
-                    holder.voteView.c(holder.voteView.getChildAt(selectedIndex), true, true);
+                    holder.voteView.notifyUpdateChildren(holder.voteView.getChildAt(selectedIndex), true, true);
                 } else {
-                    holder.voteView.c(holder.voteView.getChildAt(selectedIndex), true, false);
+                    holder.voteView.notifyUpdateChildren(holder.voteView.getChildAt(selectedIndex), true, false);
                 }
             }
 

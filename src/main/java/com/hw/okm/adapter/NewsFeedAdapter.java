@@ -1130,7 +1130,7 @@ public class NewsFeedAdapter extends BaseAdapter {
         for (VoteItemData item : data.getVote().getVoteItem()) {
             voteMap.put(item.getItemTitle(), item.getItemCount());
         }
-        holder.voteView.a(voteMap);
+        holder.voteView.initVote(voteMap);
         holder.voteView.setAnimationRate(600L);
         // Example: 1,700,000,000,500 ms gives 1,700,000,000 s, the unit used for startTime and
         // endTime.
@@ -1158,10 +1158,10 @@ public class NewsFeedAdapter extends BaseAdapter {
                 if (data.getVote().isAnim()) {
                     data.getVote().setAnim(false);
                     VoteView voteView = holder.voteView;
-                    voteView.c(voteView.getChildAt(index), true, true);
+                    voteView.notifyUpdateChildren(voteView.getChildAt(index), true, true);
                 } else {
                     VoteView voteView2 = holder.voteView;
-                    voteView2.c(voteView2.getChildAt(index), true, false);
+                    voteView2.notifyUpdateChildren(voteView2.getChildAt(index), true, false);
                 }
                 break;
             }
@@ -3188,7 +3188,7 @@ public class NewsFeedAdapter extends BaseAdapter {
                 // The marquee is filled only while it holds no messages. A reused view keeps the
                 // lines from its first binding.
                 if (messages == null || messages.size() == 0) {
-                    holder.helpMarquee.o(usersList);
+                    holder.helpMarquee.startWithList(usersList);
                 }
 
                 convertView.setOnClickListener(new OnClickListener() {
@@ -3231,10 +3231,10 @@ public class NewsFeedAdapter extends BaseAdapter {
                 // Marquee items 0, 1 and 2 each open a fixed site in WebActivity. The order of
                 // ApiConfig.reportCenterNames must match this switch. Taps on any further item do
                 // nothing.
-                holder.newsMarquee.o(ApiConfig.reportCenterNames);
-                holder.newsMarquee.setOnItemClickListener(new MarqueeView.d() {
+                holder.newsMarquee.startWithList(ApiConfig.reportCenterNames);
+                holder.newsMarquee.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                     @Override
-                    public void a(int position, TextView textView) {
+                    public void onItemClick(int position, TextView textView) {
                         switch (position) {
                             case 0:
                                 context.startActivity(WebActivity.getUrlIntent(context, "https://www.12377.cn/"));

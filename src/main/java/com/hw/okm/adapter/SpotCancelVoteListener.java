@@ -29,7 +29,7 @@ class SpotCancelVoteListener implements View.OnClickListener
 	{
 		dialog.dismiss();
 		listener.holder.voteView.e();
-		listener.holder.voteView.c(view, false, true);
+		listener.holder.voteView.notifyUpdateChildren(view, false, true);
 		// arg1 is the option that was tapped and arg2 is the list row.
 		Message msg = new Message();
 		msg.arg1 = position;

@@ -2228,7 +2228,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         for (VoteItemData item : spot.getVote().getVoteItem()) {
             barData.put(item.getItemTitle(), item.getItemCount());
         }
-        viewHolder.voteView.a(barData);
+        viewHolder.voteView.initVote(barData);
         viewHolder.voteView.setAnimationRate(600);
         // Vote times are compared in seconds. Before the start no listener is set. After the end,
         // b() is called and no listener is set. In between, the first item with isVote is marked
@@ -2251,9 +2251,9 @@ public class SpotFeedAdapter extends BaseAdapter {
                         // first bind after voting, not when the row is recycled back into view.
                         if (spot.getVote().isAnim()) {
                             spot.getVote().setAnim(false);
-                            viewHolder.voteView.c(viewHolder.voteView.getChildAt(i), true, true);
+                            viewHolder.voteView.notifyUpdateChildren(viewHolder.voteView.getChildAt(i), true, true);
                         } else {
-                            viewHolder.voteView.c(viewHolder.voteView.getChildAt(i), true, false);
+                            viewHolder.voteView.notifyUpdateChildren(viewHolder.voteView.getChildAt(i), true, false);
                         }
                         break;
                     }

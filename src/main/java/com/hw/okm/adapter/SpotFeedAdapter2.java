@@ -647,7 +647,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                             }
                         }) //视频回调
                         .build(holder.videoPlayer);
-                holder.videoPlayer.d();
+                holder.videoPlayer.initState();
                 //点击进入视频详情
                 holder.videoCoverView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -668,7 +668,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                 for (VoteItemData item : spot.getVote().getVoteItem()) {
                     voteMap.put(item.getItemTitle(), item.getItemCount());
                 }
-                holder.voteView.a(voteMap);
+                holder.voteView.initVote(voteMap);
                 holder.voteView.setAnimationRate(600);
 
                 // Start and end times are compared in seconds, which is why the millisecond clock
@@ -687,9 +687,9 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                         if (spot.getVote().getVoteItem().get(i).isVote()) {
                             if (spot.getVote().isAnim()) {
                                 spot.getVote().setAnim(false);
-                                holder.voteView.c(holder.voteView.getChildAt(i), true, true);
+                                holder.voteView.notifyUpdateChildren(holder.voteView.getChildAt(i), true, true);
                             } else {
-                                holder.voteView.c(holder.voteView.getChildAt(i), true, false);
+                                holder.voteView.notifyUpdateChildren(holder.voteView.getChildAt(i), true, false);
                             }
                             votedIndex = i;
                             break;
@@ -764,7 +764,7 @@ public class SpotFeedAdapter2 extends BaseAdapter {
                                         //点击了确定
                                         dialog.dismiss();
                                         holder.voteView.e();
-                                        holder.voteView.c(voteView, false, true);
+                                        holder.voteView.notifyUpdateChildren(voteView, false, true);
                                         Message message = new Message();
                                         message.arg1 = position;
                                         message.what = 215;

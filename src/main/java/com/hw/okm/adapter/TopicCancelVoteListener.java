@@ -29,7 +29,7 @@ class TopicCancelVoteListener implements View.OnClickListener
 		dialog.dismiss();
 		// The vote view is updated here, before the handler hears of the cancel.
 		listener.holder.voteView.e();
-		listener.holder.voteView.c(view, false, true);
+		listener.holder.voteView.notifyUpdateChildren(view, false, true);
 		// Posts what 211, with arg1 the tapped option and arg2 the list row. Spot rows use 215
 		// instead.
 		Message msg = new Message();

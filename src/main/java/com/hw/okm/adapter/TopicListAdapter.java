@@ -408,7 +408,7 @@ public class TopicListAdapter extends BaseAdapter {
 				for(VoteItemData item:topic.getVote().getVoteItem()) {
 					map.put(item.getItemTitle(), item.getItemCount());
 				}
-				viewHolder.voteView.a(map);
+				viewHolder.voteView.initVote(map);
 				viewHolder.voteView.setAnimationRate(600);
 				
 				if(System.currentTimeMillis() / 1000 < topic.getVote().getStartTime()) {
@@ -427,9 +427,9 @@ public class TopicListAdapter extends BaseAdapter {
 							votedIndex = i;
 							if(topic.getVote().isAnim()) {
 								topic.getVote().setAnim(false);
-								viewHolder.voteView.c(viewHolder.voteView.getChildAt(votedIndex), true, true);
+								viewHolder.voteView.notifyUpdateChildren(viewHolder.voteView.getChildAt(votedIndex), true, true);
 							} else {
-								viewHolder.voteView.c(viewHolder.voteView.getChildAt(votedIndex), true, false);
+								viewHolder.voteView.notifyUpdateChildren(viewHolder.voteView.getChildAt(votedIndex), true, false);
 							}
 							break;
 						}
@@ -457,7 +457,7 @@ public class TopicListAdapter extends BaseAdapter {
 									public void onClick(View v) {
 										dialog.dismiss();
 										viewHolder.voteView.e();
-										viewHolder.voteView.c(itemView, false, true);
+										viewHolder.voteView.notifyUpdateChildren(itemView, false, true);
 										Message msg = new Message();
 										msg.arg1 = index;
 										msg.arg2 = position;

@@ -78,7 +78,7 @@ public class GiftDialog extends Dialog {
 
     private void initViews() {
         danmuView = findViewById(2131362296);
-        danmuView.g();
+        danmuView.prepare();
         taskBanner = findViewById(2131363387);
         goldText = findViewById(2131364848);
         // Logged-out users do not see the banner, but its click listener is still bound.
@@ -167,7 +167,7 @@ public class GiftDialog extends Dialog {
                     DanMu.textBackgroundPaddingBottom = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 5);
                     DanMu.textBackgroundPaddingRight = com.anbetter.danmuku.model.utils.DimensionUtil.dpToPx(context, 12);
 
-                    danmuView.c(DanMu);
+                    danmuView.add(DanMu);
                 }
             }, commitId);
         }

@@ -115,7 +115,7 @@ public class BoyGirlFragment extends BaseFragment implements SwipeRefreshLayout.
             RecyclerView.Adapter adapter =recyclerView.getAdapter();
             // The instanceof check also skips the update when no adapter has been set yet.
             if (adapter!=null&&adapter instanceof LiSceneLivingAdapter){
-                ((LiSceneLivingAdapter)adapter).L(bnBean.getData().getNews());
+                ((LiSceneLivingAdapter)adapter).setList(bnBean.getData().getNews());
             }
         } else {
             //请求失败
@@ -143,7 +143,7 @@ public class BoyGirlFragment extends BaseFragment implements SwipeRefreshLayout.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(newsAdapter);
-        newsAdapter.P(new OnItemClickListener() {
+        newsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 NewsData item = newsAdapter.getItem(position);
@@ -255,7 +255,7 @@ public class BoyGirlFragment extends BaseFragment implements SwipeRefreshLayout.
                  ,"免费发布交友信息，上百种活动免费参加",
                  "单身男女嘉宾征集中！信息抢先看!"));
                 marqueeView = (MarqueeView<String>) parentView.findViewById(R.id.marqueeView);
-                marqueeView.o(notices);
+                marqueeView.startWithList(notices);
 
         // The check avoids restarting a marquee that is already flipping.
         if(!marqueeView.isFlipping())marqueeView.startFlipping();

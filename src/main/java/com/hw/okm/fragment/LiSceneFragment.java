@@ -82,7 +82,7 @@ public class LiSceneFragment extends BaseFragment implements SwipeRefreshLayout.
         if ("A00000".equals(bnb.getError())){
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter!=null&&adapter instanceof LiSceneLivingAdapter){
-                ((LiSceneLivingAdapter) adapter).L(bnb.getData().getNews());
+                ((LiSceneLivingAdapter) adapter).setList(bnb.getData().getNews());
             }
         }else {
             showToast(ErrorMessages.getErrorMessage(bnb.getError(),bnb.getMsg()));
@@ -142,7 +142,7 @@ public class LiSceneFragment extends BaseFragment implements SwipeRefreshLayout.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.P(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
                @Override
                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> quickAdapter, @NonNull View view, int position) {
                      NewsData newsData = adapter.getItem(position);

@@ -123,7 +123,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             for (int i = 0; i < channelList.size(); i++) {
                 if (i == prevPage) {
                     if(channelList.get(i).getIsNew() == 1) {
-                        tabLayout.n(i);
+                        tabLayout.showDot(i);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
             for (int i = 0; i < channelList.size(); i++) {
                 if (i == currentPage) {
                     if(channelList.get(i).getIsNew() == 1) {
-                        tabLayout.h(i);
+                        tabLayout.hideMsg(i);
                     }
                 }
             }
@@ -223,14 +223,14 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
     private void setHotWords(List<HotNewsWordData> hotWordList) {
         hotWords = hotWordList;
         if(hotWords != null && hotWords.size() > 0) {
-            mvHot.o(hotWords);
+            mvHot.startWithList(hotWords);
         }
     }
 
     private void markNewTabs() {
         for (int i = 0; i < channelList.size(); i++) {
             if (channelList.get(i).getIsNew() == 1) {
-                tabLayout.n(i);
+                tabLayout.showDot(i);
             }
         }
     }
@@ -715,9 +715,9 @@ public class NiceFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void initData() {
-        mvHot.setOnItemClickListener(new MarqueeView.d() {
+        mvHot.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
             @Override
-            public void a(int position, TextView textView) {
+            public void onItemClick(int position, TextView textView) {
                 // The clicked position indexes hotWords, so the marquee is expected to show
                 // exactly that list.
                 if (hotWords != null && hotWords.size() > 0) {

@@ -66,7 +66,7 @@ public class LandLayoutVideo extends StandardGSYVideoPlayer {
         setViewShowState(mBottomProgressBar, INVISIBLE);
         setViewShowState(mLockScreen, GONE);
         if (mLoadingProgressBar instanceof ENDownloadView && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == 0) {
-            ((ENDownloadView) mLoadingProgressBar).k();
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
     }
 

@@ -59,7 +59,7 @@ public class LandLayoutVideo1 extends StandardGSYVideoPlayer {
         setViewShowState(mBottomProgressBar, INVISIBLE);
         setViewShowState(mLockScreen, GONE);
         if (mLoadingProgressBar instanceof ENDownloadView && ((ENDownloadView) mLoadingProgressBar).getCurrentState() == 0) {
-            ((ENDownloadView) mLoadingProgressBar).k();
+            ((ENDownloadView) mLoadingProgressBar).start();
         }
     }
 
