@@ -58,7 +58,7 @@ import com.hw.okm.utils.PermissionUtils;
 import com.hw.okm.utils.TextHelper;
 import com.hw.okm.utils.UserSession;
 import com.hw.view.dslv.DragSortListView;
-import com.hw.view.dslv.a;
+import com.hw.view.dslv.DragSortController;
 import com.ss.bduploader.BDVideoInfo;
 import com.ss.bduploader.BDVideoUploader;
 import com.ss.bduploader.BDVideoUploaderListener;
@@ -88,7 +88,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
     private DragSortListView listView;
     private LongAdapter adapter;
     private EditText titleEdit;
-    private a dragController;
+    private DragSortController dragController;
     private List<LongData> longDatas;
 
     /**
@@ -227,14 +227,14 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
      * @param dslv 拖拽列表
      * @return 拖拽控制器
      */
-    public a createDragController(DragSortListView dslv) {
-        a dragController = new a(dslv);
-        dragController.n(R.id.drag_handle);
-        dragController.m(R.id.drag_item);
-        dragController.p(true);
-        dragController.r(true);
-        dragController.o(0);
-        dragController.q(0);
+    public DragSortController createDragController(DragSortListView dslv) {
+        DragSortController dragController = new DragSortController(dslv);
+        dragController.setDragHandleId(R.id.drag_handle);
+        dragController.setClickRemoveId(R.id.drag_item);
+        dragController.setRemoveEnabled(true);
+        dragController.setSortEnabled(true);
+        dragController.setDragInitMode(0);
+        dragController.setRemoveMode(0);
         return dragController;
     }
 
@@ -648,7 +648,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
             // Set before composing so canPublish is false and menu taps are refused until an
             // upload success path or onComposeFailed clears it.
             uploading = true;
-            dragController.s(true);
+            dragController.setLocked(true);
             updateSubmitButton();
 
             SpotVideoData video = new SpotVideoData(videoPath);
@@ -813,7 +813,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
 
                         uploading = false;
-                        dragController.s(false);
+                        dragController.setLocked(false);
                         updateSubmitButton();
                     }
                 });
@@ -964,7 +964,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
                         adapter.notifyDataSetChanged();
 
                         uploading = false;
-                        dragController.s(false);
+                        dragController.setLocked(false);
                         updateSubmitButton();
                     } else if (i == 2) {
                         LogUtils.logInfo("uploadVideo", "count=" + count);
@@ -1015,7 +1015,7 @@ public class LongActivity extends BaseActivity implements View.OnClickListener {
 
         showToastMessage("视频合成失败，请重试");
         uploading = false;
-        dragController.s(false);
+        dragController.setLocked(false);
         updateSubmitButton();
     }
 

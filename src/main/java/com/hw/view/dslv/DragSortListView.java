@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * A ListView whose rows can be dragged to a new place or removed. A controller (see {@link a})
+ * A ListView whose rows can be dragged to a new place or removed. A controller (see {@link DragSortController})
  * starts drags and removals from touches; the owner hears the result through the drop and remove
  * listeners, with positions counted without the header views.
  */

@@ -9,7 +9,7 @@ import android.view.View;
  * a tap on a row's remove view removes it. Set as the list's float view manager and touch
  * listener.
  */
-public class a extends ListFloatViewManager implements View.OnTouchListener {
+public class DragSortController extends ListFloatViewManager implements View.OnTouchListener {
     private final DragSortListView listView;
     private int dragHandleId;
     private int clickRemoveId;
@@ -24,7 +24,7 @@ public class a extends ListFloatViewManager implements View.OnTouchListener {
     private int downPosition = DragSortListView.INVALID_POSITION;
     private boolean onRemoveView;
 
-    public a(DragSortListView listView) {
+    public DragSortController(DragSortListView listView) {
         super(listView);
         this.listView = listView;
     }
@@ -32,40 +32,40 @@ public class a extends ListFloatViewManager implements View.OnTouchListener {
     /**
      * 拖拽把手的 id
      */
-    public void n(int id) {
+    public void setDragHandleId(int id) {
         dragHandleId = id;
     }
 
     /**
      * 点击删除的 view id
      */
-    public void m(int id) {
+    public void setClickRemoveId(int id) {
         clickRemoveId = id;
     }
 
-    public void p(boolean enabled) {
+    public void setRemoveEnabled(boolean enabled) {
         removeEnabled = enabled;
     }
 
-    public void r(boolean enabled) {
+    public void setSortEnabled(boolean enabled) {
         sortEnabled = enabled;
     }
 
     /**
      * 开始拖拽的方式，0 为按下即开始
      */
-    public void o(int mode) {
+    public void setDragInitMode(int mode) {
         dragInitMode = mode;
     }
 
     /**
      * 删除方式，0 为点击删除
      */
-    public void q(int mode) {
+    public void setRemoveMode(int mode) {
         removeMode = mode;
     }
 
-    public void s(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 
