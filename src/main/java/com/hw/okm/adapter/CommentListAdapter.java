@@ -23,6 +23,7 @@ import com.hw.okm.bean.AdData;
 import com.hw.okm.bean.CommentData;
 import com.hw.okm.bean.NewsData;
 import com.hw.okm.bean.SpotData;
+import com.hw.okm.utils.AdRows;
 import com.hw.okm.utils.CommentTextHelper;
 import com.hw.okm.utils.DateUtils;
 import com.hw.okm.utils.GlideImageUtils;
@@ -103,20 +104,8 @@ public class CommentListAdapter extends BaseAdapter {
 		}
 		//广告
 		if (ads != null && ads.size() > 0) {
-			// An ad counts when it is below the comment count plus the ads placed before it, so
-			// with 3 comments, ads [1, 3] and [3, 1] both give 5.
-			int commentCount = resultCount;
-			for (AdData ad : ads) {
-				int before = 0;
-				for (AdData other : ads) {
-					if (other.getPosition() < ad.getPosition()) {
-						before++;
-					}
-				}
-				if (ad.getPosition() < commentCount + before) {
-					resultCount++;
-				}
-			}
+			// With 3 comments, ads [1, 3] and [3, 1] both give 5.
+			resultCount += AdRows.countShown(ads, resultCount);
 		}
 		return resultCount;
 	}

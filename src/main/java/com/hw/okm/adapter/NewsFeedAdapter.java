@@ -72,6 +72,7 @@ import com.hw.okm.fragment.SpotFragment;
 import com.hw.okm.fragment.VideoFragment;
 import com.hw.okm.player.AudioPlayer;
 import com.hw.okm.player.PlaybackState;
+import com.hw.okm.utils.AdRows;
 import com.hw.okm.utils.CenteredImageSpan;
 import com.hw.okm.utils.CommentTextHelper;
 import com.hw.okm.utils.DateUtils;
@@ -200,18 +201,7 @@ public class NewsFeedAdapter extends BaseAdapter {
         // An ad whose position lies past the end of the grown list is not counted and never shown.
         // Example: 3 news items and one ad at 10 give 3 rows.
         if (adList != null && adList.size() > 0) {
-            int newsCount = listCount;
-            for (AdData adData : adList) {
-                int before = 0;
-                for (AdData other : adList) {
-                    if (other.getPosition() < adData.getPosition()) {
-                        before++;
-                    }
-                }
-                if (adData.getPosition() < newsCount + before) {
-                    listCount++;
-                }
-            }
+            listCount += AdRows.countShown(adList, listCount);
         }
         return listCount;
     }

@@ -54,6 +54,7 @@ import com.hw.okm.config.PrefKeys;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.fragment.NiceFragment;
 import com.hw.okm.fragment.SpotFragment;
+import com.hw.okm.utils.AdRows;
 import com.hw.okm.utils.CenteredImageSpan;
 import com.hw.okm.utils.CommentTextHelper;
 import com.hw.okm.utils.DateUtils;
@@ -189,18 +190,7 @@ public class SpotFeedAdapter extends BaseAdapter {
         // it. With 5 spots and ads at 2 and 5: 2 < 5 + 0 and 5 < 5 + 1, so 7 rows in either list
         // order.
         if (ads != null && ads.size() > 0) {
-            int spotCount = count;
-            for (AdData ad : ads) {
-                int before = 0;
-                for (AdData other : ads) {
-                    if (other.getPosition() < ad.getPosition()) {
-                        before++;
-                    }
-                }
-                if (ad.getPosition() < spotCount + before) {
-                    count += 1;
-                }
-            }
+            count += AdRows.countShown(ads, count);
         }
         if (topicSpots != null) {
             count = count + topicSpots.size();

@@ -20,6 +20,7 @@ import com.aliyun.demo.R;
 import com.hw.okm.activity.UserActivity;
 import com.hw.okm.bean.AdData;
 import com.hw.okm.bean.UserData;
+import com.hw.okm.utils.AdRows;
 import com.hw.okm.utils.GlideImageUtils;
 import com.hw.okm.utils.ImageViewUtil;
 import com.hw.okm.utils.TextHelper;
@@ -85,19 +86,7 @@ public class UserListAdapter3 extends BaseAdapter {
         // it, so the order of the list does not matter. With 5 users, ads [4, 5] and [5, 4] both
         // give 7 rows.
         if(ads != null && ads.size() > 0) {
-            int i = 0;
-            for(AdData data : ads) {
-                int before = 0;
-                for(AdData other : ads) {
-                    if(other.getPosition() < data.getPosition()) {
-                        before += 1;
-                    }
-                }
-                if(data.getPosition() < ct + before) {
-                    i += 1;
-                }
-            }
-            ct += i;
+            ct += AdRows.countShown(ads, ct);
         }
         return ct;
     }
