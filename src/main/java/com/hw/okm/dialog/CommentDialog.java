@@ -120,12 +120,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
                 // Only a single typed '@' (count == 1) opens the follow list with request 504.
                 // Pasted text does not.
                 if (s.length() > 0 && start < s.length() && count == 1 && s.charAt(start) == '@') {
-                    if (context instanceof MsgCommentActivity)
-                        ((MsgCommentActivity) context).getHost().startActivityForResult(RelationFollowActivity.newIntent(context,
-                                0L, 1), 504);
-                    else
-                        ((Activity) context).startActivityForResult(RelationFollowActivity.newIntent(context,
-                                0L, 1), 504);
+                    openFollowList();
                     atInserted = false;
                 }
                 inputText = s.toString().trim();
@@ -244,20 +239,27 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * Opens the follow list with request 504. For MsgCommentActivity the request goes through
+     * getHost(), so the result lands there.
+     */
+    private void openFollowList() {
+        if (context instanceof MsgCommentActivity)
+            ((MsgCommentActivity) context).getHost().startActivityForResult(RelationFollowActivity.newIntent(context,
+                    0L, 1), 504);
+        else
+            ((Activity) context).startActivityForResult(RelationFollowActivity.newIntent(context,
+                    0L, 1), 504);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.comment_at_btn:
                 hideEmoticons();
-                // For MsgCommentActivity the request goes through getHost(), so the result lands
-                // there. atInserted tells insertMention not to look for a typed '@'.
+                // atInserted tells insertMention not to look for a typed '@'.
                 // skipBackAction makes the next emoticon tap skip the keyboard.
-                if (context instanceof MsgCommentActivity)
-                    ((MsgCommentActivity) context).getHost().startActivityForResult(RelationFollowActivity.newIntent(context,
-                            0L, 1), 504);
-                else
-                    ((Activity) context).startActivityForResult(RelationFollowActivity.newIntent(context,
-                            0L, 1), 504);
+                openFollowList();
                 atInserted = true;
                 skipBackAction = true;
                 break;
