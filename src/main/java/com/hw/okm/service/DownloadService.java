@@ -71,29 +71,21 @@ public class DownloadService extends Service {
             }
             HttpEntity entity = response.getEntity();
             long total = entity.getContentLength();
-            InputStream in = entity.getContent();
-            try {
-                FileOutputStream out = new FileOutputStream(apk);
-                try {
-                    byte[] buffer = new byte[8192];
-                    long done = 0;
-                    int lastPercent = -1;
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        if (total > 0) {
-                            int percent = (int) (done * 100 / total);
-                            if (percent != lastPercent && percent < 100) {
-                                lastPercent = percent;
-                                sendProgress(percent);
-                            }
+            try (InputStream in = entity.getContent(); FileOutputStream out = new FileOutputStream(apk)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int lastPercent = -1;
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    if (total > 0) {
+                        int percent = (int) (done * 100 / total);
+                        if (percent != lastPercent && percent < 100) {
+                            lastPercent = percent;
+                            sendProgress(percent);
                         }
                     }
-                } finally {
-                    out.close();
                 }
-            } finally {
-                in.close();
             }
             return true;
         } catch (Exception e) {
