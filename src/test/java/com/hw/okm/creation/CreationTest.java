@@ -45,6 +45,15 @@ import java.util.List;
 /** Search, creation centre, my works, long articles and drafts (J60–J65). */
 public class CreationTest extends AppTest {
 
+    /** Opens SearchActivity on the given tab, searches for the word and returns the results list. */
+    private static ListView search(int tab, String word) {
+        Activity search = open(SearchActivity.createIntent(app(), tab));
+        EditText input = search.findViewById(2131362397);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return search.findViewById(2131363844);
+    }
+
     @Test
     public void searchAllFindsNewsThenTheUsersTabFindsUsers() {
         // NiceFragment's search icon: SearchActivity.createIntent(getActivity(), 0).
@@ -62,22 +71,14 @@ public class CreationTest extends AppTest {
 
     @Test
     public void clubSearchListsTheClubsFound() {
-        Activity search = open(SearchActivity.createIntent(app(), 4));
-        EditText input = search.findViewById(2131362397);
-        input.setText("徒步");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView results = search.findViewById(2131363844);
+        ListView results = search(4, "徒步");
         waitFor(() -> rows(results).contains("秦岭徒步社"));
     }
 
     @Test
     public void praiseInTheResultsCountsOnTheTappedRowOnly() {
         login("13960000602");
-        Activity search = open(SearchActivity.createIntent(app(), 0));
-        EditText input = search.findViewById(2131362397);
-        input.setText("直播");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView results = search.findViewById(2131363844);
+        ListView results = search(0, "直播");
         waitFor(() -> rows(results).contains("直播：马拉松赛现场") && rows(results).contains("直播预告：城墙跨年夜"));
         String run = likes(results, "直播：马拉松赛现场"), eve = likes(results, "直播预告：城墙跨年夜");
         // the more button of one row, closed again without a choice; then a praise on the other row
