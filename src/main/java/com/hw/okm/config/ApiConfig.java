@@ -1,12 +1,16 @@
 package com.hw.okm.config;
 
+import android.net.Uri;
+
 import java.util.Arrays;
 import java.util.List;
 
 public class ApiConfig {
 
     /**
-     * Both start as null. buildUrl does not read them; it uses apiHost.
+     * Both start as null. buildUrl does not read them; it uses apiHost. Despite their names,
+     * HttpUtil fills them before a request: fallbackBaseUrl with the device id and defaultBaseUrl
+     * with the app version.
      */
     public static String defaultBaseUrl;
     public static String fallbackBaseUrl;
@@ -31,6 +35,21 @@ public class ApiConfig {
         // This is plain concatenation, so path must begin with its own slash. For example,
         // "/apis/user/authCode" gives apiHost followed by "/apis/user/authCode".
         return apiHost + path;
+    }
+
+    // 是否应用自己的网页：主机是接口、长文或海报地址的主机，或 app.example 及其子域名
+    public static boolean isOwnUrl(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String own : new String[]{apiHost, apiBaseUrl, sapiBaseUrl, longTextUrl, posterHost}) {
+            if (host.equalsIgnoreCase(Uri.parse(own).getHost())) {
+                return true;
+            }
+        }
+        host = host.toLowerCase();
+        return host.equals("app.example") || host.endsWith(".app.example");
     }
 
     // 举报渠道名称
