@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.hw.okm.R;
 import com.hw.okm.base.BaseActivity;
 import com.hw.okm.config.ApiConfig;
+import com.hw.okm.utils.AppUtils;
 import com.hw.okm.utils.UserSession;
 
 /**
@@ -37,7 +38,7 @@ public class PrivacyUserOtherActivity extends BaseActivity implements View.OnCli
         // String.valueOf keeps a numeric uid away from setText(int), which would look it up as a
         // string resource ID.
         uidText.setText(String.valueOf(UserSession.getUserInfo().getUid()));
-        appVersionText.setText(ApiConfig.fallbackBaseUrl);
+        appVersionText.setText(AppUtils.getVersionName(this));
         channelText.setText(ApiConfig.defaultBaseUrl);
     }
 

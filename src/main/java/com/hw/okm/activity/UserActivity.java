@@ -1239,8 +1239,8 @@ public class UserActivity extends BaseShareUserActivity implements View.OnClickL
     @Override
     public void onShareClosed() {
         super.onShareClosed();
-        // Closing the share dialog posts message 806, which runs the block request for this page's
-        // user.
+        // ShareDialog calls this only for its last item (the dislike icon), not when it closes. It
+        // posts message 806, which runs the block request for this page's user.
         handler.sendEmptyMessage(806);
     }
 

@@ -22,8 +22,9 @@ public class LiSceneLivingAdapter extends BaseQuickAdapter<NewsData, BaseViewHol
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, NewsData news) {
-        // Only the first image is used as the cover. When images is null, the cover is not loaded.
-        if(news.getImages() != null){
+        // Only the first image is used as the cover. When images is null or empty, the cover is not
+        // loaded.
+        if(news.getImages() != null && news.getImages().size() > 0){
             GlideImageUtils.loadRoundedImageNoCheck(getContext(), news.getImages().get(0) ,(ImageView) holder.getView(R.id.item_image) , 10);
         }
 

@@ -28,6 +28,13 @@ public class NewsBannerChannelAdapter extends RecyclerView.Adapter<RecyclerView.
     private Handler handler;
     private int bannerType;
 
+    public NewsBannerChannelAdapter(Context context, List<ChannelData> channels, Handler handler, int bannerType) {
+        this.context = context;
+        this.channels = channels;
+        this.handler = handler;
+        this.bannerType = bannerType;
+    }
+
     @Override
     public int getItemCount() {
         // Null channels count as an empty list.

@@ -26,6 +26,11 @@ public class NewsBannerNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context context;
     private List<NewsData> newsList;
 
+    public NewsBannerNewsAdapter(Context context, List<NewsData> newsList) {
+        this.context = context;
+        this.newsList = newsList;
+    }
+
     @Override
     public int getItemCount() {
         // A null newsList counts as an empty list.

@@ -250,8 +250,8 @@ public abstract class BaseShareAppCompatActivity extends BaseAppCompatActivity{
     }
 
     protected void submitReport(long reportType, boolean isConfirmed){
-        // A reportType of -1 means no reason was picked, so nothing is sent. The loading indicator
-        // appears only for a confirmed report.
+        // Despite its name this loads the news detail: callers pass the content id as reportType,
+        // and -1 sends nothing. The loading indicator appears only when isConfirmed is set.
         if(reportType==-1) return;
         if(isConfirmed)
             showLoading();

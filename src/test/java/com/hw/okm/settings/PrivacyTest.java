@@ -19,6 +19,7 @@ import com.hw.okm.activity.PrivacyActivity;
 import com.hw.okm.activity.PrivacyPermissionActivity;
 import com.hw.okm.activity.PrivacyUserAccountActivity;
 import com.hw.okm.activity.PrivacyUserActivity;
+import com.hw.okm.activity.PrivacyUserOtherActivity;
 import com.hw.okm.activity.PrivacyUserUserActivity;
 import com.hw.okm.activity.WebActivity;
 import com.hw.okm.utils.UserSession;
@@ -82,6 +83,10 @@ public class PrivacyTest extends AppTest {
         user.findViewById(R.id.ll_account).performClick();
         PrivacyUserAccountActivity account = next(user, PrivacyUserAccountActivity.class);
         assertTrue(Screens.text(account).contains("139****0090"));
+
+        user.findViewById(R.id.ll_other).performClick();
+        PrivacyUserOtherActivity other = next(user, PrivacyUserOtherActivity.class);
+        assertEquals("1.0", String.valueOf(((android.widget.TextView) other.findViewById(R.id.tv_app_version)).getText()));
 
         user.findViewById(R.id.ll_user_info).performClick();
         PrivacyUserUserActivity info = next(user, PrivacyUserUserActivity.class);

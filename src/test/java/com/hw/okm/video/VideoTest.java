@@ -187,6 +187,13 @@ public class VideoTest extends AppTest {
         android.widget.ListView albums = current(home).getView().findViewById(R.id.listView);
         waitFor(() -> later() && albums.getAdapter() != null
                 && albums.getAdapter().getCount() > albums.getHeaderViewsCount() + albums.getFooterViewsCount());
+        // The header's 最新 shortcut opens the same category as the new row's entry.
+        View latest = tab(current(home).getView(), "最新");
+        while (!latest.isClickable() && latest.getParent() instanceof View) {
+            latest = (View) latest.getParent();
+        }
+        latest.performClick();
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("categoryIndex", -1));
         albums.getAdapter().getView(albums.getHeaderViewsCount(), null, albums).performClick();
         android.content.Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(XmlyAlbumDetailActivity.class.getName(), next.getComponent().getClassName());

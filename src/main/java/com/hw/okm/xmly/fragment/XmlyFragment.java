@@ -649,8 +649,8 @@ public class XmlyFragment extends BaseListFragment<Album> implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        // Several ids share a target. The hot, new and row-0 entries all open category index 0,
-        // and the two recommend entries open 3. Otherwise row n's entry passes n.
+        // Several ids share a target. The hot and row-0 entries open category index 0, the two new
+        // entries open 1 and the two recommend entries open 3. Otherwise row n's entry passes n.
         switch (view.getId()) {
             case R.id.xmly_entry_container:
                 startActivity(XmlySearchActivity.createIntent(getActivity()));
@@ -663,9 +663,9 @@ public class XmlyFragment extends BaseListFragment<Album> implements View.OnClic
                 break;
             case R.id.xmly_entry_hot:
             case R.id.xmly_entry0_hot:
-            case R.id.xmly_entry_new:
                 startActivity(XmlyAlbumActivity.createCategoryIntent(getActivity(), 0));
                 break;
+            case R.id.xmly_entry_new:
             case R.id.xmly_entry1_new:
                 startActivity(XmlyAlbumActivity.createCategoryIntent(getActivity(), 1));
                 break;
