@@ -84,6 +84,7 @@ public class OkmApplication extends Application {
      */
     public void initAfterAgreement() {
         AppUtils.getDeviceId(this);
+        AppUtils.getVersionName(this);
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         }

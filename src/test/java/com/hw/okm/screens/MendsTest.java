@@ -232,16 +232,18 @@ public class MendsTest extends AppTest {
         }
     }
 
-    /** The device id is made once the agreement is given, and every request then sends it. */
+    /** The device id and app version are kept once the agreement is given, and every request then sends them. */
     @Test
     public void deviceIdIsMadeAtStart() {
         ApiConfig.fallbackBaseUrl = ""; // as in a new process
+        ApiConfig.defaultBaseUrl = "";
         open(SplashActivity.class, launcher());
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
         String id = OkmApplication.getPreferences().getString(PrefKeys.deviceId);
         assertFalse(id == null || id.isEmpty());
         request(h -> OkmApplication.getApiRequester().getTopicList("", 1, 1, h));
         assertEquals(id, ApiConfig.fallbackBaseUrl);
+        assertEquals("1.0", ApiConfig.defaultBaseUrl);
     }
 
     /** The wallet's pendant shop and points exchange load from the poster host, which the stand-in serves. */
