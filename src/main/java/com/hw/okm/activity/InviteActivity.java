@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.aliyun.demo.R;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.base.BaseShareActivity;
+import com.hw.okm.config.ApiConfig;
 import com.hw.okm.dialog.TipDialog;
 import com.hw.okm.utils.GlideImageUtils;
 import com.hw.okm.utils.PermissionUtils;
@@ -142,9 +143,9 @@ public class InviteActivity extends BaseShareActivity implements View.OnClickLis
                         if (intent != null && intent.getData() != null) {
                             String uri = intent.getData().toString();
                             // indexOf > 0 requires the marker to appear after the first character.
-                            // Matching URIs are login codes and need a signed-in user; any other
-                            // text is sent to requestScanResult.
-                            if (!TextHelper.isBlank(uri) && uri.indexOf("kilos_check_qrcode.json") > 0) {
+                            // Matching URIs on the app's own host are login codes and need a
+                            // signed-in user; any other text is sent to scanQrCode.
+                            if (!TextHelper.isBlank(uri) && uri.indexOf("kilos_check_qrcode.json") > 0 && ApiConfig.isOwnUrl(uri)) {
                                 if (!UserSession.isLoggedIn()) {
                                     UserSession.startLogin(InviteActivity.this);
                                     // After login starts, the scanned code is dropped; the user

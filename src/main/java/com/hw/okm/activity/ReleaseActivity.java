@@ -33,6 +33,7 @@ import com.hw.okm.bean.TopicPack;
 import com.hw.okm.bean.TopicSlideBean;
 import com.hw.okm.bean.WeatherBean;
 import com.hw.okm.bean.WeatherData;
+import com.hw.okm.config.ApiConfig;
 import com.hw.okm.dialog.CustomDialog;
 import com.hw.okm.dialog.InviteDialog;
 import com.hw.okm.dialog.InviteFailDialog;
@@ -372,7 +373,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                             String url = data.getData().toString();
                             // indexOf > 0 means a match at position 0 does not count. Such urls
                             // take the general scan-result path.
-                            if (!TextHelper.isBlank(url) && url.indexOf("kilos_check_qrcode.json") > 0) {
+                            if (!TextHelper.isBlank(url) && url.indexOf("kilos_check_qrcode.json") > 0 && ApiConfig.isOwnUrl(url)) {
                                 // QR login needs a session; without one the user is sent to log in
                                 // and the scanned url is not kept.
                                 if (!UserSession.isLoggedIn()) {

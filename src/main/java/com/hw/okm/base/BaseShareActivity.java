@@ -634,7 +634,7 @@ public abstract class BaseShareActivity extends BaseActivity {
                     }
                     if (scanResult != null && scanResult.getData() != null) {
                         String url = scanResult.getData().toString();
-                        if (!TextHelper.isBlank(url) && url.indexOf("kilos_check_qrcode.json") > 0) {
+                        if (!TextHelper.isBlank(url) && url.indexOf("kilos_check_qrcode.json") > 0 && ApiConfig.isOwnUrl(url)) {
                             if (!UserSession.isLoggedIn()) {
                                 UserSession.startLogin(context);
                                 return;

@@ -777,7 +777,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                     }
 
                     String url = data.getData().toString();
-                    if (!TextHelper.isBlank(url) && url.indexOf("kilos_check_qrcode.json") > 0) {
+                    if (!TextHelper.isBlank(url) && url.indexOf("kilos_check_qrcode.json") > 0 && ApiConfig.isOwnUrl(url)) {
                         if (!UserSession.isLoggedIn()) {
                             UserSession.startLogin(context);
                         } else {

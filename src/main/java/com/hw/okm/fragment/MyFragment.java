@@ -53,6 +53,7 @@ import com.hw.okm.bean.UserInfoPack;
 import com.hw.okm.bean.UserPack;
 import com.hw.okm.bean.WithdrawData;
 import com.hw.okm.callback.RetryCallback;
+import com.hw.okm.config.ApiConfig;
 import com.hw.okm.config.PrefKeys;
 import com.hw.okm.dialog.InviteDialog;
 import com.hw.okm.dialog.InviteFailDialog;
@@ -498,7 +499,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener , R
                         // indexOf must be greater than 0, so the token has to appear after the
                         // first character. A result that begins with it takes the generic scan
                         // path instead.
-                        if(!TextHelper.isBlank(result) && result.indexOf("kilos_check_qrcode.json") > 0){
+                        if(!TextHelper.isBlank(result) && result.indexOf("kilos_check_qrcode.json") > 0 && ApiConfig.isOwnUrl(result)){
                             // This kind of code needs a session. Without one the user is sent to
                             // login, and the scan result is not kept.
                             if (!UserSession.isLoggedIn()) {

@@ -187,12 +187,12 @@ public class SpotPostService extends Service {
         };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.hw.okm.service.SpotPostService");
-        // From API 33 the receiver can be registered as not exported. Apps outside this one then
-        // cannot send it entities.
+        // From API 33 the receiver is registered as not exported; below it, senders need SPOT_POST,
+        // a signature permission. Apps signed with another key then cannot send it entities.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(entityReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(entityReceiver, intentFilter);
+            registerReceiver(entityReceiver, intentFilter, "com.hw.okm.permission.SPOT_POST", null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.hw.okm.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,13 @@ public class ScanTest extends AppTest {
         waitFor(web::isFinishing);
         assertTrue(OkmServer.rows("log").stream().anyMatch(l -> "qrLogin".equals(l.get("kind"))
                 && "j85".equals(l.get("qr")) && ((Number) l.get("uid")).longValue() == uid));
+    }
+
+    @Test
+    public void webLoginCodeOnAForeignHostIsNotOpened() {
+        login("13900000853");
+        Intent next = scan("https://evil.example/kilos/apis/passport/kilos_check_qrcode.json?qr=j85");
+        assertNotEquals(LoginWebActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
