@@ -157,6 +157,8 @@ public abstract class BaseShareActivity extends BaseActivity {
     private String shareUrl, shareTitle, shareDescription;
     private long shareNewsId;
     private String saveImageUrl;
+    // Whether the page now loading is the app's own; JsBridge answers only then.
+    private volatile boolean ownPage;
 
     protected static long targetId = -1;
     protected long pendingId = -1;
@@ -429,6 +431,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public long getUserid() {
+            if (!ownPage) {
+                return 0;
+            }
             if (UserSession.getUserInfo() != null) {
                 return UserSession.getUserInfo().getUid();
             }
@@ -437,6 +442,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shareAction(final String title, final String sub, final String imgUrl, final String url) {
+            if (!ownPage) {
+                return;
+            }
             runOnUiThread(() -> {
                 BaseShareActivity.this.setShareContent(url, title, sub, imgUrl);
                 BaseShareActivity.this.showShareDialog(); //分享
@@ -445,6 +453,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shareImageAction(final String base64) {
+            if (!ownPage) {
+                return;
+            }
             runOnUiThread(() -> {
                 BaseShareActivity.this.setShareImageData(base64);
                 BaseShareActivity.this.showPosterDialog();
@@ -453,43 +464,67 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showProgress(String tip) {
+            if (!ownPage) {
+                return;
+            }
             BaseShareActivity.this.showProgress2(tip);
         }
 
         @JavascriptInterface
         public void hideProgress() {
+            if (!ownPage) {
+                return;
+            }
             BaseShareActivity.this.dismissProgress();
         }
 
         @JavascriptInterface
         public void finish() {
+            if (!ownPage) {
+                return;
+            }
             BaseShareActivity.this.finish();
         }
 
         @JavascriptInterface
         public void toNotiPageForComment() {
+            if (!ownPage) {
+                return;
+            }
             OkmApplication.getPreferences().putInt(PrefKeys.unreadComment, 0);
             startActivity(MsgCommentActivity.newIntent(context));
         }
 
         @JavascriptInterface
         public void jumpMySet() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, SetActivity.class));
         }
 
         @JavascriptInterface
         public void toMeOnlooker() {
+            if (!ownPage) {
+                return;
+            }
             context.startActivity(UserActivity.newIntentJumpEnd(context, UserSession.getUserInfo().getUid(), true));
         }
 
         @JavascriptInterface
         public void saveImage(String url) {
+            if (!ownPage) {
+                return;
+            }
             BaseShareActivity.this.saveImageUrl = url;
             BaseShareActivity.this.requestStoragePermission2();
         }
 
         @JavascriptInterface
         public void jumpMyInvite() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -499,6 +534,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyTask() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -508,6 +546,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyAccount() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -517,6 +558,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyWelfare() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -526,22 +570,34 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toComnentPage() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, MyCommentActivity.class));
         }
 
         @JavascriptInterface
         public void jumpVip() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, VipActivity.class));
         }
 
         @JavascriptInterface
         public void logout() {
+            if (!ownPage) {
+                return;
+            }
             PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(UserSession.getUserInfo().getUid()), null);
             UserSession.logout(); // 注销
         }
 
         @JavascriptInterface
         public void jumpMyAuth() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -551,16 +607,25 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyFansAdd() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(FollowActivity.newIntent(context));
         }
 
         @JavascriptInterface
         public void jumpSuggest() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(SuggestActivity.createIntent(context, 0));
         }
 
         @JavascriptInterface
         public void jumpMyFans() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -570,6 +635,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyCenter() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -579,26 +647,41 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpFeedTopic() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(13);
         }
 
         @JavascriptInterface
         public void jumpFeedClub() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(11);
         }
 
         @JavascriptInterface
         public void jumpFeedHot() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(12);
         }
 
         @JavascriptInterface
         public void toast(String mes) {
+            if (!ownPage) {
+                return;
+            }
             BaseShareActivity.this.showToastMessage(mes);
         }
 
         @JavascriptInterface
         public void otherApp(String packageName) {
+            if (!ownPage) {
+                return;
+            }
             PackageManager packageManager = context.getPackageManager();
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
             if (intent != null) {
@@ -608,16 +691,25 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void openWritingCenter() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, CreationActivity.class));
         }
 
         @JavascriptInterface
         public void openExploreWithdraw() {
+            if (!ownPage) {
+                return;
+            }
             AppUtils.openApp(context);
         }
 
         @JavascriptInterface
         public void market() {
+            if (!ownPage) {
+                return;
+            }
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -626,6 +718,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void scan() {
+            if (!ownPage) {
+                return;
+            }
             com.mpaas.aar.demo.custom.ScanHelper.getInstance().startScan(context, new com.mpaas.aar.demo.custom.ScanHelper.ScanCallback() {
                 @Override
                 public void onScanResult(boolean isSuccess, Intent scanResult) {
@@ -654,6 +749,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void setStatusBarTransparent() {
+            if (!ownPage) {
+                return;
+            }
             ((Activity) BaseShareActivity.this).runOnUiThread(
                     () -> {
                         ImmersionBar.with(BaseShareActivity.this)
@@ -664,6 +762,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpMyPendant() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -674,6 +775,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void setStatusBarWhite() {
+            if (!ownPage) {
+                return;
+            }
             ((Activity) BaseShareActivity.this).runOnUiThread(
                     () -> {
                         ImmersionBar.with(BaseShareActivity.this)
@@ -683,6 +787,9 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void joinAndEnterClub(String clubId) {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -692,22 +799,34 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void putLongAction() {
+            if (!ownPage) {
+                return;
+            }
             context.startActivity(LongActivity.createIntent(context));
         }
 
         @JavascriptInterface
         public void toMsgLetter(String uid, String name) {
+            if (!ownPage) {
+                return;
+            }
             long id = Long.valueOf(uid);
             startActivity(MsgLetterDetailActivity.newIntent(context, id, name));
         }
 
         @JavascriptInterface
         public int getStatusBarHeight() {
+            if (!ownPage) {
+                return 0;
+            }
             return DensityUtils.getStatusBarHeight(context);
         }
 
         @JavascriptInterface
         public void putFeedAction(String hashtag, String hashtagId, String hashtagTitle) {
+            if (!ownPage) {
+                return;
+            }
             if (!TextHelper.isBlank(hashtag)) {
                 startActivity(SpotPostActivity.createTopicContentIntent(
                         context, 4, hashtag, hashtagId, hashtagTitle, 0));
@@ -720,11 +839,17 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void putTopicAction() {
+            if (!ownPage) {
+                return;
+            }
             context.startActivity(TopicSearchActivity.createIntent(context));
         }
 
         @JavascriptInterface
         public void putVideoAction() {
+            if (!ownPage) {
+                return;
+            }
             PermissionUtils.requestPermissions(BaseShareActivity.this,
                     new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO",
                             "android.permission.WRITE_EXTERNAL_STORAGE"},
@@ -733,36 +858,57 @@ public abstract class BaseShareActivity extends BaseActivity {
 
         @JavascriptInterface
         public void toLogin() {
+            if (!ownPage) {
+                return;
+            }
             UserSession.startLogin((Activity) context);
         }
 
         @JavascriptInterface
         public void jumpHomeLocal() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(0);
         }
 
         @JavascriptInterface
         public void jumpVideoNews() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(31);
         }
 
         @JavascriptInterface
         public void jumpVideoFeed() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(3);
         }
 
         @JavascriptInterface
         public void jumpFeed() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(1);
         }
 
         @JavascriptInterface
         public void jumpMy() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(4);
         }
 
         @JavascriptInterface
         public void jumpWechatApplets(String oid, String url) {
+            if (!ownPage) {
+                return;
+            }
             WXEntryActivity.launchAdMiniProgram(context, new AdData(oid, url));
         }
     }
@@ -804,6 +950,12 @@ public abstract class BaseShareActivity extends BaseActivity {
 
     private void bindWebViewClient(WebView webView) {
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                // about:blank is the app's own HTML, loaded with a null base URL (news detail, long preview).
+                ownPage = ApiConfig.isOwnUrl(url) || "about:blank".equals(url);
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 messageHandler.sendEmptyMessage(702);

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
@@ -94,6 +95,8 @@ public abstract class BaseWebFragment extends BaseFragment {
     private FrameLayout customViewContainer;
 
     private String pendingImageUrl;
+    // Whether the page now loading is on the app's own hosts; JsBridge answers only then.
+    private volatile boolean ownPage;
     private ImageDialog imageDialog;
 
     private PermissionUtils.PermissionCallback permissionCallback = new PermissionUtils.PermissionCallback() {
@@ -263,6 +266,11 @@ public abstract class BaseWebFragment extends BaseFragment {
                     return true;
                 }
                 return false;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                ownPage = ApiConfig.isOwnUrl(url);
             }
 
             @Override
@@ -485,46 +493,73 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpHomeLocal() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(0);
         }
 
         @JavascriptInterface
         public void jumpFeed() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(1);
         }
 
         @JavascriptInterface
         public void jumpFeedClub() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(11);
         }
 
         @JavascriptInterface
         public void jumpFeedTopic() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(13);
         }
 
         @JavascriptInterface
         public void jumpFeedHot() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(12);
         }
 
         @JavascriptInterface
         public void jumpVideoNews() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(31);
         }
 
         @JavascriptInterface
         public void jumpVideoFeed() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(3);
         }
 
         @JavascriptInterface
         public void jumpMy() {
+            if (!ownPage) {
+                return;
+            }
             jumpToMainTab(4);
         }
 
         @JavascriptInterface
         public void jumpMyCenter() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -535,6 +570,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpMyInvite() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -544,11 +582,17 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpMySet() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, SetActivity.class));
         }
 
         @JavascriptInterface
         public void jumpMyTask() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -558,6 +602,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpMyPendant() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -568,6 +615,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpMyAccount() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -577,6 +627,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpMyWelfare() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -587,6 +640,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpMyAuth() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -596,6 +652,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpMyFans() {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -605,78 +664,123 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void jumpVip() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, VipActivity.class));
         }
 
         @JavascriptInterface
         public void jumpMyFansAdd() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(FollowActivity.newIntent(context));
         }
 
         @JavascriptInterface
         public void jumpSuggest() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(SuggestActivity.createIntent(context, 0));
         }
 
         @JavascriptInterface
         public void jumpWechatApplets(String appId, String url) {
+            if (!ownPage) {
+                return;
+            }
             WXEntryActivity.launchAdMiniProgram(context, new AdData(appId, url));
         }
 
         @JavascriptInterface
         public void toMsgLetter(String uidStr, String userName) {
+            if (!ownPage) {
+                return;
+            }
             long uid = Long.valueOf(uidStr);
             startActivity(MsgLetterDetailActivity.newIntent(context, uid, userName));
         }
 
         @JavascriptInterface
         public void toLogin() {
+            if (!ownPage) {
+                return;
+            }
             UserSession.startLoginForFragmentResult((Activity) context, BaseWebFragment.this);
         }
 
         @JavascriptInterface
         public void toNotiPageForComment() {
+            if (!ownPage) {
+                return;
+            }
             OkmApplication.getPreferences().putInt(PrefKeys.unreadComment, 0);
             startActivity(MsgCommentActivity.newIntent(context));
         }
 
         @JavascriptInterface
         public void toMeOnlooker() {
+            if (!ownPage) {
+                return;
+            }
             context.startActivity(UserActivity.newIntentJumpEnd(context, UserSession.getUserInfo().getUid(), true));
         }
 
         @JavascriptInterface
         public void toComnentPage() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, MyCommentActivity.class));
         }
 
         @JavascriptInterface
         public void openWritingCenter() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(new Intent(context, CreationActivity.class));
         }
 
         @JavascriptInterface
         public void openExploreWithdraw() {
+            if (!ownPage) {
+                return;
+            }
             AppUtils.openApp(context);
         }
 
         @JavascriptInterface
         public void putTopicAction() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(TopicSearchActivity.createIntent(context));
         }
 
         @JavascriptInterface
         public void putLongAction() {
+            if (!ownPage) {
+                return;
+            }
             startActivity(LongActivity.createIntent(context));
         }
 
         @JavascriptInterface
         public void putVideoAction() {
+            if (!ownPage) {
+                return;
+            }
             PermissionUtils.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100, permissionCallback);
         }
 
         @JavascriptInterface
         public void putFeedAction(String clubId, String clubName, String topicId) {
+            if (!ownPage) {
+                return;
+            }
             if (!TextHelper.isBlank(clubId)) {
                 startActivity(SpotPostActivity.createTopicContentIntent(context, 4, clubId, clubName, topicId, 0));
             } else if (!TextHelper.isBlank(topicId)) {
@@ -688,6 +792,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void joinAndEnterClub(String code) {
+            if (!ownPage) {
+                return;
+            }
             if (!UserSession.isLoggedIn()) {
                 UserSession.startLogin(context);
                 return;
@@ -698,6 +805,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void otherApp(String packageName) {
+            if (!ownPage) {
+                return;
+            }
             Intent it = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (it != null) {
                 context.startActivity(it);
@@ -706,6 +816,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void logout() {
+            if (!ownPage) {
+                return;
+            }
             PushServiceFactory.getCloudPushService().removeAlias(String.valueOf(UserSession.getUserInfo().getUid()), null);
 
             UserSession.logout();
@@ -713,6 +826,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public long getUserid() {
+            if (!ownPage) {
+                return 0;
+            }
             if (UserSession.getUserInfo() == null) {
                 return 0;
             }
@@ -722,12 +838,18 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void saveImage(String imgUrl) {
+            if (!ownPage) {
+                return;
+            }
             pendingImageUrl = imgUrl;
             requestStoragePermission();
         }
 
         @JavascriptInterface
         public void shareAction(final String url, final String title, final String desc, final String image) {
+            if (!ownPage) {
+                return;
+            }
             if (getActivity() instanceof BaseShareAppCompatActivity) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -742,6 +864,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void shareImageAction(final String image) {
+            if (!ownPage) {
+                return;
+            }
             if (getActivity() instanceof BaseShareAppCompatActivity) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -756,6 +881,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void market() {
+            if (!ownPage) {
+                return;
+            }
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -764,6 +892,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void scan() {
+            if (!ownPage) {
+                return;
+            }
             ScanHelper.getInstance().startScan(context, new ScanHelper.ScanCallback() {
 
                 @Override
@@ -794,11 +925,17 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void toast(String message) {
+            if (!ownPage) {
+                return;
+            }
             showToast(message);
         }
 
         @JavascriptInterface
         public void showProgress(String message) {
+            if (!ownPage) {
+                return;
+            }
             if (getActivity() instanceof BaseAppCompatActivity) {
                 ((BaseAppCompatActivity) context).showProgress(message);
             }
@@ -806,6 +943,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void hideProgress() {
+            if (!ownPage) {
+                return;
+            }
             if (getActivity() instanceof BaseAppCompatActivity) {
                 ((BaseAppCompatActivity) context).dismissProgress();
             }
@@ -813,6 +953,9 @@ public abstract class BaseWebFragment extends BaseFragment {
 
         @JavascriptInterface
         public void finish() {
+            if (!ownPage) {
+                return;
+            }
             getActivity().finish();
         }
     }

@@ -2,6 +2,7 @@ package com.hw.okm.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.hw.okm.utils.UserSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -48,6 +50,12 @@ public class WebPageTest extends AppTest {
         throw new AssertionError("no bridge call " + name);
     }
 
+    /** Tells the page's WebViewClient that its last url started loading, as a WebView does; Robolectric doesn't by itself. */
+    static WebView started(WebView view) {
+        shadowOf(view).getWebViewClient().onPageStarted(view, shadowOf(view).getLastLoadedUrl(), null);
+        return view;
+    }
+
     static String nextScreen(WebActivity page) {
         return shadowOf(page).getNextStartedActivity().getComponent().getClassName();
     }
@@ -59,7 +67,7 @@ public class WebPageTest extends AppTest {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         set.findViewById(R.id.id_7f0a0987).performClick();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
-        WebView view = page.findViewById(R.id.web_view);
+        WebView view = started(page.findViewById(R.id.web_view));
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("&userCookie=" + cookie + "&bigFont=0"));
         waitFor(() -> OkmServer.rows("log").stream().anyMatch(l -> "callback".equals(l.get("kind"))
                 && "https://www.app.example/help/".equals(l.get("link"))));
@@ -79,5 +87,19 @@ public class WebPageTest extends AppTest {
 
         js(view, "logout");
         assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
+    public void foreignPageGetsNoAnswerFromTheBridge() throws Exception {
+        login("13900000931");
+        Intent link = WebActivity.getUrlIntent(RuntimeEnvironment.getApplication(), "https://evil.example/");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, link).setup().get();
+        WebView view = started(page.findViewById(R.id.web_view));
+
+        js(view, "logout");
+        js(view, "otherApp", "com.hw.okm");
+        js(view, "jumpMySet");
+        assertTrue(UserSession.isLoggedIn());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
