@@ -137,7 +137,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
     private AliyunIThumbnailFetcher thumbnailFetcher;
     /**
      * Selects what the shared storage request 124 leads to once granted. 1 opens the photo
-     * chooser, 2 calls openVideoCrop, and 3 calls openVideoImport.
+     * chooser, 2 calls openVideoImport, and 3 calls openVideoCrop.
      */
     private int permissionAction = 1;
     private String topicId, topicTitle;
@@ -173,9 +173,9 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                     if (permissionAction == 1) {
                         startActivityForResult(PhotoChooseActivity.createIntent(SpotPostActivity.this, photos), 1002);
                     } else if (permissionAction == 2) {
-                        openVideoCrop();
-                    } else if (permissionAction == 3) {
                         openVideoImport();
+                    } else if (permissionAction == 3) {
+                        openVideoCrop();
                     }
                     break;
             }
@@ -222,6 +222,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         intent.putExtra("topicId", topicId);
         intent.putExtra("topicTitle", topicTitle);
         intent.putExtra("content", content);
+        intent.putExtra("draftId", draftId);
         return intent;
     }
 
@@ -454,7 +455,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
      */
     private void updatePublishButton() {
         if (editSpotData != null) {
-            if (editSpotData.getContent().equals(content) && !isImagesChanged() && editSpotData.getAddr().equals(addr) && selfDeclaration != null && !selfDeclaration.equals(editSpotData.getSelfDeclaration())) {
+            if (editSpotData.getContent().equals(content) && !isImagesChanged() && editSpotData.getAddr().equals(addr) && (selfDeclaration == null || selfDeclaration.equals(editSpotData.getSelfDeclaration()))) {
                 rightText.setEnabled(false);
             } else {
                 if (hasContent() || hasPhotos()) {
@@ -693,9 +694,10 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
         // service payload.
         createTime = (int) (System.currentTimeMillis() / 1000);
         if (editSpotData != null) {
-            // imageIds collects the local paths sent to uploadSpotImages. Replies come back as
-            // 24594 or 24595.
+            // imageIds is refilled on each send with the local paths sent to uploadPhotos. Replies
+            // come back as 24594 or 24595.
             if (hasLocalImages()) {
+                imageIds.clear();
                 for (PhotoModel photoModel : photos) {
                     if (!photoModel.getPath().startsWith("http")) {
                         imageIds.add(photoModel.getPath());
@@ -1135,6 +1137,7 @@ public class SpotPostActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     topicHintText.setText(selfDeclaration + "," + selfDeclarationDetail);
                 }
+                updatePublishButton();
                 break;
             // 图片上传结果
             case 24594:

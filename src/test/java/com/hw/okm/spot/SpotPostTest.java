@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -19,7 +21,9 @@ import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
 import com.hw.okm.utils.UserSession;
 import com.hw.okm.R;
+import com.hw.okm.Screens;
 import com.hw.okm.activity.MainActivity;
+import com.hw.okm.activity.MyReleaseActivity;
 import com.hw.okm.activity.PhotoChooseActivity;
 import com.hw.okm.album.PhotoModel;
 import com.hw.okm.service.SpotPostService;
@@ -32,11 +36,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import javax.imageio.ImageIO;
@@ -202,5 +209,88 @@ public class SpotPostTest extends AppTest {
         post.findViewById(R.id.tv_right).performClick();
         assertTrue(Rows.dialog().contains("请选择发文助手自主声明"));
         assertEquals(before, OkmServer.rows("feeds").size());
+    }
+
+    /** Draws the screen once and lets the clock move, so that its views (and its scroll view) have their place. */
+    static void drawn(Activity screen) {
+        Screens.draw(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** 内容声明, an option, 确定, each tapped where it shows. */
+    static void declare(Activity post, String option) {
+        Screens.tap(post, "内容声明");
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    /** 我的 → 作品 → a post's menu → 编辑: the edit screen of a post of the user's own (declared 个人观点). */
+    static SpotPostActivity openEdit(String phone, String content) {
+        MyReleaseTest.post(login(phone).getUserCookie(), content);
+        MyReleaseActivity works = MyReleaseTest.openWorks();
+        Rows.waitRow(works, content);
+        Rows.clearStarted(works);
+        Rows.clickIn(works, content, R.id.collapse_btn);
+        Rows.waitFor(() -> Rows.dialog().contains("编辑"));
+        Rows.clickDialog("编辑");
+        Rows.waitFor(() -> shadowOf(works).peekNextStartedActivityForResult() != null);
+        SpotPostActivity edit = Robolectric.buildActivity(SpotPostActivity.class,
+                shadowOf(works).getNextStartedActivityForResult().intent).setup().get();
+        drawn(edit);
+        return edit;
+    }
+
+    /** An empty post's add tile opens the media sheet: 导入视频 opens the import screen, 剪辑视频 the crop screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = Screens.PHONE)
+    public void mediaSheetOpensImportAndCrop() {
+        login("13900027011");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SpotPostActivity post = openPost();
+        drawn(post);
+        Rows.clearStarted(post);
+        String[][] entries = {{"导入视频", com.aliyun.svideo.editor.MediaActivity.class.getName()},
+                {"剪辑视频", com.aliyun.svideo.editor.crop.MediaActivity.class.getName()}};
+        for (String[] entry : entries) {
+            Screens.touch(((ViewGroup) post.findViewById(R.id.gv_images)).getChildAt(0));
+            Rows.waitFor(() -> Rows.dialog().contains(entry[0]));
+            Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry[0]);
+            assertEquals(entry[0], entry[1], Rows.next(post).getComponent().getClassName());
+        }
+    }
+
+    /** Editing one's own post: 发送 is off while nothing changed; another declaration counts as a change. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = Screens.PHONE)
+    public void editSendsOnlyAChange() {
+        SpotPostActivity edit = openEdit("13900027012", "原样的动态");
+        assertFalse(edit.findViewById(R.id.tv_right).isEnabled());
+        declare(edit, "来源网络");
+        assertTrue(edit.findViewById(R.id.tv_right).isEnabled());
+    }
+
+    /** An edit whose new photo fails to upload (its file not there yet): the next 发送 uploads it once. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = Screens.PHONE)
+    public void editRetryUploadsEachPhotoOnce() throws Exception {
+        SpotPostActivity edit = openEdit("13900027013", "补一张照片");
+        long uid = UserSession.getUserInfo().getUid();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Rows.clearStarted(edit);
+        edit.findViewById(R.id.iv_ic_photo).performClick();
+        Intent chooser = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ArrayList<PhotoModel> chosen = new ArrayList<>();
+        chosen.add(new PhotoModel(new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png").getPath()));
+        shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("key_jump_album", chosen));
+        declare(edit, "个人观点");
+        Screens.tap(edit, "发送");
+        Rows.waitFor(() -> Rows.dialog().contains("提交失败"));
+        picture("late.png");
+        Screens.tap(edit, "发送");
+        Rows.waitFor(edit::isFinishing);
+        assertEquals(1, OkmServer.rows("uploads").stream().filter(u -> Long.valueOf(uid).equals(u.get("uid"))).count());
     }
 }
