@@ -31,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +46,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
     private boolean headerHidden = true;
     private List<TopicData> recommendList;
     private List<TopicData> topicList;
+    private boolean topicsRemaining;
     private TopicData recommendTopic1;
     private TopicData recommendTopic2;
     private TopicData recommendTopic3;
@@ -96,7 +98,13 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
         if (currentTab == tab) {
             return;
         }
-        // The list is rebuilt from the lists saved on the last pull refresh, with no new request.
+        // The list is rebuilt from each tab's saved list, with no new request; the tab left keeps
+        // what it shows, its later pages and vote results included.
+        if (currentTab == 0) {
+            recommendList = new ArrayList<>(dataList);
+        } else {
+            topicList = new ArrayList<>(dataList);
+        }
         dataList.clear();
         boolean isLast = true;
         if (tab == 0) {
@@ -118,7 +126,8 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
                 dataList.addAll(recommendList);
             }
             ((TopicListAdapter) adapter).setTrackClicks(true);
-            // Tab 0 reports more pages; tab 1 is marked last.
+            // The flag is handleResponse's hasMore: tab 0 has no further pages, tab 1 has them while
+            // topics remain.
             isLast = false;
         } else {
             allTabText.setTextColor(getResources().getColor(com.bytedance.volc.vod.scenekit.R.color.black));
@@ -138,6 +147,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
                 dataList.addAll(topicList);
             }
             ((TopicListAdapter) adapter).setTrackClicks(false);
+            isLast = topicsRemaining;
         }
 
         // Reuses the success path of handleResponse to refresh the list with the local data.
@@ -282,6 +292,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
                 // 保存两个tab的数据
                 recommendList = topicPack.getData().getRecommend2();
                 topicList = topicPack.getData().getTopics();
+                topicsRemaining = topicPack.getData().isRemaining();
 
             }
             // Only the current tab's list is shown, and only tab 1 reads the isLast flag from
@@ -291,6 +302,7 @@ public class TopicSquareFragment extends BaseListFragment<TopicData> implements 
             } else {
                 dataList.addAll(topicPack.getData().getTopics());
                 isLast = topicPack.getData().isRemaining();
+                topicsRemaining = isLast;
             }
         }
 

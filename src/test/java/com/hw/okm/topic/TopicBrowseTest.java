@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.hw.okm.AppTest;
 import com.hw.okm.OkmApplication;
@@ -43,6 +46,38 @@ public class TopicBrowseTest extends AppTest {
         Intent detail = Rows.next(topics);
         assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("301", detail.getStringExtra("topicId"));
+    }
+
+    /** J33: the topic pages that 热门 loaded further down stay after a look at 全部. */
+    @Test
+    public void squareKeepsLoadedPagesAcrossTabs() {
+        String cookie = login("13900033002").getUserCookie();
+        for (int i = 1; i <= 20; i++) {
+            String title = "翻页话题" + i;
+            request(h -> OkmApplication.getApiRequester().createTopic(cookie, null, title, "说点什么", h));
+        }
+        MainActivity main = SpotFeedTest.openTab(1);
+        SpotFragment spot = (SpotFragment) main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
+        spot.selectTab(2);
+        Rows.waitFor(() -> spot.getViewPager().getChildCount() > 2);
+        View square = spot.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.hw.okm.fragment.TopicSquareFragment).findFirst().get().getView();
+        Rows.waitFor(() -> Rows.of(square).contains("#今天吃什么#"));
+        Rows.click(square, "热门");
+        ListView list = square.findViewById(R.id.listView);
+        int firstPage = list.getCount();
+        list.setSelection(firstPage - 2); // the last row; the footer below it can't be selected
+        Rows.waitFor(() -> list.getLastVisiblePosition() == firstPage - 1);
+        long now = SystemClock.uptimeMillis(); // a slow drag up at the list's end, which loads the next page
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0, 300}, {MotionEvent.ACTION_MOVE, 500, 100},
+                {MotionEvent.ACTION_MOVE, 900, 100}, {MotionEvent.ACTION_UP, 1000, 100}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + e[1], e[0], 100, e[2], 0));
+        }
+        Rows.waitFor(() -> list.getCount() > firstPage);
+        String loaded = Rows.of(square);
+        Rows.click(square, "全部");
+        Rows.click(square, "热门");
+        assertEquals(loaded, Rows.of(square));
     }
 
     @Test
