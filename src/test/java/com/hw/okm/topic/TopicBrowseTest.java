@@ -26,16 +26,22 @@ import org.robolectric.Robolectric;
 /** J33 the topic square (community tab "话题") and the topic list behind it; J37 my topics ("我的" tab). */
 public class TopicBrowseTest extends AppTest {
 
-    @Test
-    public void squareAndTopicList() {
-        login("13900033001");
-        MainActivity main = SpotFeedTest.openTab(1);
+    /** The community tab's 话题 page, once its topics show. */
+    private static View square(MainActivity main) {
         SpotFragment spot = (SpotFragment) main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
         spot.selectTab(2);
         Rows.waitFor(() -> spot.getViewPager().getChildCount() > 2);
         View square = spot.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.hw.okm.fragment.TopicSquareFragment).findFirst().get().getView();
         Rows.waitFor(() -> Rows.of(square).contains("#今天吃什么#"));
+        return square;
+    }
+
+    @Test
+    public void squareAndTopicList() {
+        login("13900033001");
+        MainActivity main = SpotFeedTest.openTab(1);
+        View square = square(main);
         Rows.clearStarted(main);
         Rows.clickIn(square, "城墙故事", R.id.ll_topic_entry);
         Intent list = Rows.next(main);
@@ -57,12 +63,7 @@ public class TopicBrowseTest extends AppTest {
             request(h -> OkmApplication.getApiRequester().createTopic(cookie, null, title, "说点什么", h));
         }
         MainActivity main = SpotFeedTest.openTab(1);
-        SpotFragment spot = (SpotFragment) main.getSupportFragmentManager().findFragmentById(R.id.pager_container);
-        spot.selectTab(2);
-        Rows.waitFor(() -> spot.getViewPager().getChildCount() > 2);
-        View square = spot.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.hw.okm.fragment.TopicSquareFragment).findFirst().get().getView();
-        Rows.waitFor(() -> Rows.of(square).contains("#今天吃什么#"));
+        View square = square(main);
         Rows.click(square, "热门");
         ListView list = square.findViewById(R.id.listView);
         int firstPage = list.getCount();
